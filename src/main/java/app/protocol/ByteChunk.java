@@ -1,0 +1,7 @@
+package app.protocol;
+
+public class ByteChunk {
+    int offset;
+    int length;
+    byte[] data;
+}

@@ -1,0 +1,352 @@
+package app.resources;
+
+/**
+ * These IDs share type byte 0x08. Each name suffix is the ID's low 16 bits in hex, so renaming a
+ * field without changing its value breaks that match.
+ */
+public abstract class DrawableIds {
+    /**
+     * 2131099806 is 0x7F08009E: 0x7F080000 (2131099648) plus 158, hence drawable_009e.
+     */
+    public static int drawable_009e = 2131099806;
+    /**
+     * Declarations come in rows of six interleaved runs, not in ID order. Adjacent lines differ by
+     * dozens of entries, while every sixth line usually steps by one.
+     */
+    public static int drawable_00d2 = 2131099858;
+    public static int drawable_0110 = 2131099920;
+    /**
+     * Entries skip values: 0x014e is followed in its run by 0x0152, so IDs are not contiguous.
+     */
+    public static int drawable_014e = 2131099982;
+    public static int drawable_01ad = 2131100077;
+    public static int drawable_01fa = 2131100154;
+    public static int drawable_009f = 2131099807;
+    public static int drawable_00d3 = 2131099859;
+    public static int drawable_0111 = 2131099921;
+    public static int drawable_0152 = 2131099986;
+    public static int drawable_01ae = 2131100078;
+    public static int drawable_01fb = 2131100155;
+    public static int drawable_00a0 = 2131099808;
+    public static int drawable_00d4 = 2131099860;
+    public static int drawable_0112 = 2131099922;
+    public static int drawable_0153 = 2131099987;
+    public static int drawable_01af = 2131100079;
+    public static int drawable_01fc = 2131100156;
+    public static int drawable_00a1 = 2131099809;
+    public static int drawable_00d5 = 2131099861;
+    public static int drawable_0113 = 2131099923;
+    public static int drawable_0154 = 2131099988;
+    public static int drawable_01b0 = 2131100080;
+    public static int drawable_01fd = 2131100157;
+    public static int drawable_00a2 = 2131099810;
+    public static int drawable_00d6 = 2131099862;
+    public static int drawable_0114 = 2131099924;
+    public static int drawable_0155 = 2131099989;
+    public static int drawable_01b1 = 2131100081;
+    public static int drawable_01fe = 2131100158;
+    public static int drawable_00a3 = 2131099811;
+    public static int drawable_00d7 = 2131099863;
+    public static int drawable_0115 = 2131099925;
+    public static int drawable_0156 = 2131099990;
+    public static int drawable_01b2 = 2131100082;
+    public static int drawable_01ff = 2131100159;
+    public static int drawable_00a4 = 2131099812;
+    public static int drawable_00d8 = 2131099864;
+    public static int drawable_0116 = 2131099926;
+    public static int drawable_0157 = 2131099991;
+    public static int drawable_01b3 = 2131100083;
+    public static int drawable_0200 = 2131100160;
+    public static int drawable_00a5 = 2131099813;
+    public static int drawable_00d9 = 2131099865;
+    public static int drawable_0117 = 2131099927;
+    public static int drawable_0158 = 2131099992;
+    public static int drawable_01b4 = 2131100084;
+    public static int drawable_0201 = 2131100161;
+    public static int drawable_00a6 = 2131099814;
+    public static int drawable_00da = 2131099866;
+    public static int drawable_0118 = 2131099928;
+    public static int drawable_015b = 2131099995;
+    public static int drawable_01b5 = 2131100085;
+    public static int drawable_0202 = 2131100162;
+    public static int drawable_00a7 = 2131099815;
+    public static int drawable_00db = 2131099867;
+    public static int drawable_0119 = 2131099929;
+    public static int drawable_015c = 2131099996;
+    public static int drawable_01b6 = 2131100086;
+    public static int drawable_0203 = 2131100163;
+    public static int drawable_00a8 = 2131099816;
+    public static int drawable_00dc = 2131099868;
+    public static int drawable_011a = 2131099930;
+    public static int drawable_015d = 2131099997;
+    public static int drawable_01b7 = 2131100087;
+    public static int drawable_0204 = 2131100164;
+    public static int drawable_00a9 = 2131099817;
+    public static int drawable_00dd = 2131099869;
+    public static int drawable_011b = 2131099931;
+    public static int drawable_015e = 2131099998;
+    public static int drawable_01b8 = 2131100088;
+    public static int drawable_0205 = 2131100165;
+    public static int drawable_00aa = 2131099818;
+    public static int drawable_00de = 2131099870;
+    public static int drawable_011c = 2131099932;
+    public static int drawable_015f = 2131099999;
+    public static int drawable_01b9 = 2131100089;
+    public static int drawable_0206 = 2131100166;
+    public static int drawable_00ab = 2131099819;
+    public static int drawable_00df = 2131099871;
+    public static int drawable_011d = 2131099933;
+    /**
+     * 2131100000 is 0x7F080160, and 2131100000 minus 2131099648 is 352, or 0x160.
+     */
+    public static int drawable_0160 = 2131100000;
+    public static int drawable_01ba = 2131100090;
+    public static int drawable_0207 = 2131100167;
+    public static int drawable_00ac = 2131099820;
+    public static int drawable_00e0 = 2131099872;
+    public static int drawable_011e = 2131099934;
+    public static int drawable_0161 = 2131100001;
+    public static int drawable_01bb = 2131100091;
+    public static int drawable_0208 = 2131100168;
+    public static int drawable_00ad = 2131099821;
+    public static int drawable_00e1 = 2131099873;
+    public static int drawable_011f = 2131099935;
+    public static int drawable_0162 = 2131100002;
+    public static int drawable_01bc = 2131100092;
+    public static int drawable_0209 = 2131100169;
+    public static int drawable_00ae = 2131099822;
+    public static int drawable_00e2 = 2131099874;
+    public static int drawable_0120 = 2131099936;
+    public static int drawable_0163 = 2131100003;
+    public static int drawable_01bd = 2131100093;
+    public static int drawable_020a = 2131100170;
+    public static int drawable_00af = 2131099823;
+    public static int drawable_00e3 = 2131099875;
+    public static int drawable_0121 = 2131099937;
+    public static int drawable_0166 = 2131100006;
+    public static int drawable_01be = 2131100094;
+    public static int drawable_020b = 2131100171;
+    public static int drawable_00b0 = 2131099824;
+    public static int drawable_00e4 = 2131099876;
+    public static int drawable_0122 = 2131099938;
+    public static int drawable_0168 = 2131100008;
+    public static int drawable_01bf = 2131100095;
+    public static int drawable_020c = 2131100172;
+    public static int drawable_00b1 = 2131099825;
+    public static int drawable_00e5 = 2131099877;
+    public static int drawable_0123 = 2131099939;
+    public static int drawable_016a = 2131100010;
+    public static int drawable_01c0 = 2131100096;
+    public static int drawable_020d = 2131100173;
+    public static int drawable_00b2 = 2131099826;
+    public static int drawable_00e6 = 2131099878;
+    public static int drawable_0124 = 2131099940;
+    public static int drawable_0177 = 2131100023;
+    public static int drawable_01c1 = 2131100097;
+    public static int drawable_020e = 2131100174;
+    public static int drawable_00b3 = 2131099827;
+    public static int drawable_00e7 = 2131099879;
+    public static int drawable_0125 = 2131099941;
+    public static int drawable_0178 = 2131100024;
+    public static int drawable_01c2 = 2131100098;
+    public static int drawable_020f = 2131100175;
+    public static int drawable_00b4 = 2131099828;
+    public static int drawable_00e8 = 2131099880;
+    public static int drawable_0126 = 2131099942;
+    public static int drawable_0179 = 2131100025;
+    public static int drawable_01c3 = 2131100099;
+    public static int drawable_0210 = 2131100176;
+    public static int drawable_00b5 = 2131099829;
+    public static int drawable_00e9 = 2131099881;
+    public static int drawable_0128 = 2131099944;
+    public static int drawable_017c = 2131100028;
+    public static int drawable_01c4 = 2131100100;
+    public static int drawable_0211 = 2131100177;
+    public static int drawable_00b6 = 2131099830;
+    public static int drawable_00ea = 2131099882;
+    public static int drawable_0129 = 2131099945;
+    public static int drawable_0180 = 2131100032;
+    public static int drawable_01c5 = 2131100101;
+    public static int drawable_0212 = 2131100178;
+    public static int drawable_00b7 = 2131099831;
+    public static int drawable_00eb = 2131099883;
+    public static int drawable_012a = 2131099946;
+    public static int drawable_0181 = 2131100033;
+    /**
+     * Here a run jumps from 0x01c5 to 0x01d2, and each row after this point has seven entries.
+     */
+    public static int drawable_01d2 = 2131100114;
+    public static int drawable_0213 = 2131100179;
+    /**
+     * drawable_0071 is the lowest ID in the class but is declared partway down. Nothing may rely
+     * on the first field being the smallest.
+     */
+    public static int drawable_0071 = 2131099761;
+    public static int drawable_00b8 = 2131099832;
+    public static int drawable_00ec = 2131099884;
+    public static int drawable_012b = 2131099947;
+    public static int drawable_0182 = 2131100034;
+    public static int drawable_01d3 = 2131100115;
+    public static int drawable_0214 = 2131100180;
+    public static int drawable_0072 = 2131099762;
+    public static int drawable_00b9 = 2131099833;
+    public static int drawable_00ed = 2131099885;
+    public static int drawable_012c = 2131099948;
+    public static int drawable_0184 = 2131100036;
+    public static int drawable_01d4 = 2131100116;
+    public static int drawable_0215 = 2131100181;
+    public static int drawable_007f = 2131099775;
+    public static int drawable_00ba = 2131099834;
+    public static int drawable_00ee = 2131099886;
+    public static int drawable_012d = 2131099949;
+    public static int drawable_0185 = 2131100037;
+    public static int drawable_01d7 = 2131100119;
+    public static int drawable_0216 = 2131100182;
+    public static int drawable_0080 = 2131099776;
+    public static int drawable_00bb = 2131099835;
+    public static int drawable_00f9 = 2131099897;
+    public static int drawable_012f = 2131099951;
+    public static int drawable_0186 = 2131100038;
+    public static int drawable_01d8 = 2131100120;
+    public static int drawable_0217 = 2131100183;
+    public static int drawable_0083 = 2131099779;
+    public static int drawable_00bc = 2131099836;
+    public static int drawable_00fa = 2131099898;
+    public static int drawable_0130 = 2131099952;
+    public static int drawable_0187 = 2131100039;
+    public static int drawable_01d9 = 2131100121;
+    public static int drawable_0218 = 2131100184;
+    /**
+     * From here rows return to six entries.
+     */
+    public static int drawable_0089 = 2131099785;
+    public static int drawable_00bd = 2131099837;
+    public static int drawable_00fb = 2131099899;
+    public static int drawable_0131 = 2131099953;
+    public static int drawable_0188 = 2131100040;
+    public static int drawable_01da = 2131100122;
+    public static int drawable_008a = 2131099786;
+    public static int drawable_00be = 2131099838;
+    public static int drawable_00fc = 2131099900;
+    public static int drawable_0132 = 2131099954;
+    public static int drawable_0189 = 2131100041;
+    public static int drawable_01db = 2131100123;
+    public static int drawable_008b = 2131099787;
+    public static int drawable_00bf = 2131099839;
+    public static int drawable_00fd = 2131099901;
+    public static int drawable_0133 = 2131099955;
+    public static int drawable_018a = 2131100042;
+    public static int drawable_01dc = 2131100124;
+    public static int drawable_008c = 2131099788;
+    public static int drawable_00c0 = 2131099840;
+    public static int drawable_00fe = 2131099902;
+    public static int drawable_0134 = 2131099956;
+    public static int drawable_018b = 2131100043;
+    public static int drawable_01dd = 2131100125;
+    public static int drawable_008d = 2131099789;
+    public static int drawable_00c1 = 2131099841;
+    public static int drawable_00ff = 2131099903;
+    public static int drawable_0135 = 2131099957;
+    public static int drawable_018c = 2131100044;
+    public static int drawable_01de = 2131100126;
+    public static int drawable_008e = 2131099790;
+    public static int drawable_00c2 = 2131099842;
+    public static int drawable_0100 = 2131099904;
+    public static int drawable_013a = 2131099962;
+    public static int drawable_019d = 2131100061;
+    public static int drawable_01df = 2131100127;
+    public static int drawable_008f = 2131099791;
+    public static int drawable_00c3 = 2131099843;
+    public static int drawable_0101 = 2131099905;
+    public static int drawable_013f = 2131099967;
+    public static int drawable_019e = 2131100062;
+    public static int drawable_01e0 = 2131100128;
+    public static int drawable_0090 = 2131099792;
+    public static int drawable_00c4 = 2131099844;
+    public static int drawable_0102 = 2131099906;
+    public static int drawable_0140 = 2131099968;
+    public static int drawable_019f = 2131100063;
+    public static int drawable_01e1 = 2131100129;
+    public static int drawable_0091 = 2131099793;
+    public static int drawable_00c5 = 2131099845;
+    public static int drawable_0103 = 2131099907;
+    public static int drawable_0141 = 2131099969;
+    public static int drawable_01a0 = 2131100064;
+    public static int drawable_01e2 = 2131100130;
+    public static int drawable_0092 = 2131099794;
+    public static int drawable_00c6 = 2131099846;
+    public static int drawable_0104 = 2131099908;
+    public static int drawable_0142 = 2131099970;
+    public static int drawable_01a1 = 2131100065;
+    public static int drawable_01e3 = 2131100131;
+    public static int drawable_0093 = 2131099795;
+    public static int drawable_00c7 = 2131099847;
+    public static int drawable_0105 = 2131099909;
+    public static int drawable_0143 = 2131099971;
+    public static int drawable_01a2 = 2131100066;
+    public static int drawable_01e4 = 2131100132;
+    public static int drawable_0094 = 2131099796;
+    public static int drawable_00c8 = 2131099848;
+    public static int drawable_0106 = 2131099910;
+    public static int drawable_0144 = 2131099972;
+    public static int drawable_01a3 = 2131100067;
+    public static int drawable_01e5 = 2131100133;
+    public static int drawable_0095 = 2131099797;
+    public static int drawable_00c9 = 2131099849;
+    public static int drawable_0107 = 2131099911;
+    public static int drawable_0145 = 2131099973;
+    public static int drawable_01a4 = 2131100068;
+    public static int drawable_01e6 = 2131100134;
+    public static int drawable_0096 = 2131099798;
+    public static int drawable_00ca = 2131099850;
+    public static int drawable_0108 = 2131099912;
+    public static int drawable_0146 = 2131099974;
+    public static int drawable_01a5 = 2131100069;
+    public static int drawable_01e7 = 2131100135;
+    public static int drawable_0097 = 2131099799;
+    public static int drawable_00cb = 2131099851;
+    public static int drawable_0109 = 2131099913;
+    public static int drawable_0147 = 2131099975;
+    public static int drawable_01a6 = 2131100070;
+    public static int drawable_01e8 = 2131100136;
+    public static int drawable_0098 = 2131099800;
+    public static int drawable_00cc = 2131099852;
+    public static int drawable_010a = 2131099914;
+    public static int drawable_0148 = 2131099976;
+    public static int drawable_01a7 = 2131100071;
+    public static int drawable_01e9 = 2131100137;
+    public static int drawable_0099 = 2131099801;
+    public static int drawable_00cd = 2131099853;
+    public static int drawable_010b = 2131099915;
+    public static int drawable_0149 = 2131099977;
+    public static int drawable_01a8 = 2131100072;
+    /**
+     * 2131100141 is 0x7F0801ED. The run jumps from 0x01e9 here and again to 0x01f6 on the next
+     * row.
+     */
+    public static int drawable_01ed = 2131100141;
+    public static int drawable_009a = 2131099802;
+    public static int drawable_00ce = 2131099854;
+    public static int drawable_010c = 2131099916;
+    public static int drawable_014a = 2131099978;
+    public static int drawable_01a9 = 2131100073;
+    public static int drawable_01f6 = 2131100150;
+    public static int drawable_009b = 2131099803;
+    public static int drawable_00cf = 2131099855;
+    public static int drawable_010d = 2131099917;
+    public static int drawable_014b = 2131099979;
+    public static int drawable_01aa = 2131100074;
+    public static int drawable_01f7 = 2131100151;
+    public static int drawable_009c = 2131099804;
+    public static int drawable_00d0 = 2131099856;
+    public static int drawable_010e = 2131099918;
+    public static int drawable_014c = 2131099980;
+    public static int drawable_01ab = 2131100075;
+    public static int drawable_01f8 = 2131100152;
+    public static int drawable_009d = 2131099805;
+    public static int drawable_00d1 = 2131099857;
+    public static int drawable_010f = 2131099919;
+    public static int drawable_014d = 2131099981;
+    public static int drawable_01ac = 2131100076;
+    public static int drawable_01f9 = 2131100153;
+}

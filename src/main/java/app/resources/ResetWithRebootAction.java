@@ -1,0 +1,49 @@
+package app.resources;
+
+import android.os.Handler;
+
+import app.protocol.ActivityBroadcasts;
+import app.protocol.PacketBuilder;
+import app.protocol.WifiHelper;
+import app.schedule.DateBuffers;
+import app.schedule.SettingsStore;
+
+import com.evmelin.iMobile2.baseClass.AppState;
+import com.evmelin.iMobile2.baseClass.LoadingDialog;
+import com.evmelin.iMobile2.baseClass.MessageDialog;
+
+class ResetWithRebootAction implements MessageDialog.OnButtonClickListener {
+    final ControlPanelPage outer;
+
+    ResetWithRebootAction(ControlPanelPage outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick2() {
+        byte[] resetCommand = PacketBuilder.buildResetCommand();
+        if (Integer.parseInt("0") == 0) {
+            ActivityBroadcasts.handleFrame(resetCommand);
+        }
+        AppState appState = AppState.getInstance();
+        if (!SettingsStore.getLongText().isEmpty()) {
+            WifiHelper.removeSuggestion(appState, SettingsStore.getLongText());
+        }
+        DateBuffers.clearRegion(SettingsStore.headerBytes, 0, 17);
+        DateBuffers.clearRegion(DateBuffers.dataTable, DateBuffers.headerOffset, 17);
+        DateBuffers.clearRegion(SettingsStore.codeBytes, 0, 6);
+        DateBuffers.clearRegion(SettingsStore.textBytes, 0, 33);
+        DateBuffers.clearRegion(SettingsStore.descriptionBytes, 0, 129);
+        SettingsStore.setDescriptionText("");
+        SettingsStore.setLongText("");
+        SettingsStore.writeCacheFile(appState, "");
+        SettingsStore.saveHeader(appState);
+        SettingsStore.saveFlag(appState);
+        SettingsStore.saveLongText(appState);
+        SettingsStore.saveDescriptionBytes(appState);
+        SettingsStore.saveSecondaryBytes(appState);
+        Handler handler = Integer.parseInt("0") == 0 ? outer.handler : null;
+        handler.sendEmptyMessageDelayed(4, 10000L);
+        LoadingDialog.suppress();
+    }
+}

@@ -1,0 +1,120 @@
+package app.resources;
+
+/**
+ * Holds a second table of static int identifiers with the same naming pattern as ResourceIdsA, but
+ * using only suffix 0. Its values run from 2131361820 to 2131361946, which in hex all share the
+ * upper half 0x7F0A. They therefore never equal a value in ResourceIdsA, whose upper half is
+ * 0x7F07. For example, 2131361847 is 0x7F0A0000 + 55, which is 0x7F0A0037. The fields are
+ * non-final, so they can be reassigned at runtime.
+ */
+public abstract class ResourceIdsB
+{
+    public static int idA  = 2131361847;
+    public static int idA0 = 2131361921;
+    public static int idB  = 2131361848;
+    public static int idB0 = 2131361923;
+    public static int idC  = 2131361850;
+    public static int idC0 = 2131361927;
+    public static int idD  = 2131361851;
+    public static int idD0 = 2131361928;
+    public static int idE  = 2131361852;
+    public static int idE0 = 2131361929;
+    public static int idF  = 2131361854;
+    public static int idF0 = 2131361930;
+    public static int idG  = 2131361855;
+    public static int idG0 = 2131361931;
+    public static int idH  = 2131361857;
+    public static int idH0 = 2131361932;
+    public static int idI  = 2131361858;
+    public static int idI0 = 2131361933;
+    public static int idJ  = 2131361859;
+    public static int idJ0 = 2131361934;
+    public static int idK  = 2131361860;
+    public static int idK0 = 2131361937;
+    public static int idL  = 2131361861;
+    public static int idL0 = 2131361938;
+    public static int idM  = 2131361863;
+    public static int idM0 = 2131361939;
+    public static int idN  = 2131361864;
+    public static int idN0 = 2131361940;
+    public static int idO  = 2131361865;
+    public static int idO0 = 2131361941;
+    public static int idP  = 2131361866;
+    public static int idP0 = 2131361942;
+    public static int idQ  = 2131361867;
+    public static int idQ0 = 2131361943;
+    public static int idR  = 2131361868;
+    public static int idR0 = 2131361944;
+    public static int idS  = 2131361869;
+    public static int idS0 = 2131361945;
+    public static int idT  = 2131361870;
+    public static int idT0 = 2131361946;
+    /**
+     * From U onward the upper-case letters have no suffix-0 field. Their plain values continue
+     * upward from 2131361877 and sit above the lower-case suffix-0 block.
+     */
+    public static int idU = 2131361877;
+    public static int idV = 2131361880;
+    public static int idW = 2131361881;
+    public static int idX = 2131361882;
+    public static int idY = 2131361883;
+    public static int idZ = 2131361884;
+    
+    /**
+     * The lower-case plain values, 2131361820 to 2131361846, lie below every other value in this
+     * class. The lower-case suffix-0 values, 2131361885 to 2131361920, fall between the upper-case
+     * plain and upper-case suffix-0 blocks.
+     */
+    public static int idLowA  = 2131361820;
+    public static int idLowA0 = 2131361885;
+    public static int idLowB  = 2131361821;
+    public static int idLowB0 = 2131361886;
+    public static int idLowC  = 2131361822;
+    public static int idLowC0 = 2131361887;
+    public static int idLowD  = 2131361823;
+    public static int idLowD0 = 2131361888;
+    public static int idLowE  = 2131361824;
+    public static int idLowE0 = 2131361890;
+    public static int idLowF  = 2131361825;
+    public static int idLowF0 = 2131361891;
+    public static int idLowG  = 2131361826;
+    public static int idLowG0 = 2131361892;
+    public static int idLowH  = 2131361827;
+    public static int idLowH0 = 2131361893;
+    public static int idLowI  = 2131361828;
+    public static int idLowI0 = 2131361894;
+    public static int idLowJ  = 2131361829;
+    public static int idLowJ0 = 2131361895;
+    public static int idLowK  = 2131361830;
+    public static int idLowK0 = 2131361896;
+    public static int idLowL  = 2131361832;
+    public static int idLowL0 = 2131361897;
+    public static int idLowM  = 2131361833;
+    public static int idLowM0 = 2131361898;
+    public static int idLowN  = 2131361834;
+    public static int idLowN0 = 2131361899;
+    public static int idLowO  = 2131361835;
+    public static int idLowO0 = 2131361900;
+    public static int idLowP  = 2131361836;
+    public static int idLowP0 = 2131361902;
+    public static int idLowQ  = 2131361837;
+    public static int idLowQ0 = 2131361903;
+    public static int idLowR  = 2131361838;
+    public static int idLowR0 = 2131361905;
+    public static int idLowS  = 2131361839;
+    public static int idLowS0 = 2131361906;
+    public static int idLowT  = 2131361840;
+    public static int idLowT0 = 2131361907;
+    public static int idLowU  = 2131361841;
+    public static int idLowU0 = 2131361908;
+    public static int idLowV  = 2131361842;
+    public static int idLowV0 = 2131361909;
+    public static int idLowW  = 2131361843;
+    public static int idLowW0 = 2131361910;
+    public static int idLowX  = 2131361844;
+    public static int idLowX0 = 2131361911;
+    public static int idLowY = 2131361845;
+    public static int idLowY0 = 2131361919;
+    public static int idLowZ  = 2131361846;
+    public static int idLowZ0 = 2131361920;
+}

@@ -1,0 +1,22 @@
+package com.evmelin.iMobile2;
+
+import android.view.View;
+
+import app.resources.AnimRes;
+
+class BackClickListener implements View.OnClickListener
+{
+    final NewHelpAvtivity.HelpMenu helpMenu;
+    final NewHelpAvtivity activity;
+    BackClickListener(NewHelpAvtivity.HelpMenu argHelpMenu, NewHelpAvtivity argctivity)
+    {
+        helpMenu = argHelpMenu;
+        activity= argctivity;
+    }
+    @Override
+    public void onClick(View v)
+    {
+        helpMenu.outerActivity().onBackPressed();
+        helpMenu.activity.overridePendingTransition(AnimRes.close_enter, AnimRes.help_close_exit);
+    }
+}

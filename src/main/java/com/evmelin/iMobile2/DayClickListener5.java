@@ -1,0 +1,23 @@
+package com.evmelin.iMobile2;
+
+import android.view.View;
+
+class DayClickListener5 implements View.OnClickListener {
+    final com.evmelin.iMobile2.DaySelectPanel panel;
+
+    DayClickListener5(com.evmelin.iMobile2.DaySelectPanel daySelectPanel) {
+        this.panel = daySelectPanel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DayClickListener5 dayClickListener5;
+        if (Integer.parseInt("0") != 0) {
+            dayClickListener5 = null;
+        } else {
+            this.panel.toggleDay(5);
+            dayClickListener5 = this;
+        }
+        dayClickListener5.panel.refreshColors(false, 5);
+    }
+}

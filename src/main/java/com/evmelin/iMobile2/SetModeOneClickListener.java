@@ -1,0 +1,83 @@
+package com.evmelin.iMobile2;
+
+import android.view.View;
+
+import app.resources.ResourceIds;
+
+import app.protocol.FrameHandler;
+
+/** Click handler that switches the screen to mode 1. */
+class SetModeOneClickListener implements View.OnClickListener 
+{
+    /** Binds the listener to its panel. */
+    SetModeOneClickListener(com.evmelin.iMobile2.EvacSetTopPanel evacsettoppanel)
+    {
+        super();
+        panel = evacsettoppanel;
+    }
+
+    /** Shows the mode label, stores mode 1, sends 100, hides the main panel, updates the panel and refreshes the power button. */
+    @Override
+    public void onClick(View view)
+    {
+        // The cases run once each, 0 through 6, then step 7 ends the loop; a missing step update
+        // would loop without end.
+        int step = 0;
+        com.evmelin.iMobile2.EvacSetTopPanel owner = null;
+        frmEVACSetTop_16MY screen = null;
+        SetModeOneClickListener setmodeoneclicklistener = null;
+        do
+        {
+switch(step)
+{
+default:
+                break;
+
+case 0:
+                // Kept so step 3 hides the same panel whose label is set here.
+                owner = panel;
+                (panel.labelFive).setText(ResourceIds.modeOneLabel);
+                step = 1;
+                break;
+
+case 1:
+                screen = panel.this$0;
+                // Set before event 100 is sent and before canStartNow is asked, so both see mode
+                // 1.
+                screen.state = 1;
+                step = 2;
+                break;
+
+case 2:
+                // Sent after the mode is stored and before the panel is hidden.
+                FrameHandler.broadcastEvent(100, 0);
+                step = 3;
+                break;
+
+case 3:
+                owner.hideMainPanel();
+                step = 4;
+                break;
+
+case 4:
+                setmodeoneclicklistener = this;
+                panel.updateClock();
+                step = 5;
+                break;
+
+case 5:
+                screen = setmodeoneclicklistener.panel.this$0;
+                step = 6;
+                break;
+
+case 6:
+                // Last step, so the button state follows the mode stored in step 1.
+                screen.setPowerButtonActive(panel.this$0.canStartNow());
+                step = 7;
+                break;
+            }
+        } while(step != 7);
+    }
+
+    final com.evmelin.iMobile2.EvacSetTopPanel panel;
+}

@@ -1,0 +1,24 @@
+package com.evmelin.iMobile2;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class frmEVChargeSet12$ChargeSettingsPanel$HideAnimEndListener extends AnimatorListenerAdapter {
+    final com.evmelin.iMobile2.ChargeSettingsPanel panel;
+
+    frmEVChargeSet12$ChargeSettingsPanel$HideAnimEndListener(com.evmelin.iMobile2.ChargeSettingsPanel ps) {
+        this.panel = ps;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter
+    public void onAnimationEnd(Animator animation) {
+        com.evmelin.iMobile2.ChargeSettingsPanel ps;
+        if (Integer.parseInt("0") != 0) {
+            ps = null;
+        } else {
+            this.panel.setEndWheelsHiding(false);
+            ps = this.panel;
+        }
+        ps.setStartWheelsHiding(false);
+    }
+}
