@@ -44,8 +44,8 @@ public class MenuPopup extends PopupWindowBase {
 
   public void addItem(TextDrawableHolder textDrawableHolder) {
     String text = textDrawableHolder.getText();
-    String flag = "";
-    int parseInt = Integer.parseInt("");
+    String flag = "0";
+    int parseInt = Integer.parseInt("0");
     MenuPopup countTarget = null;
     LayoutInflater layoutInflater;
     if (parseInt != 0) {
@@ -64,13 +64,13 @@ public class MenuPopup extends PopupWindowBase {
       view.setVisibility(8);
     }
     final int position = this.count;
-    int parseInt2 = Integer.parseInt("");
-    String pendingFlag = "";
+    int parseInt2 = Integer.parseInt("0");
+    String pendingFlag = "0";
     int clickStep;
     String stepFlag;
     if (parseInt2 != 0) {
       clickStep = 9;
-      stepFlag = "";
+      stepFlag = "0";
     } else {
       view.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -82,11 +82,11 @@ public class MenuPopup extends PopupWindowBase {
         }
       });
       clickStep = 4;
-      stepFlag = "";
+      stepFlag = "0";
     }
     if (clickStep != 0) {
       view.setFocusable(true);
-      stepFlag = "";
+      stepFlag = "0";
     } else {
       step = clickStep + 13;
     }
@@ -117,9 +117,9 @@ public class MenuPopup extends PopupWindowBase {
   }
 
   public void initLayout(int i) {
-    String flag = "";
-    int parseInt = Integer.parseInt("");
-    String pendingFlag = "";
+    String flag = "0";
+    int parseInt = Integer.parseInt("0");
+    String pendingFlag = "0";
     ViewGroup.LayoutParams layoutParams = null;
     String stepFlag;
     LayoutInflater layoutInflater;
@@ -127,17 +127,17 @@ public class MenuPopup extends PopupWindowBase {
     if (parseInt != 0) {
       step = 12;
       i = 1;
-      stepFlag = "";
+      stepFlag = "0";
       layoutInflater = null;
     } else {
       layoutInflater = this.mInflater;
-      stepFlag = "";
+      stepFlag = "0";
       step = 7;
     }
     int scrollStep = 0;
     if (step != 0) {
       this.rootView = (ViewGroup) layoutInflater.inflate(i, (ViewGroup) null);
-      stepFlag = "";
+      stepFlag = "0";
       step = 0;
     } else {
       step += 10;
@@ -152,12 +152,12 @@ public class MenuPopup extends PopupWindowBase {
       root = this.rootView;
       step += 11;
       containerTarget = this;
-      stepFlag = "";
+      stepFlag = "0";
     }
     ViewGroup viewGroup;
     if (step != 0) {
       viewGroup = (ViewGroup) root.findViewById(ResourceIdsA.itemContainer);
-      stepFlag = "";
+      stepFlag = "0";
       step = 0;
     } else {
       step += 14;
@@ -171,12 +171,12 @@ public class MenuPopup extends PopupWindowBase {
       containerTarget.mContainer = viewGroup;
       backgroundRoot = this.rootView;
       step += 4;
-      stepFlag = "";
+      stepFlag = "0";
     }
     View background;
     if (step != 0) {
       background = (RelativeLayout) backgroundRoot.findViewById(ResourceIdsA.backgroundLayout);
-      stepFlag = "";
+      stepFlag = "0";
       step = 0;
     } else {
       step += 11;
@@ -192,14 +192,14 @@ public class MenuPopup extends PopupWindowBase {
         }
       });
       step += 10;
-      stepFlag = "";
+      stepFlag = "0";
     }
     View scrollRoot;
     MenuPopup scrollTarget;
     if (step != 0) {
       scrollRoot = this.rootView;
       scrollTarget = this;
-      stepFlag = "";
+      stepFlag = "0";
     } else {
       scrollStep = step + 8;
       scrollRoot = null;

@@ -60,27 +60,27 @@ public abstract class PopupWindowBase {
       this.popupWindow.setBackgroundDrawable(drawable);
     }
     PopupWindow window = this.popupWindow;
-    String flag = "";
-    int parseInt = Integer.parseInt("");
-    String pendingFlag = "";
+    String flag = "0";
+    int parseInt = Integer.parseInt("0");
+    String pendingFlag = "0";
     PopupWindowBase outsideTarget = null;
     int step;
     String stepFlag;
     PopupWindowBase heightTarget;
     if (parseInt != 0) {
       step = 4;
-      stepFlag = "";
+      stepFlag = "0";
       heightTarget = null;
     } else {
       window.setWidth(-1);
       heightTarget = this;
-      stepFlag = "";
+      stepFlag = "0";
       step = 8;
     }
     int finalStep = 0;
     if (step != 0) {
       heightTarget.popupWindow.setHeight(-1);
-      stepFlag = "";
+      stepFlag = "0";
       step = 0;
     } else {
       step += 9;

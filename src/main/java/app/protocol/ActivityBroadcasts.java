@@ -57,7 +57,7 @@ public abstract class ActivityBroadcasts {
       LoadingDialog.setState(0);
       boolean valid = AppFlags.firstRun || FrameHandler.enqueueOrReplace(rawFrame);
       int fallbackType;
-      if (Integer.parseInt("") != 0) {
+      if (Integer.parseInt("0") != 0) {
          fallbackType = 1;
       } else {
          LoadingDialog.timeoutMillis = 2000;
@@ -95,31 +95,31 @@ public abstract class ActivityBroadcasts {
          for(int i = 0; i < frame.length; ++i) {
             frame[i] = (byte)(frame[i] ^ iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.attemptCount]);
          }
-         long compareVal = Integer.parseInt("") != 0 ? 1L : (long)iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.attemptCount];
+         long compareVal = Integer.parseInt("0") != 0 ? 1L : (long)iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.attemptCount];
          long keyedByte = (long)((byte)(compareVal ^ (long)246));
          if ((long)frame[0] == keyedByte) {
             // Marker matched: move on to the next key byte
             int inc = iMobile_AppGlobalVar.attemptCount;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                inc++;
                iMobile_AppGlobalVar.attemptCount = inc;
             }
             iMobile_AppGlobalVar.attemptCount = inc % 256;
-            StringBuilder diag = Integer.parseInt("") != 0 ? null : new StringBuilder();
+            StringBuilder diag = Integer.parseInt("0") != 0 ? null : new StringBuilder();
             int labelSeed = StringDecoder.seed();
             String byteStr = labelSeed * 2 % labelSeed != 0 ? u0_2.b(82, "") : "";
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                byteStr = StringDecoder.decode(byteStr, 1711);
             }
             diag.append(byteStr);
             diag.append(iMobile_AppGlobalVar.attemptCount);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                ConnectionManager.logLine(diag.toString());
                diag = new StringBuilder();
             }
             int keySeed = StringDecoder.seed();
             String keyStr = keySeed * 2 % keySeed != 0 ? StringDecoder.decode("", 4) : "";
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                keyStr = StringDecoder.decode(keyStr, -85);
             }
             diag.append(keyStr);

@@ -48,7 +48,7 @@ public class HtmlTagHandler implements Html.TagHandler {
     public void handleTag(final boolean opening, final String tag, final Editable output, final XMLReader xmlReader) {
         int seed = StringDecoder.seed();
         String blockTag = seed * 2 % seed != 0 ? StringDecoder.decode("", 13) : "";
-        if ((Integer.parseInt("") == 0 ? StringDecoder.decode(blockTag, 77) : blockTag).equalsIgnoreCase(tag)) {
+        if ((Integer.parseInt("0") == 0 ? StringDecoder.decode(blockTag, 77) : blockTag).equalsIgnoreCase(tag)) {
             if (opening) {
                 tags.push(new LeadingMarginTag());
             } else {
@@ -85,14 +85,14 @@ public class HtmlTagHandler implements Html.TagHandler {
             }
             Object[] spans = createSpans(output, nesting);
             BlockSpanTag opener;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 spans = null;
                 opener = null;
             } else {
                 opener = findLastSpan(output);
             }
             int start = output.getSpanStart(opener);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 start = 1;
             } else {
                 output.removeSpan(opener);
@@ -100,7 +100,7 @@ public class HtmlTagHandler implements Html.TagHandler {
             // a placeholder character carries the block start span
             output.insert(start, " ");
             int end = 1;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 end = output.length();
             }
 

@@ -36,7 +36,7 @@ public class KeystoreCipher extends SecretKeyStore {
     	try {
 			int storeSeed;
 			int storeShift;
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				storeSeed = 1;
 				storeShift = 1;
 			} else {
@@ -45,7 +45,7 @@ public class KeystoreCipher extends SecretKeyStore {
 			}
 			String storeType = u0_2.b(storeShift, storeSeed * 5 % storeSeed == 0 ? "" : u0_2.b(96, ""));
 			KeyStore keyStore;
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				keyStore = null;
 			} else {
 				keyStore = KeyStore.getInstance(storeType);
@@ -54,7 +54,7 @@ public class KeystoreCipher extends SecretKeyStore {
 			KeyStore.Entry loadedData = keyStore.getEntry(keyString, null);
 			KeyStore.PrivateKeyEntry privateEntry;
 			int cipherShift;
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				privateEntry = null;
 				cipherShift = 0;
 			} else {
@@ -65,7 +65,7 @@ public class KeystoreCipher extends SecretKeyStore {
 			String transformation = u0_2.b(cipherShift, cipherSeed * 3 % cipherSeed != 0 ? StringDecoder.decode("", 38) : "");
 
 			Cipher cipher;
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				cipher = null;
 			} else {
 				cipher = Cipher.getInstance(transformation);
@@ -100,7 +100,7 @@ public class KeystoreCipher extends SecretKeyStore {
 		try {
 			int storeSeed;
 			int storeShift;
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				storeSeed = 1;
 				storeShift = 1;
 			} else {
@@ -109,7 +109,7 @@ public class KeystoreCipher extends SecretKeyStore {
 			}
 			String storeType = u0_2.b(storeShift, storeSeed * 4 % storeSeed != 0 ? u0_2.b(107, "") : "");
 			KeyStore keyStore;
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				keyStore = null;
 			} else {
 				keyStore = KeyStore.getInstance(storeType);
@@ -118,7 +118,7 @@ public class KeystoreCipher extends SecretKeyStore {
 			KeyStore.Entry loadedData = keyStore.getEntry(alias, null);
 			KeyStore.PrivateKeyEntry privateEntry;
 			int cipherShift;
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				privateEntry = null;
 				cipherShift = 0;
 			} else {
@@ -130,7 +130,7 @@ public class KeystoreCipher extends SecretKeyStore {
 			String transformation = u0_2.b(cipherShift, cipherSeed * 2 % cipherSeed != 0 ? u0_2.b(105, "") : "");
 
 			Cipher cipher;
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				cipher = null;
 			} else {
 				cipher = Cipher.getInstance(transformation);
@@ -138,7 +138,7 @@ public class KeystoreCipher extends SecretKeyStore {
 			}
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			CipherOutputStream cipherOutputStream;
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 				byteArrayOutputStream = null;
 				cipherOutputStream = null;
 			} else {
@@ -157,19 +157,19 @@ public class KeystoreCipher extends SecretKeyStore {
 	protected SecretKey createKey() {
 		try {
 			KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
-			if (Integer.parseInt("") == 0) {
+			if (Integer.parseInt("0") == 0) {
 				ks.load(null, null);
 			}
 
 			int algorithmSeed = StringDecoder.seed();
 			String algorithm = algorithmSeed * 5 % algorithmSeed != 0 ? u0_2.b(25, "") : "";
-			if (Integer.parseInt("") == 0) {
+			if (Integer.parseInt("0") == 0) {
 				algorithm = StringDecoder.decode(algorithm, 2255);
 			}
 			KeyGenerator keyGenerator = KeyGenerator.getInstance(algorithm);
 			int randomSeed = StringDecoder.seed();
 			String randomAlgorithm = randomSeed * 5 % randomSeed != 0 ? StringDecoder.decode("", 72) : "";
-			SecureRandom random = SecureRandom.getInstance(Integer.parseInt("") == 0 ? StringDecoder.decode(randomAlgorithm, -22) : randomAlgorithm);
+			SecureRandom random = SecureRandom.getInstance(Integer.parseInt("0") == 0 ? StringDecoder.decode(randomAlgorithm, -22) : randomAlgorithm);
 			random.setSeed(SecureRandom.getSeed(16));
 			keyGenerator.init(128, random);
 			return keyGenerator.generateKey();
@@ -183,7 +183,7 @@ public class KeystoreCipher extends SecretKeyStore {
 	protected SecretKey decodeKey(byte[] encKey) {
 		int seed;
 		int shift;
-		if (Integer.parseInt("") != 0) {
+		if (Integer.parseInt("0") != 0) {
 			seed = 1;
 			shift = 1;
 		} else {
@@ -198,7 +198,7 @@ public class KeystoreCipher extends SecretKeyStore {
 		try {
 			int storeSeed = StringDecoder.seed();
 			String storeType = storeSeed * 2 % storeSeed != 0 ? u0_2.b(5, "") : "";
-			KeyStore keyStore = KeyStore.getInstance(Integer.parseInt("") == 0 ? StringDecoder.decode(storeType, 39) : storeType);
+			KeyStore keyStore = KeyStore.getInstance(Integer.parseInt("0") == 0 ? StringDecoder.decode(storeType, 39) : storeType);
 			keyStore.load(null);
 			int aliasSeed = StringDecoder.seed();
 			boolean exists = keyStore.containsAlias(StringDecoder.decode(aliasSeed * 4 % aliasSeed != 0 ? StringDecoder.decode("", 70) : "", 925));
@@ -208,7 +208,7 @@ public class KeystoreCipher extends SecretKeyStore {
 				if (!exists) {
 					Calendar start = Calendar.getInstance();
 					Calendar end;
-					if (Integer.parseInt("") != 0) {
+					if (Integer.parseInt("0") != 0) {
 						end = null;
 					} else {
 						end = Calendar.getInstance();
@@ -218,7 +218,7 @@ public class KeystoreCipher extends SecretKeyStore {
 					KeyPairGeneratorSpec.Builder builder = new KeyPairGeneratorSpec.Builder(SecretKeyStore.context);
 					int pairAliasSeed;
 					int pairAliasFactor;
-					if (Integer.parseInt("") != 0) {
+					if (Integer.parseInt("0") != 0) {
 						pairAliasSeed = 1;
 						pairAliasFactor = 1;
 					} else {
@@ -228,22 +228,22 @@ public class KeystoreCipher extends SecretKeyStore {
 					builder = builder.setAlias(StringDecoder.decode(pairAliasSeed * pairAliasFactor % pairAliasSeed == 0 ? "" : u0_2.b(68, ""), 4));
 					int subjectSeed = StringDecoder.seed();
 					X500Principal subject = new X500Principal(StringDecoder.decode(subjectSeed * 4 % subjectSeed == 0 ? "" : StringDecoder.decode("", 72), 6));
-					if (Integer.parseInt("") == 0) {
+					if (Integer.parseInt("0") == 0) {
 						builder = builder.setSubject(subject).setSerialNumber(BigInteger.ONE);
 					}
 					builder = builder.setStartDate(start.getTime());
-					if (Integer.parseInt("") == 0) {
+					if (Integer.parseInt("0") == 0) {
 						builder = builder.setEndDate(end.getTime());
 					}
 					KeyPairGeneratorSpec spec = builder.build();
 					int algorithmSeed = StringDecoder.seed();
 					String algorithm = algorithmSeed * 5 % algorithmSeed == 0 ? "" : StringDecoder.decode("", 37);
-					if (Integer.parseInt("") == 0) {
+					if (Integer.parseInt("0") == 0) {
 						algorithm = StringDecoder.decode(algorithm, 5);
 					}
 					int providerSeed = StringDecoder.seed();
 					String provider = providerSeed * 4 % providerSeed != 0 ? StringDecoder.decode("", 116) : "";
-					keyGenerator = KeyPairGenerator.getInstance(algorithm, Integer.parseInt("") == 0 ? StringDecoder.decode(provider, 17) : provider);
+					keyGenerator = KeyPairGenerator.getInstance(algorithm, Integer.parseInt("0") == 0 ? StringDecoder.decode(provider, 17) : provider);
 					keyGenerator.initialize(spec);
 				} else {
 					try {
@@ -254,7 +254,7 @@ public class KeystoreCipher extends SecretKeyStore {
 					catch (Exception e) {
 						Calendar start = Calendar.getInstance();
 						Calendar end;
-						if (Integer.parseInt("") != 0) {
+						if (Integer.parseInt("0") != 0) {
 							start = null;
 							end = null;
 						} else {
@@ -265,7 +265,7 @@ public class KeystoreCipher extends SecretKeyStore {
 						KeyPairGeneratorSpec.Builder builder = new KeyPairGeneratorSpec.Builder(SecretKeyStore.context);
 						int pairAliasSeed;
 						int pairAliasFactor;
-						if (Integer.parseInt("") != 0) {
+						if (Integer.parseInt("0") != 0) {
 							pairAliasSeed = 1;
 							pairAliasFactor = 1;
 						} else {
@@ -275,22 +275,22 @@ public class KeystoreCipher extends SecretKeyStore {
 						builder = builder.setAlias(StringDecoder.decode(pairAliasSeed * pairAliasFactor % pairAliasSeed == 0 ? "" : StringDecoder.decode("", 118), 1071));
 						int subjectSeed = StringDecoder.seed();
 						X500Principal subject = new X500Principal(StringDecoder.decode(subjectSeed * 4 % subjectSeed != 0 ? StringDecoder.decode("", 126) : "", 5));
-						if (Integer.parseInt("") == 0) {
+						if (Integer.parseInt("0") == 0) {
 							builder = builder.setSubject(subject).setSerialNumber(BigInteger.ONE);
 						}
 						builder = builder.setStartDate(start.getTime());
-						if (Integer.parseInt("") == 0) {
+						if (Integer.parseInt("0") == 0) {
 							builder = builder.setEndDate(end.getTime());
 						}
 						KeyPairGeneratorSpec spec = builder.build();
 						int algorithmSeed = StringDecoder.seed();
 						String algorithm = algorithmSeed * 5 % algorithmSeed == 0 ? "" : u0_2.b(47, "");
-						if (Integer.parseInt("") == 0) {
+						if (Integer.parseInt("0") == 0) {
 							algorithm = StringDecoder.decode(algorithm, 1539);
 						}
 						int providerSeed = StringDecoder.seed();
 						String provider = providerSeed * 4 % providerSeed == 0 ? "" : StringDecoder.decode("", 23);
-						keyGenerator = KeyPairGenerator.getInstance(algorithm, Integer.parseInt("") == 0 ? StringDecoder.decode(provider, 63) : provider);
+						keyGenerator = KeyPairGenerator.getInstance(algorithm, Integer.parseInt("0") == 0 ? StringDecoder.decode(provider, 63) : provider);
 						keyGenerator.initialize(spec);
 					}
 				}

@@ -11,11 +11,11 @@ public abstract class PacketBuilder {
         byte[] frame = new byte[6];
         frame[0] = SettingsStore.storedFlag ? DateBuffers.codeC : DateBuffers.codeE;
         frame[1] = 4;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[2] = DateBuffers.codeL;
         }
         frame[3] = 1;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[4] = 0;
         }
         frame[5] = DateBuffers.checksum(frame);
@@ -24,13 +24,13 @@ public abstract class PacketBuilder {
 
     public static byte[] buildFrame(byte deviceType, byte header2, byte header3) {
         byte[] frame = new byte[6];
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
             frame[0] = (byte) (deviceType >> 4 | deviceType << 4);
         }
         frame[1] = 4;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[2] = DateBuffers.codeM;
         }
         frame[3] = header2;
@@ -45,13 +45,13 @@ public abstract class PacketBuilder {
 
     public static byte[] buildShortFrame(byte header2, byte header3) {
         byte[] frame = new byte[6];
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
             frame[0] = DateBuffers.codeG;
         }
         frame[1] = 4;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[2] = DateBuffers.codeM;
         }
         frame[3] = header2;
@@ -70,21 +70,21 @@ public abstract class PacketBuilder {
 
     public static byte[] buildLongFrame(byte flag) {
         byte[] frame = new byte[20];
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
             frame[0] = DateBuffers.codeG;
         }
         frame[1] = 18;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[2] = DateBuffers.codeL;
         }
         frame[3] = DateBuffers.longFrameCommand;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             DateBuffers.copyRegion(frame, 4, DateBuffers.dataTable, DateBuffers.firstBlockOffset, 6);
         }
         frame[10] = flag;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             DateBuffers.copyRegion(frame, 11, DateBuffers.dataTable, DateBuffers.blockOffsetD, 8);
         }
         frame[19] = DateBuffers.checksum(frame);
@@ -101,17 +101,17 @@ public abstract class PacketBuilder {
 
     public static byte[] buildCommandG(byte data) {
         byte[] frame = new byte[6];
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
             frame[0] = DateBuffers.codeG;
         }
         frame[1] = 4;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[2] = DateBuffers.codeL;
         }
         frame[3] = DateBuffers.commandG;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[4] = data;
         }
         frame[5] = DateBuffers.checksum(frame);
@@ -124,13 +124,13 @@ public abstract class PacketBuilder {
 
     public static byte[] buildPayloadFrame(byte[] payload, byte flag) {
         byte[] frame = new byte[12];
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
             frame[0] = DateBuffers.codeK;
         }
         frame[1] = 10;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[2] = DateBuffers.codeL;
         }
         frame[3] = 1;
@@ -150,7 +150,7 @@ public abstract class PacketBuilder {
         int seed;
         int divisor;
         int key;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             seed = 1;
             divisor = 1;
             key = 1;
@@ -165,17 +165,17 @@ public abstract class PacketBuilder {
 
     public static byte[] buildPairFrame(byte param1, byte param2) {
         byte[] frame = new byte[7];
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
             frame[0] = DateBuffers.codeG;
         }
         frame[1] = 5;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[2] = DateBuffers.codeL;
         }
         frame[3] = DateBuffers.pairCommand;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[4] = param1;
         }
         frame[5] = param2;
@@ -185,17 +185,17 @@ public abstract class PacketBuilder {
 
     public static byte[] buildCommandM(byte param) {
         byte[] frame = new byte[6];
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
             frame[0] = DateBuffers.codeI;
         }
         frame[1] = 4;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[2] = DateBuffers.codeL;
         }
         frame[3] = param;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[4] = 0;
         }
         frame[5] = DateBuffers.checksum(frame);
@@ -232,13 +232,13 @@ public abstract class PacketBuilder {
 
     public static byte[] buildDataFrame32(byte[] data) {
         byte[] frame = new byte[37];
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
             frame[0] = DateBuffers.codeG;
         }
         frame[1] = 35;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[2] = DateBuffers.codeL;
         }
         frame[3] = DateBuffers.dataFrame32Command;
@@ -263,13 +263,13 @@ public abstract class PacketBuilder {
 
     public static byte[] buildDataFrameP(byte[] data) {
         byte[] frame = new byte[37];
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
             frame[0] = DateBuffers.codeG;
         }
         frame[1] = 35;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[2] = DateBuffers.codeL;
         }
         frame[3] = DateBuffers.dataFramePCommand;
@@ -282,17 +282,17 @@ public abstract class PacketBuilder {
 
     public static byte[] buildGenericFrame(byte collapseByte, byte flag) {
         byte[] frame = new byte[6];
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
             frame[0] = DateBuffers.codeG;
         }
         frame[1] = 4;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[2] = DateBuffers.codeL;
         }
         frame[3] = collapseByte;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[4] = flag;
         }
         frame[5] = DateBuffers.checksum(frame);

@@ -38,7 +38,7 @@ abstract public class SecretKeyStore {
             byte[] buffer = new byte[512];
             Context context;
             int seed;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 seed = 1;
                 buffer = null;
                 context = null;
@@ -47,12 +47,12 @@ abstract public class SecretKeyStore {
                 seed = StringDecoder.seed();
             }
             String fileName = seed * 4 % seed == 0 ? "" : StringDecoder.decode("", 74);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 fileName = StringDecoder.decode(fileName, 5);
             }
             InputStream fileInputStream = context.openFileInput(fileName);
             DataInputStream dataInputStream = new DataInputStream(fileInputStream);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 dataInputStream = null;
             } else {
                 dataInputStream.read(buffer);
@@ -75,7 +75,7 @@ abstract public class SecretKeyStore {
             Context context = SecretKeyStore.context;
             int seed;
             int nameKey;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 seed = 1;
                 nameKey = 1;
             } else {
@@ -85,13 +85,13 @@ abstract public class SecretKeyStore {
             String filename = u0_2.b(nameKey, seed * 4 % seed == 0 ? "" : StringDecoder.decode("", 105));
             OutputStream dataOutputStream = null;
             OutputStream fileOutputStream;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 fileOutputStream = null;
             } else {
                 fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
             }
             OutputStream wrapper = new DataOutputStream(fileOutputStream);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 wrapper.write(Base64.encode(bytes, 0));
                 dataOutputStream = wrapper;
             }
@@ -112,7 +112,7 @@ abstract public class SecretKeyStore {
             key = loadKey();
             if (key == null) {
                 SecretKeyStore store = null;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     keyGenerated = true;
                     store = this;
                 }

@@ -69,7 +69,7 @@ public class ControlPanelPage extends BaseView {
     private void setupListView() {
         if (menuItems != null) {
             RowAdapter menuAdapter = new RowAdapter(activity, menuItems);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 this.menuAdapter = menuAdapter;
             }
             ListView listView = (ListView) view.findViewById(ViewIds.menuList);
@@ -78,7 +78,7 @@ public class ControlPanelPage extends BaseView {
                 @Override
                 public void onItemClick(AdapterView adapterView, View view, int i, long j) {
                     ControlPanelPage controlPanelPage = ControlPanelPage.this;
-                    ((ListRow) (Integer.parseInt("") != 0 ? null : controlPanelPage.menuItems.get(i))).notifyListener();
+                    ((ListRow) (Integer.parseInt("0") != 0 ? null : controlPanelPage.menuItems.get(i))).notifyListener();
                 }
             });
         }
@@ -86,34 +86,34 @@ public class ControlPanelPage extends BaseView {
 
     private void setupLayout(final BaseActivity baseActivity) {
         View headerView;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             headerView = null;
         } else {
             headerView = (RelativeLayout) view.findViewById(ViewIds.headerLayout);
         }
         if (getScreenWidth() == 2688 && getScreenHeight() == 1280) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) headerView.getLayoutParams();
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 marginLayoutParams = null;
             } else {
                 marginLayoutParams.topMargin = (int) activity.getResources().getDimension(DimenRes.headerTopMargin);
             }
             headerView.setLayoutParams(marginLayoutParams);
         }
-        MyButton myButton = (MyButton) (Integer.parseInt("") != 0 ? null : view.findViewById(ViewIds.helpButton));
+        MyButton myButton = (MyButton) (Integer.parseInt("0") != 0 ? null : view.findViewById(ViewIds.helpButton));
         myButton.setDrawableResources(DrawableIds.helpIcon, DrawableIds.helpIconPressed);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             myButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view2) {
                     Intent intent = new Intent(baseActivity, NewHelpAvtivity.class);
                     BaseActivity baseActivity2 = baseActivity;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         intent = null;
                         baseActivity2 = null;
                     }
                     baseActivity2.startActivityForResult(intent, 101);
-                    BaseActivity baseActivity3 = Integer.parseInt("") == 0 ? ControlPanelPage.this.activity : null;
+                    BaseActivity baseActivity3 = Integer.parseInt("0") == 0 ? ControlPanelPage.this.activity : null;
                     baseActivity3.overridePendingTransition(AnimRes.enterHelp, AnimRes.exitPage);
                 }
             });
@@ -121,7 +121,7 @@ public class ControlPanelPage extends BaseView {
         this.menuItems = new ArrayList();
         if (SettingsStore.firstRun) {
             SwitchRow switchRow = new SwitchRow(ResourceIds.loginTitle, 12);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 switchRow = null;
             } else {
                 switchRow.setMode(1);
@@ -130,8 +130,8 @@ public class ControlPanelPage extends BaseView {
                 @Override
                 public void onItemClick(ListRow listRow) {
                     iMobile_AppGlobalVar.loginMode = 0;
-                    Intent intent = Integer.parseInt("") != 0 ? null : new Intent(baseActivity, Login_Sel.class);
-                    if (Integer.parseInt("") == 0) {
+                    Intent intent = Integer.parseInt("0") != 0 ? null : new Intent(baseActivity, Login_Sel.class);
+                    if (Integer.parseInt("0") == 0) {
                         baseActivity.startActivityForResult(intent, 101);
                     }
                     baseActivity.finish();
@@ -142,7 +142,7 @@ public class ControlPanelPage extends BaseView {
         }
         byte checkByte = SettingsStore.getCheckByte();
         SwitchRow switchRow2;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             switchRow2 = null;
         } else {
             switchRow2 = new SwitchRow(ResourceIds.passwordLockTitle, 0);
@@ -158,21 +158,21 @@ public class ControlPanelPage extends BaseView {
                     }
                     Intent intent = new Intent(baseActivity, BxPswOffOn.class);
                     BaseActivity baseActivity2 = baseActivity;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         intent = null;
                         baseActivity2 = null;
                     }
                     baseActivity2.startActivityForResult(intent, 101);
-                    BaseActivity baseActivity3 = Integer.parseInt("") != 0 ? null : ControlPanelPage.this.activity;
+                    BaseActivity baseActivity3 = Integer.parseInt("0") != 0 ? null : ControlPanelPage.this.activity;
                     baseActivity3.overridePendingTransition(AnimRes.enterPage, AnimRes.exitPage);
                 }
             });
         }
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             this.menuItems.add(switchRow2);
         }
         SwitchRow switchRow3 = new SwitchRow(ResourceIds.changePasswordTitle, 1);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             switchRow3 = null;
         } else {
             switchRow3.setMode(1);
@@ -190,22 +190,22 @@ public class ControlPanelPage extends BaseView {
                 } else {
                     Intent intent = new Intent(baseActivity, BxChangePsw.class);
                     BaseActivity baseActivity2 = baseActivity;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         intent = null;
                         baseActivity2 = null;
                     }
                     baseActivity2.startActivityForResult(intent, 101);
-                    ControlPanelPage controlPanelPage = Integer.parseInt("") != 0 ? null : ControlPanelPage.this;
+                    ControlPanelPage controlPanelPage = Integer.parseInt("0") != 0 ? null : ControlPanelPage.this;
                     controlPanelPage.activity.overridePendingTransition(AnimRes.enterPage, AnimRes.exitPage);
                 }
             }
         });
         ArrayList arrayList = this.menuItems;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             arrayList.add(switchRow3);
         }
         SwitchRow switchRow4 = new SwitchRow(ResourceIds.removeVinTitle, 4);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             switchRow4 = null;
         } else {
             switchRow4.setMode(1);
@@ -223,25 +223,25 @@ public class ControlPanelPage extends BaseView {
                 }
                 Intent intent = new Intent(baseActivity, BxRemoveVin.class);
                 BaseActivity baseActivity2 = baseActivity;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     intent = null;
                     baseActivity2 = null;
                 }
                 baseActivity2.startActivityForResult(intent, 101);
             }
         });
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             this.menuItems.add(switchRow4);
         }
         addSeparator();
         SwitchRow switchRow5;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             switchRow5 = null;
         } else {
             switchRow5 = new SwitchRow(ResourceIds.changeSsidTitle, 2);
         }
         switchRow5.setMode(1);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             switchRow5.setListener(new ItemClickCallback() {
                 @Override
                 public void onItemClick(ListRow listRow) {
@@ -250,11 +250,11 @@ public class ControlPanelPage extends BaseView {
                     }
                     Intent intent = new Intent(baseActivity, BxChangeSSID.class);
                     BaseActivity baseActivity2 = null;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         baseActivity.startActivityForResult(intent, 101);
-                        baseActivity2 = Integer.parseInt("") != 0 ? null : ControlPanelPage.this.activity;
+                        baseActivity2 = Integer.parseInt("0") != 0 ? null : ControlPanelPage.this.activity;
                     }
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         baseActivity2.overridePendingTransition(AnimRes.enterPage, AnimRes.exitPage);
                     }
                 }
@@ -264,7 +264,7 @@ public class ControlPanelPage extends BaseView {
         byte flags = BitReader.readByte(DateBuffers.flagsIndex);
         if (!SettingsStore.storedFlag || SettingsStore.firstRun || (!SettingsStore.firstRun && (flags & 4) == 4)) {
             SwitchRow switchRow6 = new SwitchRow(ResourceIds.wlanPasswordTitle, 3);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 switchRow6 = null;
             } else {
                 switchRow6.setMode(1);
@@ -277,11 +277,11 @@ public class ControlPanelPage extends BaseView {
                     }
                     Intent intent = new Intent(baseActivity, ChangeWlanPasswordStepOneActivity.class);
                     BaseActivity baseActivity2 = baseActivity;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         baseActivity2.startActivityForResult(intent, 101);
-                        baseActivity2 = Integer.parseInt("") != 0 ? null : ControlPanelPage.this.activity;
+                        baseActivity2 = Integer.parseInt("0") != 0 ? null : ControlPanelPage.this.activity;
                     }
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         baseActivity2.overridePendingTransition(AnimRes.enterPage, AnimRes.exitPage);
                     }
                 }
@@ -289,7 +289,7 @@ public class ControlPanelPage extends BaseView {
             this.menuItems.add(switchRow6);
         }
         SwitchRow switchRow8 = new SwitchRow(ResourceIds.wifiConnectionTitle, 5);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             switchRow8 = null;
         } else {
             switchRow8.setMode(1);
@@ -302,11 +302,11 @@ public class ControlPanelPage extends BaseView {
                 }
                 Intent intent = new Intent(baseActivity, BxWifiConnectionSetting.class);
                 BaseActivity baseActivity2 = null;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     baseActivity.startActivityForResult(intent, 101);
-                    baseActivity2 = Integer.parseInt("") != 0 ? null : ControlPanelPage.this.activity;
+                    baseActivity2 = Integer.parseInt("0") != 0 ? null : ControlPanelPage.this.activity;
                 }
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     baseActivity2.overridePendingTransition(AnimRes.enterPage, AnimRes.exitPage);
                 }
             }
@@ -315,7 +315,7 @@ public class ControlPanelPage extends BaseView {
             this.menuItems.add(switchRow8);
         }
         SwitchRow switchRow9 = new SwitchRow(ResourceIds.channelTitle, 6);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             switchRow9 = null;
         } else {
             switchRow9.setMode(1);
@@ -328,28 +328,28 @@ public class ControlPanelPage extends BaseView {
                 }
                 Intent intent = new Intent(baseActivity, Bxchannelchange.class);
                 BaseActivity baseActivity2 = baseActivity;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     baseActivity2.startActivityForResult(intent, 101);
-                    baseActivity2 = Integer.parseInt("") != 0 ? null : ControlPanelPage.this.activity;
+                    baseActivity2 = Integer.parseInt("0") != 0 ? null : ControlPanelPage.this.activity;
                 }
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     baseActivity2.overridePendingTransition(AnimRes.enterPage, AnimRes.exitPage);
                 }
             }
         });
         ArrayList arrayList4 = this.menuItems;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             arrayList4.add(switchRow9);
         }
         addSeparator();
         SwitchRow switchRow11;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             switchRow11 = null;
         } else {
             switchRow11 = new SwitchRow(ResourceIds.carSettingTitle, 7);
         }
         switchRow11.setMode(1);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             switchRow11.setListener(new ItemClickCallback() {
                 @Override
                 public void onItemClick(ListRow listRow) {
@@ -358,7 +358,7 @@ public class ControlPanelPage extends BaseView {
                     }
                     if (ControlPanelPage.this.isCarSettingAllowed()) {
                         Intent intent = new Intent(baseActivity, BxCarSetting.class);
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             baseActivity.startActivityForResult(intent, 101);
                         }
                         ControlPanelPage.this.activity.overridePendingTransition(AnimRes.enterPage, AnimRes.exitPage);
@@ -367,12 +367,12 @@ public class ControlPanelPage extends BaseView {
             });
         }
         this.menuItems.add(switchRow11);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             addSeparator();
         }
         if ((BitReader.readByte(DateBuffers.extraFlagsIndex) & 0x10) == 16) {
             SwitchRow switchRow12 = new SwitchRow(ResourceIds.powerSupplyTitle, 13);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 switchRow12 = null;
             } else {
                 switchRow12.setMode(1);
@@ -382,7 +382,7 @@ public class ControlPanelPage extends BaseView {
             addSeparator();
         }
         SwitchRow switchRow13 = new SwitchRow(ResourceIds.alarmHistoryTitle, 8);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             switchRow13 = null;
         } else {
             switchRow13.setMode(1);
@@ -395,20 +395,20 @@ public class ControlPanelPage extends BaseView {
                 }
                 Intent intent = new Intent(baseActivity, BxShowAlarmHistory.class);
                 BaseActivity baseActivity2 = baseActivity;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     baseActivity2.startActivityForResult(intent, 101);
-                    baseActivity2 = Integer.parseInt("") != 0 ? null : ControlPanelPage.this.activity;
+                    baseActivity2 = Integer.parseInt("0") != 0 ? null : ControlPanelPage.this.activity;
                 }
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     baseActivity2.overridePendingTransition(AnimRes.enterPage, AnimRes.exitPage);
                 }
             }
         });
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             this.menuItems.add(switchRow13);
         }
         SwitchRow switchRow14 = new SwitchRow(ResourceIds.linkTitle, 14);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             switchRow14 = null;
         } else {
             switchRow14.setMode(1);
@@ -420,30 +420,30 @@ public class ControlPanelPage extends BaseView {
                 Intent intent = new Intent();
                 int key = u0_2.a();
                 intent.setAction(u0_2.b(-103, key * 4 % key != 0 ? u0_2.b(27, "") : ""));
-                Uri uri = Uri.parse((Integer.parseInt("") != 0 ? null : baseActivity).getString(ResourceIds.linkUrl));
-                if (Integer.parseInt("") == 0) {
+                Uri uri = Uri.parse((Integer.parseInt("0") != 0 ? null : baseActivity).getString(ResourceIds.linkUrl));
+                if (Integer.parseInt("0") == 0) {
                     intent.setData(uri);
                 }
                 baseActivity.startActivity(intent);
             }
         });
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             switchRow14 = null;
         } else {
             this.menuItems.add(switchRow14);
         }
         SwitchRow switchRow15 = new SwitchRow(ResourceIds.openSourceTitle, 15);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             switchRow15 = null;
         } else {
             switchRow15.setMode(1);
         }
         switchRow15.setListener(new OpenSourceClickHandler(this, baseActivity));
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             this.menuItems.add(switchRow15);
         }
         SwitchRow switchRow16 = new SwitchRow(ResourceIds.versionTitle, 9);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             switchRow16 = null;
         } else {
             switchRow16.setMode(1);
@@ -453,23 +453,23 @@ public class ControlPanelPage extends BaseView {
             public void onItemClick(ListRow listRow) {
                 Intent intent = new Intent(baseActivity, BxShowAllVersion.class);
                 BaseActivity baseActivity2 = baseActivity;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     baseActivity2.startActivityForResult(intent, 101);
-                    baseActivity2 = Integer.parseInt("") != 0 ? null : ControlPanelPage.this.activity;
+                    baseActivity2 = Integer.parseInt("0") != 0 ? null : ControlPanelPage.this.activity;
                 }
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     baseActivity2.overridePendingTransition(AnimRes.enterPage, AnimRes.exitPage);
                 }
             }
         });
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             this.menuItems.add(switchRow16);
         }
         addSeparator();
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             new SwitchRow(ResourceIds.hiddenRowTitle, 10);
         }
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             byte altState = DateBuffers.dataTable[DateBuffers.altStateIndex];
         }
         if (ConnectionManager.debugEnabled) {
@@ -487,21 +487,21 @@ public class ControlPanelPage extends BaseView {
 
     void showFirstDialog() {
         MessageDialog messageDialog = new MessageDialog(activity);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             messageDialog = null;
         } else {
             this.dialog = messageDialog;
         }
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             messageDialog.buildDialog(0, ResourceIds.confirmResetWifiMessage, false);
             messageDialog = this.dialog;
         }
         messageDialog.initDelayedDismiss();
         messageDialog = this.dialog;
-        ForgetWifiAction forgetWifiAction = Integer.parseInt("") != 0 ? null : new ForgetWifiAction(this);
+        ForgetWifiAction forgetWifiAction = Integer.parseInt("0") != 0 ? null : new ForgetWifiAction(this);
         messageDialog.setPositiveListener(forgetWifiAction);
         messageDialog = this.dialog;
-        messageDialog.setNegativeListener(Integer.parseInt("") == 0 ? new MessageDialog.OnButtonClickListener() {
+        messageDialog.setNegativeListener(Integer.parseInt("0") == 0 ? new MessageDialog.OnButtonClickListener() {
             @Override
             public void onClick2() {
                 ControlPanelPage.this.dialog.dismiss();
@@ -530,17 +530,17 @@ public class ControlPanelPage extends BaseView {
 
     @Override
     public void onLoad() {
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             ((FrmMain) activity).setStatusMessage(activity.getString(ResourceIds.pageTitle));
         }
         BaseActivity baseActivity = this.activity;
         RowAdapter rowAdapter = null;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             setupLayout(baseActivity);
             rowAdapter = this.menuAdapter;
         }
         rowAdapter.setItems(this.menuItems);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             this.menuAdapter.notifyDataSetChanged();
         }
         byte checkByte = SettingsStore.getCheckByte();
@@ -584,7 +584,7 @@ public class ControlPanelPage extends BaseView {
 
     void addSeparator() {
         ToggleRow toggleRow = new ToggleRow(0, -2);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             toggleRow = null;
         } else {
             toggleRow.setStyle(1);
@@ -598,12 +598,12 @@ public class ControlPanelPage extends BaseView {
         boolean wlanPasswordSupported = !SettingsStore.firstRun && (flags & 4) == 4;
         (this.dialog = new MessageDialog(activity)).buildDialog(0,
                 wlanPasswordSupported ? ResourceIds.confirmResetWifiMessage : ResourceIds.confirmResetMessage, false);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             this.dialog.initDelayedDismiss();
         }
         MessageDialog messageDialog = this.dialog;
         ResetWithRebootAction resetWithRebootAction = new ResetWithRebootAction(this);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             messageDialog.setPositiveListener(resetWithRebootAction);
             messageDialog = this.dialog;
         }
@@ -618,12 +618,12 @@ public class ControlPanelPage extends BaseView {
 
     void showLogoutDialog() {
         MessageDialog messageDialog = new MessageDialog(activity);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             messageDialog = null;
         } else {
             this.dialog = messageDialog;
         }
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             messageDialog.buildDialog(0, ResourceIds.confirmRemoveMessage, false);
             messageDialog = this.dialog;
         }
@@ -648,7 +648,7 @@ public class ControlPanelPage extends BaseView {
             };
         }
         messageDialog2.setPositiveListener(onButtonClickListener);
-        this.dialog.setNegativeListener(Integer.parseInt("") == 0 ? new MessageDialog.OnButtonClickListener() {
+        this.dialog.setNegativeListener(Integer.parseInt("0") == 0 ? new MessageDialog.OnButtonClickListener() {
             @Override
             public void onClick2() {
                 ControlPanelPage.this.dialog.dismiss();

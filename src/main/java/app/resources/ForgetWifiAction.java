@@ -46,14 +46,14 @@ class ForgetWifiAction implements MessageDialog.OnButtonClickListener {
             String[] permissions = new String[2];
             int key3 = u0_2.a();
             String firstPermission = u0_2.b(17 * 61, key3 * 4 % key3 != 0 ? StringDecoder.decode("", 23) : "");
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 permissions[0] = firstPermission;
             }
             int key4 = u0_2.a();
             permissions[1] = u0_2.b(117, key4 * 5 % key4 == 0 ? "" : StringDecoder.decode("", 30));
         }
         byte[] resetCommand = PacketBuilder.buildResetCommand();
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             ActivityBroadcasts.handleFrame(resetCommand);
         }
         WifiManager wifiManager = WifiHelper.getWifiManager(context);
@@ -65,7 +65,7 @@ class ForgetWifiAction implements MessageDialog.OnButtonClickListener {
         }
         if (configuredNetworks != null) {
             for (WifiConfiguration wifiConfiguration : configuredNetworks) {
-                String ssid = Integer.parseInt("") != 0 ? null : wifiConfiguration.SSID;
+                String ssid = Integer.parseInt("0") != 0 ? null : wifiConfiguration.SSID;
                 String normalizedSsid = WifiHelper.normalizeSsid(ssid);
                 if (SettingsStore.getLongText().equals(normalizedSsid)) {
                     wifiManager.removeNetwork(wifiConfiguration.networkId);
@@ -89,7 +89,7 @@ class ForgetWifiAction implements MessageDialog.OnButtonClickListener {
         SettingsStore.saveLongText(context);
         SettingsStore.saveDescriptionBytes(context);
         SettingsStore.saveSecondaryBytes(context);
-        Handler handler = Integer.parseInt("") == 0 ? outer.handler : null;
+        Handler handler = Integer.parseInt("0") == 0 ? outer.handler : null;
         handler.sendEmptyMessageDelayed(4, 10000L);
         LoadingDialog.suppress();
     }

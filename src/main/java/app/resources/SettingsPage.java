@@ -150,13 +150,13 @@ public class SettingsPage extends BaseView {
                     Intent intent = new Intent();
                     int extraSeed = u0_2.a();
                     intent.putExtra(u0_2.b(19, extraSeed * 2 % extraSeed == 0 ? "" : StringDecoder.decode("", 46)), getMode());
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         intent.setClass(activity, frmEVACSet20.class);
                     }
                     activity.startActivityForResult(intent, 101);
                     activity.overridePendingTransition(AnimRes.enterPage, AnimRes.holdPage);
                 } else {
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         PreferenceStore.markVisited(activity, FrmSetting_AirConditioning.pageKey);
                     }
                     Intent intent = new Intent();
@@ -193,7 +193,7 @@ public class SettingsPage extends BaseView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     intent.setClass(activity, NewHelpAvtivity.class);
                 }
                 activity.startActivity(intent);
@@ -289,7 +289,7 @@ public class SettingsPage extends BaseView {
     }
 
     private void initAnimator() {
-        animationView = (Integer.parseInt("") != 0) ? null : (LottieAnimationView) view.findViewById(ResourceIdsA.animationView);
+        animationView = (Integer.parseInt("0") != 0) ? null : (LottieAnimationView) view.findViewById(ResourceIdsA.animationView);
         int[] values = new int[2];
         values[0] = 1000;
         values[1] = 0;
@@ -318,7 +318,7 @@ public class SettingsPage extends BaseView {
 
     private void resetAndSendCommand() {
         if (SettingsStore.demoMode) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 DateBuffers.dataTable[DateBuffers.runningIndex] = 0;
             }
             DateBuffers.dataTable[DateBuffers.cleaningIndex] = 0;
@@ -328,7 +328,7 @@ public class SettingsPage extends BaseView {
     }
 
     private String buildDateText() {
-        short dateIndex = (Integer.parseInt("") != 0) ? 1 : DateBuffers.dateIndex;
+        short dateIndex = (Integer.parseInt("0") != 0) ? 1 : DateBuffers.dateIndex;
         int year = DateBuffers.dataTable[dateIndex] + 2000;
         byte month = DateBuffers.dataTable[dateIndex + 1];
         byte day = DateBuffers.dataTable[dateIndex + 2];
@@ -340,7 +340,7 @@ public class SettingsPage extends BaseView {
             dateStr = StringDecoder.decode(seed * 5 % seed != 0 ? u0_2.b(44, "") : "", -65);
         } else {
             Calendar calendar = Calendar.getInstance();
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 calendar.set(year, month - 1, day, hour, minute);
             }
             long millis = calendar.getTime().getTime();
@@ -351,7 +351,7 @@ public class SettingsPage extends BaseView {
             if (Locale.getDefault().getLanguage() != null) {
                 String lang = Locale.getDefault().getLanguage();
                 int seed = 1;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     lang = lang.trim();
                     seed = StringDecoder.seed();
                 }
@@ -366,7 +366,7 @@ public class SettingsPage extends BaseView {
 
     public int getDelayMinutes(int delayCode) {
         int[] minutes = new int[12];
-        minutes[0] = (Integer.parseInt("") != 0) ? 1 : 0;
+        minutes[0] = (Integer.parseInt("0") != 0) ? 1 : 0;
         minutes[1] = 5;
         minutes[2] = 10;
         minutes[3] = 20;
@@ -387,7 +387,7 @@ public class SettingsPage extends BaseView {
 
     public byte[] buildQueryCommand() {
         byte[] frame = new byte[9];
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             frame[0] = DateBuffers.packetStart;
         }
         frame[1] = 7;
@@ -419,14 +419,14 @@ public class SettingsPage extends BaseView {
         byte cleaningFlag = BitReader.getByteAt(DateBuffers.cleaningIndex);
         if (dryingFlag == 0 && cleaningFlag == 0) {
             MessageDialog messageDialog = new MessageDialog(activity);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 messageDialog.buildDialog(0, ResourceIds.msgConfirmSetup, false);
             }
             messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
                 public void onClick2() {
                     Intent intent = new Intent();
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         intent.setClass(activity, frmEVACSetTop.class);
                     }
                     activity.startActivity(intent);
@@ -441,7 +441,7 @@ public class SettingsPage extends BaseView {
             messageDialog.show();
         } else {
             Intent intent = new Intent();
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 intent.setClass(activity, frmEVACSetTop.class);
             }
             activity.startActivity(intent);
@@ -456,7 +456,7 @@ public class SettingsPage extends BaseView {
             return;
         }
         byte active;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             active = 0;
         } else {
             confirmPending = false;
@@ -469,17 +469,17 @@ public class SettingsPage extends BaseView {
         }
 
         if (confirmPending) {
-            ActivityBroadcasts.handleFrame((Integer.parseInt("") != 0) ? null : PacketBuilder.buildSetupCommand((byte) 1));
+            ActivityBroadcasts.handleFrame((Integer.parseInt("0") != 0) ? null : PacketBuilder.buildSetupCommand((byte) 1));
         } else {
             MessageDialog messageDialog = new MessageDialog(activity);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 messageDialog.buildDialog(0, ResourceIds.msgConfirmSetup, false);
             }
             messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
                 public void onClick2() {
                     Intent intent = new Intent();
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         intent.setClass(activity, frmEVACSetTop_16MY.class);
                     }
                     activity.startActivity(intent);
@@ -515,37 +515,37 @@ public class SettingsPage extends BaseView {
             }
             int next;
             if (what == 111) {
-                FrameHandler handler = (Integer.parseInt("") != 0) ? null : this;
+                FrameHandler handler = (Integer.parseInt("0") != 0) ? null : this;
                 SettingsPage.this.frameIndex++;
                 handler.getOuter().frameIndex = SettingsPage.this.frameIndex % SettingsPage.this.cycleLength;
                 SettingsPage.this.frameViewBottom.setImageResource(SettingsPage.this.frameResIdsA[SettingsPage.this.frameIndex]);
                 next = 111;
             } else if (what == 222) {
-                FrameHandler handler = (Integer.parseInt("") != 0) ? null : this;
+                FrameHandler handler = (Integer.parseInt("0") != 0) ? null : this;
                 SettingsPage.this.frameIndex++;
                 handler.getOuter().frameIndex = SettingsPage.this.frameIndex % SettingsPage.this.cycleLength;
                 SettingsPage.this.frameViewBottom.setImageResource(SettingsPage.this.frameResIdsB[SettingsPage.this.frameIndex]);
                 next = 222;
             } else if (what == 333) {
-                FrameHandler handler = (Integer.parseInt("") != 0) ? null : this;
+                FrameHandler handler = (Integer.parseInt("0") != 0) ? null : this;
                 SettingsPage.this.frameIndex++;
                 handler.getOuter().frameIndex = SettingsPage.this.frameIndex % SettingsPage.this.cycleLength;
                 SettingsPage.this.frameViewTop.setImageResource(SettingsPage.this.frameResIdsC[SettingsPage.this.frameIndex]);
                 next = 333;
             } else if (what == 444) {
-                FrameHandler handler = (Integer.parseInt("") != 0) ? null : this;
+                FrameHandler handler = (Integer.parseInt("0") != 0) ? null : this;
                 SettingsPage.this.frameIndex++;
                 handler.getOuter().frameIndex = SettingsPage.this.frameIndex % SettingsPage.this.cycleLengthAlt;
                 SettingsPage.this.frameViewBottom.setImageResource(SettingsPage.this.frameResIdsD[SettingsPage.this.frameIndex]);
                 next = 444;
             } else if (what == 555) {
-                FrameHandler handler = (Integer.parseInt("") != 0) ? null : this;
+                FrameHandler handler = (Integer.parseInt("0") != 0) ? null : this;
                 SettingsPage.this.frameIndex++;
                 handler.getOuter().frameIndex = SettingsPage.this.frameIndex % SettingsPage.this.cycleLengthAlt;
                 SettingsPage.this.frameViewBottom.setImageResource(SettingsPage.this.frameResIdsE[SettingsPage.this.frameIndex]);
                 next = 555;
             } else if (what == 666) {
-                FrameHandler handler = (Integer.parseInt("") != 0) ? null : this;
+                FrameHandler handler = (Integer.parseInt("0") != 0) ? null : this;
                 SettingsPage.this.frameIndex++;
                 handler.getOuter().frameIndex = SettingsPage.this.frameIndex % SettingsPage.this.cycleLengthAlt;
                 SettingsPage.this.frameViewTop.setImageResource(SettingsPage.this.frameResIdsF[SettingsPage.this.frameIndex]);
@@ -573,7 +573,7 @@ public class SettingsPage extends BaseView {
             return;
         }
 
-        byte checkOP = (Integer.parseInt("") != 0) ? 1 : BitReader.getByteAt(DateBuffers.modeIndex);
+        byte checkOP = (Integer.parseInt("0") != 0) ? 1 : BitReader.getByteAt(DateBuffers.modeIndex);
         byte checkMode = BitReader.getByteAt(DateBuffers.evacModeIndex);
         boolean isOpenAlertBox;
         if (SettingsStore.isEvac20())
@@ -588,7 +588,7 @@ public class SettingsPage extends BaseView {
                 DateBuffers.dataTable[DateBuffers.modeIndex] = (byte) (isOpenAlertBox ? 1 : 2);
             }
             byte switchValue = (byte) (isOpenAlertBox ? 1 : 2);
-            ActivityBroadcasts.handleFrame((Integer.parseInt("") != 0) ? null : PacketBuilder.buildSwitchCommand(switchValue));
+            ActivityBroadcasts.handleFrame((Integer.parseInt("0") != 0) ? null : PacketBuilder.buildSwitchCommand(switchValue));
             return;
         }
 
@@ -603,7 +603,7 @@ public class SettingsPage extends BaseView {
         if (!hasAnySchedule()) {
             DateBuffers.initialize();
             dialogsEnabled = !hasAnySchedule();
-            if (Integer.parseInt("") == 0)
+            if (Integer.parseInt("0") == 0)
                 frameHandler.sendEmptyMessage(11);
             return;
         }
@@ -624,7 +624,7 @@ public class SettingsPage extends BaseView {
 
             if (checkMode == 1) {
                 MessageDialog messageDialog = new MessageDialog(activity);
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     messageDialog.buildDialog(0, ResourceIds.msgConfirmStop, false);
                 }
                 messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
@@ -641,7 +641,7 @@ public class SettingsPage extends BaseView {
     }
 
     private String formatScheduleText(int dayFlag) {
-        int hrs = Integer.parseInt("") != 0 ? 1 : BitReader.readInt5(DateBuffers.scheduleHourIndex, dayFlag);
+        int hrs = Integer.parseInt("0") != 0 ? 1 : BitReader.readInt5(DateBuffers.scheduleHourIndex, dayFlag);
         int min = BitReader.readInt3(DateBuffers.scheduleMinuteIndex, dayFlag);
         if (hrs >= 24 || min >= 6) {
             return "";
@@ -671,7 +671,7 @@ public class SettingsPage extends BaseView {
 
     private String getNextScheduleText() {
         Calendar weekDay = Calendar.getInstance();
-        int todayFlag = ((Integer.parseInt("") != 0) ? 1 : weekDay.get(Calendar.DAY_OF_WEEK)) - 1;
+        int todayFlag = ((Integer.parseInt("0") != 0) ? 1 : weekDay.get(Calendar.DAY_OF_WEEK)) - 1;
 
         for (int day = todayFlag; day < 7; day++) {
             boolean today = (day == todayFlag);
@@ -690,7 +690,7 @@ public class SettingsPage extends BaseView {
 
     private boolean hasAnyDaySchedule() {
         byte[] dateBytes = new byte[2];
-        int first = (Integer.parseInt("") != 0) ? 1 : 0;
+        int first = (Integer.parseInt("0") != 0) ? 1 : 0;
         dateBytes[first] = 0;
         dateBytes[1] = 0;
 
@@ -715,7 +715,7 @@ public class SettingsPage extends BaseView {
 
     private boolean hasActiveTimer() {
         for (int i = 0; i < 5; i++) {
-            short cursor = (Integer.parseInt("") != 0) ? 1 : (short) (DateBuffers.timerIndex + i * 3);
+            short cursor = (Integer.parseInt("0") != 0) ? 1 : (short) (DateBuffers.timerIndex + i * 3);
             byte[] timerBytes = BitReader.readBytes(cursor, 3);
             if (SettingsStore.timerState(4, timerBytes) == 1) {
                 return true;
@@ -726,7 +726,7 @@ public class SettingsPage extends BaseView {
 
     public boolean isLocked() {
         byte sysStatusA = BitReader.getByteAt(DateBuffers.systemStateIndex);
-        byte sysStatusB = (Integer.parseInt("") != 0) ? 1 : BitReader.getByteAt(DateBuffers.subStateIndex);
+        byte sysStatusB = (Integer.parseInt("0") != 0) ? 1 : BitReader.getByteAt(DateBuffers.subStateIndex);
         byte sysStatusC = BitReader.getByteAt(DateBuffers.connectionIndex);
         int connectionValue = this.readUnsignedShort();
         return sysStatusA == 3 ||
@@ -737,7 +737,7 @@ public class SettingsPage extends BaseView {
     }
 
     boolean isSlotAvailable(int day, boolean isToday) {
-        int hour = Integer.parseInt("") != 0 ? 1 : BitReader.readInt5(DateBuffers.scheduleHourIndex, day);
+        int hour = Integer.parseInt("0") != 0 ? 1 : BitReader.readInt5(DateBuffers.scheduleHourIndex, day);
         int min = BitReader.readInt3(DateBuffers.scheduleMinuteIndex, day);
         if (hour >= 24 || min >= 6) {
             return false;
@@ -754,7 +754,7 @@ public class SettingsPage extends BaseView {
     }
 
     private void refreshStatus() {
-        byte cleaning = (Integer.parseInt("") != 0) ? 0 : DateBuffers.statusTable[DateBuffers.cleaningIndex];
+        byte cleaning = (Integer.parseInt("0") != 0) ? 0 : DateBuffers.statusTable[DateBuffers.cleaningIndex];
         byte running = DateBuffers.statusTable[DateBuffers.runningIndex];
         byte modeValue = DateBuffers.statusTable[DateBuffers.modeIndex];
         byte phase = DateBuffers.statusTable[DateBuffers.phaseIndex];
@@ -792,7 +792,7 @@ public class SettingsPage extends BaseView {
         } else {
             ledSlot = BitReader.getByteAt(DateBuffers.levelIndex) & 0x0F;
         }
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             updateFrameState(ledSlot, state);
         }
 
@@ -930,7 +930,7 @@ public class SettingsPage extends BaseView {
                 statusText.setText(" ");
             }
         }
-        byte evacMode = (Integer.parseInt("") != 0) ? 1 : DateBuffers.dataTable[DateBuffers.evacModeIndex];
+        byte evacMode = (Integer.parseInt("0") != 0) ? 1 : DateBuffers.dataTable[DateBuffers.evacModeIndex];
         if (BitReader.getByteAt(DateBuffers.cleaningIndex) == 1) {
             setStatusIcon(3);
         } else if (evacMode == 2) {
@@ -1134,7 +1134,7 @@ public class SettingsPage extends BaseView {
     private void updateFrameState(int ledVal, int modeVal) {
         switch (ledVal) {
             case 0:
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     firstPlaying = false;
                 }
                 firstFinished = false;
@@ -1166,7 +1166,7 @@ public class SettingsPage extends BaseView {
                 actionButton.setDrawables(DrawableIds.actionButtonDefault, DrawableIds.actionButtonDefault);
                 break;
             case 1:
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     firstPlaying = false;
                 }
                 firstFinished = false;
@@ -1222,7 +1222,7 @@ public class SettingsPage extends BaseView {
                 }
                 break;
             case 2:
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     firstPlaying = false;
                 }
                 firstFinished = false;
@@ -1277,7 +1277,7 @@ public class SettingsPage extends BaseView {
                 }
                 break;
             case 3:
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     secondPlaying = false;
                 }
                 thirdPlaying = false;
@@ -1332,7 +1332,7 @@ public class SettingsPage extends BaseView {
 
     private void updateAnimation(int modeVal) {
         if (modeVal == 1) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 loopAnimator.cancel();
             }
             animationView.d();
@@ -1343,13 +1343,13 @@ public class SettingsPage extends BaseView {
                 animationView.setVisibility(View.VISIBLE);
             }
         } else if (modeVal == 3) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 loopAnimator.cancel();
             }
             animationView.d();
             animationView.setVisibility(View.INVISIBLE);
         } else if (modeVal == 0) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 firstPlaying = false;
             }
             firstFinished = false;

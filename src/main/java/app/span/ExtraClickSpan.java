@@ -25,7 +25,7 @@ public final class ExtraClickSpan extends ClickableSpan {
         : StringDecoder.decode("", 17), 6), this.value);
     SpanClickListener  listener;
     ExtraClickSpan target;
-    if (Integer.parseInt("") != 0) {
+    if (Integer.parseInt("0") != 0) {
       target = null;
       listener = null;
     }

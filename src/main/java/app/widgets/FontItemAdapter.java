@@ -50,7 +50,7 @@ public class FontItemAdapter extends BaseAdapter {
         LayoutInflater inflater = this.inflater;
         TextView idText = null;
         View convertView2;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             convertView2 = null;
         } else {
             convertView2 = inflater.inflate(ResourceIdsB.fontItemLayout, null);
@@ -60,8 +60,8 @@ public class FontItemAdapter extends BaseAdapter {
         FontItem item;
         View titleView;
         int step;
-        if (Integer.parseInt("") != 0) {
-            assetPath2 = "";
+        if (Integer.parseInt("0") != 0) {
+            assetPath2 = "0";
             item = null;
             titleView = null;
             step = 5;
@@ -69,7 +69,7 @@ public class FontItemAdapter extends BaseAdapter {
             item = getItem(position);
             titleView = convertView2.findViewById(ResourceIdsA.itemTitle);
             step = 4;
-            assetPath2 = "";
+            assetPath2 = "0";
         }
         int number = 0;
         TextView titleText;
@@ -77,7 +77,7 @@ public class FontItemAdapter extends BaseAdapter {
         if (step != 0) {
             titleText = (TextView) titleView;
             fontItemAdapter = this;
-            assetPath2 = "";
+            assetPath2 = "0";
             step = 0;
         } else {
             step += 13;
@@ -105,7 +105,7 @@ public class FontItemAdapter extends BaseAdapter {
                 key * 4 % key != 0 ? StringDecoder.decode("", 86)
                 : "");
         Typeface tf;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             tf = null;
         } else {
             tf = Typeface.createFromAsset(assetMgr, assetPath);
@@ -113,7 +113,7 @@ public class FontItemAdapter extends BaseAdapter {
         }
         titleText.setTypeface(tf);
         View idView;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             idView = null;
         } else {
             idView = convertView2.findViewById(ResourceIdsA.itemDetail);

@@ -27,9 +27,9 @@ public class LocaleIconRow extends ListRow {
         String title = "";
         View view = prepareView(inflater, convertView, items, position);
         ListRow row = null;
-        String tmp = "";
-        if (Integer.parseInt("") != 0) {
-            tmp = "";
+        String tmp = "0";
+        if (Integer.parseInt("0") != 0) {
+            tmp = "0";
         } else {
             row = (ListRow) items.get(position);
         }
@@ -50,7 +50,7 @@ public class LocaleIconRow extends ListRow {
             // The icon variant depends on the device language.
             if (Locale.getDefault().getLanguage() != null) {
                 defaultLocale = Locale.getDefault().getLanguage();
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     lang = 1;
                 } else {
                     lang = u0_2.a();

@@ -36,19 +36,19 @@ public abstract class l1 {
                 }
                 int step;
                 String stepFlag;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     step = 5;
-                    stepFlag = "";
+                    stepFlag = "0";
                 } else {
                     tag = StringDecoder.decode(tag, 3);
                     step = 14;
-                    stepFlag = "";
+                    stepFlag = "0";
                 }
                 Class viewClass = null;
                 StringBuilder message;
                 if (step != 0) {
                     message = new StringBuilder();
-                    stepFlag = "";
+                    stepFlag = "0";
                 } else {
                     message = null;
                 }
@@ -74,18 +74,18 @@ public abstract class l1 {
                 }
                 int appendStep;
                 String appendFlag;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     appendStep = 9;
-                    appendFlag = "";
+                    appendFlag = "0";
                 } else {
                     prefix = StringDecoder.decode(prefix, 3);
-                    appendFlag = "";
+                    appendFlag = "0";
                     appendStep = 6;
                 }
                 if (appendStep != 0) {
                     message.append(prefix);
                     viewClass = view.getClass();
-                    appendFlag = "";
+                    appendFlag = "0";
                 }
                 if (Integer.parseInt(appendFlag) == 0) {
                     message.append(viewClass);
@@ -97,7 +97,7 @@ public abstract class l1 {
                 } else {
                     suffix = "";
                 }
-                Log.e(tag, message.append(Integer.parseInt("") == 0 ? StringDecoder.decode(suffix, 34) : suffix).toString());
+                Log.e(tag, message.append(Integer.parseInt("0") == 0 ? StringDecoder.decode(suffix, 34) : suffix).toString());
             }
         } finally {
             obtainStyledAttributes.recycle();
@@ -110,19 +110,19 @@ public abstract class l1 {
             return e.getColorForState(b, e.getDefaultColor());
         }
         TypedValue f = f();
-        String flag = "";
+        String flag = "0";
         int step;
         String stepFlag;
         Resources.Theme theme;
         int attr;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 6;
-            stepFlag = "";
+            stepFlag = "0";
             theme = null;
             attr = 1;
         } else {
             theme = context.getTheme();
-            stepFlag = "";
+            stepFlag = "0";
             attr = 16842803;
             step = 4;
         }
@@ -148,7 +148,7 @@ public abstract class l1 {
 
     static int d(Context context, int i, float f) {
         int c = c(context, i);
-        int parseInt = Integer.parseInt("");
+        int parseInt = Integer.parseInt("0");
         int alpha = 1;
         int step;
         int color;

@@ -44,7 +44,7 @@ public class BxCarSetGroup_16MY extends BaseActivity {
 
         initContentView();
         GroupItemsPage page;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             page = null;
         } else {
             page = new GroupItemsPage(this);
@@ -82,7 +82,7 @@ public class BxCarSetGroup_16MY extends BaseActivity {
             }
             RowAdapter rowAdapter = new RowAdapter(activity, this.items);
             View pageView;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 rowAdapter = null;
                 pageView = null;
             } else {
@@ -93,7 +93,7 @@ public class BxCarSetGroup_16MY extends BaseActivity {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    ((ListRow) (Integer.parseInt("") != 0 ? null : GroupItemsPage.this.items.get(i))).notifyListener();
+                    ((ListRow) (Integer.parseInt("0") != 0 ? null : GroupItemsPage.this.items.get(i))).notifyListener();
                 }
             });
         }
@@ -102,7 +102,7 @@ public class BxCarSetGroup_16MY extends BaseActivity {
             byte b;
             ArrayList arrayList = new ArrayList();
             BxCarSetGroup_16MY owner;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 owner = null;
             } else {
                 this.items = arrayList;
@@ -112,7 +112,7 @@ public class BxCarSetGroup_16MY extends BaseActivity {
             for (int i2 = 0; i2 < 10 && (b = tableRow[i2]) != 0; i2++) {
                 if (BitReader.isSupported(b)) {
                     ListRow iconRow = new IconRow(this.ids[b], b);
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         iconRow = null;
                     } else {
                         iconRow.setListener(new ItemClickCallback() {
@@ -124,7 +124,7 @@ public class BxCarSetGroup_16MY extends BaseActivity {
                                 }
                                 Intent intent = new Intent(activity, BxCarSetSubItem.class);
                                 Bundle bundle;
-                                if (Integer.parseInt("") != 0) {
+                                if (Integer.parseInt("0") != 0) {
                                     bundle = null;
                                     intent = null;
                                 } else {
@@ -137,7 +137,7 @@ public class BxCarSetGroup_16MY extends BaseActivity {
                                 bundle.putString(StringDecoder.decode(check2 * 2 % check2 == 0 ? "" : u0_2.b(46, ""), 1147), BxCarSetGroup_16MY.this.groupTitle);
                                 int check3 = StringDecoder.seed();
                                 bundle.putString(StringDecoder.decode(check3 * 3 % check3 == 0 ? "" : StringDecoder.decode("", 72), 931), GroupItemsPage.this.activity.getString(GroupItemsPage.this.labelIds[rowType]));
-                                if (Integer.parseInt("") == 0) {
+                                if (Integer.parseInt("0") == 0) {
                                     intent.putExtras(bundle);
                                 }
                                 activity.startActivityForResult(intent, 101);

@@ -42,12 +42,12 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 	protected void sendSelection()
 	{
 		byte[] numArray;
-		if (Integer.parseInt("") == 0)
+		if (Integer.parseInt("0") == 0)
 			numArray = PacketBuilder.buildPairFrame((byte) menuType, (byte) selection);
 		else
 			numArray = PacketBuilder.buildPairFrame((byte) 0, (byte) 1);
 
-		if (Integer.parseInt("") == 0)
+		if (Integer.parseInt("0") == 0)
 			ActivityBroadcasts.handleFrame(numArray);
 
 		FrameHandler.setTarget((byte) menuType, (byte) selection);
@@ -116,21 +116,21 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 			switch (menuType)
 			{
 			case 1 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu1Option0, 0);
 
 				this.addItem(ResourceIds.menu1Option1, 1);
 				break;
 
 			case 2 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu2Option0, 0);
 
 				this.addItem(ResourceIds.menu2Option1, 1);
 				break;
 
 			case 3 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu3Option0, 0);
 				
 				this.addItem(ResourceIds.menu3Option1, 1);
@@ -142,7 +142,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 4 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu4Option0, 0);
 				
 				this.addItem(ResourceIds.menu4Option1, 1);
@@ -151,7 +151,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 5 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu5Option0, 0);
 				
 				this.addItem(ResourceIds.menu5Option1, 1);
@@ -159,7 +159,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 6 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu6Option0, 0);
 
 				this.addItem(ResourceIds.menu6Option1, 1);
@@ -168,7 +168,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 7 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu7Option0, 0);
 
 				this.addItem(ResourceIds.menu7Option1, 1);
@@ -178,7 +178,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 8 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu8Option0, 0);
 
 				this.addItem(ResourceIds.menu8Option1, 1);
@@ -187,7 +187,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 9 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu9Option0, 0);
 				
 				this.addItem(ResourceIds.menu9Option1, 1);
@@ -197,14 +197,14 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 10 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu10Option0, 0);
 				
 				this.addItem(ResourceIds.menu10Option1, 1);
 				break;
 
 			case 11 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu11Option0, 0);
 				
 				this.addItem(ResourceIds.menu11Option1, 1);
@@ -216,7 +216,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 12 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu12Option0, 0);
 				
 				this.addItem(ResourceIds.menu12Option1, 1);
@@ -227,7 +227,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 13 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu13Option0, 0);
 				
 				this.addItem(ResourceIds.menu13Option1, 1);
@@ -236,21 +236,21 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 14 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu14Option0, 0);
 				
 				this.addItem(ResourceIds.menu14Option1, 1);
 				break;
 
 			case 15 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu15Option0, 0);
 				
 				this.addItem(ResourceIds.menu15Option1, 1);
 				break;
 
 			case 16 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu16Option0, 0);
 				
 				this.addItem(ResourceIds.menu16Option1, 1);
@@ -260,20 +260,20 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 17 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu17Option0, 0);
 				
 				this.addItem(ResourceIds.menu17Option1, 1);
 				break;
 				
 			case 19 :
-			    if (Integer.parseInt("") == 0)
+			    if (Integer.parseInt("0") == 0)
 				this.addItem(ResourceIds.menu19Option0, 0);
 			    this.addItem(ResourceIds.menu19Option1, 1);
 			    break;
 
 			case 20 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu20Option0, 0);
 				
 				this.addItem(ResourceIds.menu20Option1, 1);
@@ -283,7 +283,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 21 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu21Option0, 0);
 				
 				this.addItem(ResourceIds.menu21Option1, 1);
@@ -292,7 +292,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 22 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu22Option0, 0);
 				
 				this.addItem(ResourceIds.menu22Option1, 1);
@@ -301,14 +301,14 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 23 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu23Option0, 0);
 				
 				this.addItem(ResourceIds.menu23Option1, 1);
 				break;
 
 			case 24 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu24Option0, 0);
 				
 				this.addItem(ResourceIds.menu24Option1, 1);
@@ -317,7 +317,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 25 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu25Option0, 0);
 				
 				this.addItem(ResourceIds.menu25Option1, 1);
@@ -325,7 +325,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 26 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu26Option0, 0);
 				
 				this.addItem(ResourceIds.menu26Option1, 1);
@@ -336,28 +336,28 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 27 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu27Option0, 0);
 				
 				this.addItem(ResourceIds.menu27Option1, 1);
 				break;
 
 			case 28 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu28Option0, 0);
 				
 				this.addItem(ResourceIds.menu28Option1, 1);
 				break;
 
 			case 29 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu29Option0, 0);
 				
 				this.addItem(ResourceIds.menu29Option1, 1);
 				break;
 
 			case 32 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu32Option0, 0);
 				
 				this.addItem(ResourceIds.menu32Option1, 1);
@@ -365,28 +365,28 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 33 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu33Option0, 0);
 				
 				this.addItem(ResourceIds.menu33Option1, 1);
 				break;
 
 			case 34 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu34Option0, 0);
 				
 				this.addItem(ResourceIds.menu34Option1, 1);
 				break;
 
 			case 35 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu35Option0, 0);
 				
 				this.addItem(ResourceIds.menu35Option1, 1);
 				break;
 
 			case 36 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu36Option0, 0);
 				
 				this.addItem(ResourceIds.menu36Option1, 1);
@@ -394,7 +394,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 41 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu41Option0, 0);
 				
 				this.addItem(ResourceIds.menu41Option1, 1);
@@ -403,7 +403,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 42 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu42Option0, 0);
 				
 				this.addItem(ResourceIds.menu42Option1, 1);
@@ -413,7 +413,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 43 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu43Option0, 0);
 				
 				this.addItem(ResourceIds.menu43Option1, 1);
@@ -421,28 +421,28 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 50 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu50Option0, 0);
 				
 				this.addItem(ResourceIds.menu50Option1, 1);
 				break;
 
 			case 51 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu51Option0, 0);
 				
 				this.addItem(ResourceIds.menu51Option1, 1);
 				break;
 
 			case 53 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu53Option0, 0);
 				
 				this.addItem(ResourceIds.menu53Option1, 1);
 				break;
 
 			case 54 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu54Option0, 0);
 				
 				this.addItem(ResourceIds.menu54Option1, 1);
@@ -450,7 +450,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 55 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu55Option0, 0);
 				
 				this.addItem(ResourceIds.menu55Option1, 1);
@@ -458,28 +458,28 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				break;
 
 			case 56 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu56Option0, 0);
 				
 				this.addItem(ResourceIds.menu56Option1, 1);
 				break;
 
 			case 57 :
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu57Option0, 0);
 				
 				this.addItem(ResourceIds.menu57Option1, 1);
 				break;
 				
 			case 58 :
-			    if (Integer.parseInt("") == 0)
+			    if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu58Option0, 0);
 				
 			    this.addItem(ResourceIds.menu58Option1, 1);
 			    break;
 			    
 			case 60 :
-			    if (Integer.parseInt("") == 0)
+			    if (Integer.parseInt("0") == 0)
 					this.addItem(ResourceIds.menu60Option0, 0);
 				
 			    this.addItem(ResourceIds.menu60Option1, 1);
@@ -503,7 +503,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				this.listView = (ListView) view.findViewById(ViewIds.itemList);
 				this.listView.setAdapter(adapter);
 
-				if (Integer.parseInt("") == 0)
+				if (Integer.parseInt("0") == 0)
 				{
 					this.listView.setOnItemSelectedListener(new ListView.OnItemSelectedListener()
 					{
@@ -521,7 +521,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				}
 
 				// Click listener (selection)
-				this.listView.setOnItemClickListener(Integer.parseInt("") == 0
+				this.listView.setOnItemClickListener(Integer.parseInt("0") == 0
 					? new ListView.OnItemClickListener()
 					{
 						@Override
@@ -558,7 +558,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				if (height == 0)
 				{
 					ViewTreeObserver observer = item.getViewTreeObserver();
-					if (Integer.parseInt("") == 0)
+					if (Integer.parseInt("0") == 0)
 						observer.removeGlobalOnLayoutListener(this.layoutListener);
 
 					item.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
@@ -566,7 +566,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				}
 
 				ViewTreeObserver itemObserver = null;
-				if (Integer.parseInt("") != 0)
+				if (Integer.parseInt("0") != 0)
 				{
 					totalHeight = 1;
 				}
@@ -580,7 +580,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 
 			ViewGroup.LayoutParams params = null;
 
-			if (Integer.parseInt("") == 0)
+			if (Integer.parseInt("0") == 0)
 			{
 				params = this.listView.getLayoutParams();
 				params.height = totalHeight
@@ -603,7 +603,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 			{
 				BxCarSetSubItem_16MY parent = BxCarSetSubItem_16MY.this;
 
-				parent.initialSelection = BitReader.readValue(Integer.parseInt("") != 0 ? 1 : parent.menuType);
+				parent.initialSelection = BitReader.readValue(Integer.parseInt("0") != 0 ? 1 : parent.menuType);
 
 				parent.selection = parent.initialSelection;
 				this.buildItems(this.activity);
@@ -613,7 +613,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 		void addItem(int title, int type)
 		{
 			ListRow row = new IconRow(title, type);
-			ArrayList rowList = Integer.parseInt("") != 0 ? null : this.items;
+			ArrayList rowList = Integer.parseInt("0") != 0 ? null : this.items;
 
 			rowList.add(row);
 		}
@@ -631,14 +631,14 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 			for (int i = 0; i < this.items.size(); i++)
 			{
 				list = this.items;
-				row = Integer.parseInt("") != 0 ? null : (ListRow) list.get(i);
+				row = Integer.parseInt("0") != 0 ? null : (ListRow) list.get(i);
 
 				view = row.getView();
 
 				// If row's view isn't inflated then retry shortly
 				if (view == null)
 				{
-					this.handler.postDelayed(Integer.parseInt("") == 0
+					this.handler.postDelayed(Integer.parseInt("0") == 0
 						? new Runnable()
 						{
 							@Override
@@ -653,7 +653,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				else
 				{
 					icon = (ImageView) view.findViewById(ViewIds.rowIcon);
-					int rowType = Integer.parseInt("") != 0 ? 1 : row.getRowType();
+					int rowType = Integer.parseInt("0") != 0 ? 1 : row.getRowType();
 
 					parent = BxCarSetSubItem_16MY.this;
 					if (rowType == parent.selection && parent.selection != parent.initialSelection)
@@ -671,7 +671,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 		void onItemPicked(AdapterView adapterView, View view, int position)
 		{
 			ArrayList list = this.items;
-			int parsed = Integer.parseInt("");
+			int parsed = Integer.parseInt("0");
 			BxCarSetSubItem_16MY my = null;
 			ListRow row = null;
 			ListRow row1 = null;
@@ -681,7 +681,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 			my = BxCarSetSubItem_16MY.this;
 			row = row1;
 			
-			if (Integer.parseInt("") == 0)
+			if (Integer.parseInt("0") == 0)
 				my.selection = row.getRowType();
 			
 			row.notifyListener();

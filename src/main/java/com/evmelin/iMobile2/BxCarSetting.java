@@ -46,7 +46,7 @@ public class BxCarSetting extends BaseActivity {
         if (DateBuffers.dataTable[DateBuffers.DIALOG_MODE_INDEX] != 0) {
             MessageDialog messageDialog3 = new MessageDialog(this);
             MessageDialog messageDialog = null;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 messageDialog3.buildDialog(0, ResourceIds.d, true);
                 messageDialog = messageDialog3;
             }
@@ -64,7 +64,7 @@ public class BxCarSetting extends BaseActivity {
             return;
         }
         MessageDialog messageDialog4 = new MessageDialog(this);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             messageDialog4 = null;
         } else {
             this.messageDialog = messageDialog4;
@@ -73,7 +73,7 @@ public class BxCarSetting extends BaseActivity {
         this.messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
             @Override
             public void onButtonClick() {
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     ActivityBroadcasts.handleFrame(PacketBuilder.buildPairFrame((byte) -2, (byte) 0));
                 }
                 FrameHandler.setTarget((byte) 66, (byte) 0);
@@ -93,7 +93,7 @@ public class BxCarSetting extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         SettingsItemsPage settingsItemsPage;
         super.onCreate(savedInstanceState);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             settingsItemsPage = null;
         } else {
             initContentView();
@@ -159,7 +159,7 @@ public class BxCarSetting extends BaseActivity {
             }
             RowAdapter rowAdapter = new RowAdapter(this.activity, this.items);
             BxCarSetting owner;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 rowAdapter = null;
                 owner = null;
             } else {
@@ -170,7 +170,7 @@ public class BxCarSetting extends BaseActivity {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    ((ListRow) (Integer.parseInt("") != 0 ? null : SettingsItemsPage.this.items.get(i))).notifyListener();
+                    ((ListRow) (Integer.parseInt("0") != 0 ? null : SettingsItemsPage.this.items.get(i))).notifyListener();
                 }
             });
         }
@@ -178,7 +178,7 @@ public class BxCarSetting extends BaseActivity {
         private void loadItems() {
             int[] iArr;
             ArrayList arrayList2 = new ArrayList();
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 iArr = null;
             } else {
                 this.items = arrayList2;
@@ -197,7 +197,7 @@ public class BxCarSetting extends BaseActivity {
             for (int i4 = 0; i4 < 10; i4++) {
                 if (SettingsStore.hasEntry(i4)) {
                     ListRow localeIconRow = new LocaleIconRow(iArr[i4], i4);
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         localeIconRow = null;
                     } else {
                         localeIconRow.setListener(new ItemClickCallback() {
@@ -209,10 +209,10 @@ public class BxCarSetting extends BaseActivity {
                                 bundle.putInt(u0_2.b(5, check * 2 % check != 0 ? StringDecoder.decode("", 52) : ""), listRow.getRowType());
                                 int check2 = u0_2.a();
                                 bundle.putString(u0_2.b(1537, check2 * 5 % check2 == 0 ? "" : StringDecoder.decode("", 13)), SettingsItemsPage.this.activity.getString(listRow.getTitleRes()));
-                                if (Integer.parseInt("") == 0) {
+                                if (Integer.parseInt("0") == 0) {
                                     intent.putExtras(bundle);
                                 }
-                                if (Integer.parseInt("") == 0) {
+                                if (Integer.parseInt("0") == 0) {
                                     SettingsItemsPage.this.activity.startActivityForResult(intent, 101);
                                 }
                                 SettingsItemsPage.this.activity.overridePendingTransition(AnimRes.d, AnimRes.a);

@@ -77,7 +77,7 @@ public class FrmMain extends BaseActivity {
     }
 
     private void bindTabListeners() {
-        int isObfusEnabled = Integer.parseInt("");
+        int isObfusEnabled = Integer.parseInt("0");
         if (0 == isObfusEnabled) {
             tab1Container.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -88,7 +88,7 @@ public class FrmMain extends BaseActivity {
             });
         }
 
-        isObfusEnabled = Integer.parseInt("");
+        isObfusEnabled = Integer.parseInt("0");
         if (0 == isObfusEnabled) {
             tab2Container.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -99,7 +99,7 @@ public class FrmMain extends BaseActivity {
             });
         }
 
-        isObfusEnabled = Integer.parseInt("");
+        isObfusEnabled = Integer.parseInt("0");
         if (0 == isObfusEnabled) {
             mainButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -108,7 +108,7 @@ public class FrmMain extends BaseActivity {
             });
         }
 
-        isObfusEnabled = Integer.parseInt("");
+        isObfusEnabled = Integer.parseInt("0");
         if (0 == isObfusEnabled) {
             tab4Container.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -143,7 +143,7 @@ public class FrmMain extends BaseActivity {
     private void showListPage() {
         attachContentView();
 
-        int isObfusEnabled = Integer.parseInt("");
+        int isObfusEnabled = Integer.parseInt("0");
 
         if (0 == isObfusEnabled) {
             iMobile_AppGlobalVar.mode = 5;
@@ -155,7 +155,7 @@ public class FrmMain extends BaseActivity {
         if (null == listPage) {
             listPage = new ControlPanelPage(this);
         }
-        isObfusEnabled = Integer.parseInt("");
+        isObfusEnabled = Integer.parseInt("0");
         if (0 == isObfusEnabled) {
             showPage(listPage);
         }
@@ -165,7 +165,7 @@ public class FrmMain extends BaseActivity {
     private void showDetailsPage() {
         attachContentView();
 
-        int isObfusEnabled = Integer.parseInt("");
+        int isObfusEnabled = Integer.parseInt("0");
         if (0 == isObfusEnabled) {
             iMobile_AppGlobalVar.mode = 3;
         }
@@ -173,7 +173,7 @@ public class FrmMain extends BaseActivity {
         if (null == detailsPage) {
             detailsPage = new DeviceControlPanel(this);
         }
-        isObfusEnabled = Integer.parseInt("");
+        isObfusEnabled = Integer.parseInt("0");
         if (0 == isObfusEnabled) {
             showPage(detailsPage);
         }
@@ -184,7 +184,7 @@ public class FrmMain extends BaseActivity {
         attachContentView();
 
         {
-            int isObfusEnabled = Integer.parseInt("");
+            int isObfusEnabled = Integer.parseInt("0");
             if (0 == isObfusEnabled) {
                 iMobile_AppGlobalVar.mode = 2;
             }
@@ -197,7 +197,7 @@ public class FrmMain extends BaseActivity {
             settingsPage = new SettingsPage(this);
         }
 
-        int isObfusEnabled = Integer.parseInt("");
+        int isObfusEnabled = Integer.parseInt("0");
 
         if (0 == isObfusEnabled) {
 
@@ -210,7 +210,7 @@ public class FrmMain extends BaseActivity {
 
     private void attachContentView() {
         {
-            int isObfusEnabled = Integer.parseInt("");
+            int isObfusEnabled = Integer.parseInt("0");
             if (0 == isObfusEnabled) {
                 addContentView(contentView);
             }
@@ -236,17 +236,17 @@ public class FrmMain extends BaseActivity {
                     int seed = 1;
                     int factor = 1;
                     int divisor = 1;
-                    if (0 == Integer.parseInt("")) {
+                    if (0 == Integer.parseInt("0")) {
                         seed = StringDecoder.seed();
                         factor = 3;
                         divisor = seed;
                     }
                     String strCurrentMenu = seed * factor % divisor == 0 ? "" : u0_2.b(2, "");
-                    ConnectionManager.logLine(Integer.parseInt("") == 0 ? StringDecoder.decodeString(strCurrentMenu, 0x1B) : strCurrentMenu);
+                    ConnectionManager.logLine(Integer.parseInt("0") == 0 ? StringDecoder.decodeString(strCurrentMenu, 0x1B) : strCurrentMenu);
                     ActivityBroadcasts.decodeFrame(buffer);
                     iMobile_AppGlobalVar.connected = false;
                 }
-                int isObfusEnabled = Integer.parseInt("");
+                int isObfusEnabled = Integer.parseInt("0");
                 if (0 == isObfusEnabled) {
                     mainButton.setStateDrawables(DrawableIds.main_button_full, -1, DrawableIds.main_button_background, Color.GRAY);
                 } else {
@@ -255,7 +255,7 @@ public class FrmMain extends BaseActivity {
             } else if (level < 0xA) {
                 mainButton.setStateDrawables(DrawableIds.main_button_low, -1, DrawableIds.main_button_background, Color.GRAY);
             } else {
-                int isObfusEnabled = Integer.parseInt("");
+                int isObfusEnabled = Integer.parseInt("0");
                 if (0 == isObfusEnabled) {
                     mainButton.setStateDrawables(DrawableIds.main_button_medium, -1, DrawableIds.main_button_background, Color.GRAY);
                 } else {
@@ -290,7 +290,7 @@ public class FrmMain extends BaseActivity {
                 final int waitIntervalMs = 100;
                 LoadingDialog waitingPopup = null;
                 int dialogMode = 1;
-                int isObfusEnabledParam = Integer.parseInt("");
+                int isObfusEnabledParam = Integer.parseInt("0");
                 if (0 == isObfusEnabledParam) {
                     waitingPopup = LoadingDialog.showCancelable(this, waitIntervalMs * maxWaitLoops);
                     dialogMode = 3;
@@ -298,13 +298,13 @@ public class FrmMain extends BaseActivity {
                 LoadingDialog.setMode(dialogMode);
                 int seed = StringDecoder.seed();
                 String statusMsg = seed * 4 % seed != 0 ? StringDecoder.decodeString("", 57) : "";
-                isObfusEnabledParam = Integer.parseInt("");
+                isObfusEnabledParam = Integer.parseInt("0");
                 if (0 == isObfusEnabledParam) {
                     statusMsg = StringDecoder.decodeString(statusMsg, -47);
                 }
                 ConnectionManager.logLine(statusMsg);
                 waitingPopup.updateStatus(2, authSsid);
-                isObfusEnabledParam = Integer.parseInt("");
+                isObfusEnabledParam = Integer.parseInt("0");
                 if (0 == isObfusEnabledParam) {
                     waitingPopup.setDismissCallback(new LoadingDialog.DismissCallback() {
                         @Override
@@ -319,7 +319,7 @@ public class FrmMain extends BaseActivity {
                         finish();
                     }
                 });
-                isObfusEnabledParam = Integer.parseInt("");
+                isObfusEnabledParam = Integer.parseInt("0");
                 if (0 == isObfusEnabledParam) {
                     Thread waitThread = new Thread() {
                         @Override
@@ -339,7 +339,7 @@ public class FrmMain extends BaseActivity {
                             } catch (Throwable t) {
                                 int seed = StringDecoder.seed();
                                 String sRunning = seed * 3 % seed == 0 ? "" : u0_2.b(8, "");
-                                ConnectionManager.logLine(Integer.parseInt("") == 0
+                                ConnectionManager.logLine(Integer.parseInt("0") == 0
                                         ? StringDecoder.decodeString(sRunning, 4) : sRunning);
                                 FrmMain.this.postNavigate(5);
                                 throw t;
@@ -348,12 +348,12 @@ public class FrmMain extends BaseActivity {
                             String sRunning;
                             if (failed) {
                                 sRunning = seed * 3 % seed != 0 ? StringDecoder.decodeString("", 19) : "";
-                                if (Integer.parseInt("") == 0) {
+                                if (Integer.parseInt("0") == 0) {
                                     sRunning = StringDecoder.decodeString(sRunning, -88);
                                 }
                             } else {
                                 sRunning = seed * 5 % seed != 0 ? StringDecoder.decodeString("", 112) : "";
-                                if (Integer.parseInt("") == 0) {
+                                if (Integer.parseInt("0") == 0) {
                                     sRunning = StringDecoder.decodeString(sRunning, -17);
                                 }
                             }
@@ -384,7 +384,7 @@ public class FrmMain extends BaseActivity {
                 if (null != currentPage) currentPage.refresh();
                 if (iMobile_AppGlobalVar.isSupported()) {
                     MessageDialog msgDlg2 = new MessageDialog(FrmMain.this);
-                    int isObfusEnabledParam = Integer.parseInt("");
+                    int isObfusEnabledParam = Integer.parseInt("0");
                     if (0 == isObfusEnabledParam) {
                         int idShipMsg = ResourceIds.extra_notice_title;
                         int idBtn2 = ResourceIds.extra_notice_message;
@@ -421,7 +421,7 @@ public class FrmMain extends BaseActivity {
         int isObfusEnabledI = 0;
 
         {
-            isObfusEnabledI = Integer.parseInt("");
+            isObfusEnabledI = Integer.parseInt("0");
             if (0 == isObfusEnabledI) {
                 normalColor = res.getColor(ColorRes.tab_text_normal);
             }
@@ -435,28 +435,28 @@ public class FrmMain extends BaseActivity {
 
         // Reset the previously selected tab
         if (current == 1) {
-            isObfusEnabledI = Integer.parseInt("");
+            isObfusEnabledI = Integer.parseInt("0");
             if (0 == isObfusEnabledI) {
                 tab1Button.setDrawables(tab1NormalIcon);
             }
             tab1Label.setTextColor(normalColor);
             tab1Indicator.setVisibility(View.INVISIBLE);
         } else if (current == 2) {
-            isObfusEnabledI = Integer.parseInt("");
+            isObfusEnabledI = Integer.parseInt("0");
             if (0 == isObfusEnabledI) {
                 tab2Button.setDrawables(tab2NormalIcon);
             }
             tab2Label.setTextColor(normalColor);
             tab2Indicator.setVisibility(View.INVISIBLE);
         } else if (current == 4) {
-            isObfusEnabledI = Integer.parseInt("");
+            isObfusEnabledI = Integer.parseInt("0");
             if (0 == isObfusEnabledI) {
                 tab4Button.setDrawables(tab4NormalIcon);
             }
             tab4Label.setTextColor(normalColor);
             tab4Indicator.setVisibility(View.INVISIBLE);
         } else if (current == 5) {
-            isObfusEnabledI = Integer.parseInt("");
+            isObfusEnabledI = Integer.parseInt("0");
             if (0 == isObfusEnabledI) {
                 tab5Button.setDrawables(tab5NormalIcon);
             }
@@ -466,28 +466,28 @@ public class FrmMain extends BaseActivity {
 
         // Highlight the new tab
         if (tabId == 1) {
-            isObfusEnabledI = Integer.parseInt("");
+            isObfusEnabledI = Integer.parseInt("0");
             if (0 == isObfusEnabledI) {
                 tab1Button.setDrawables(tab1SelectedIcon);
             }
             tab1Label.setTextColor(selectedColor);
             tab1Indicator.setVisibility(View.VISIBLE);
         } else if (tabId == 2) {
-            isObfusEnabledI = Integer.parseInt("");
+            isObfusEnabledI = Integer.parseInt("0");
             if (0 == isObfusEnabledI) {
                 tab2Button.setDrawables(tab2SelectedIcon);
             }
             tab2Label.setTextColor(selectedColor);
             tab2Indicator.setVisibility(View.VISIBLE);
         } else if (tabId == 4) {
-            isObfusEnabledI = Integer.parseInt("");
+            isObfusEnabledI = Integer.parseInt("0");
             if (0 == isObfusEnabledI) {
                 tab4Button.setDrawables(tab4SelectedIcon);
             }
             tab4Label.setTextColor(selectedColor);
             tab4Indicator.setVisibility(View.VISIBLE);
         } else if (tabId == 5) {
-            isObfusEnabledI = Integer.parseInt("");
+            isObfusEnabledI = Integer.parseInt("0");
             if (0 == isObfusEnabledI) {
                 tab5Button.setDrawables(tab5SelectedIcon);
             }
@@ -503,7 +503,7 @@ public class FrmMain extends BaseActivity {
     void loadIconsAndLabels() {
         Drawable tab1NormalIcon = null;
         {
-            int isObfusEnabledI = Integer.parseInt("");
+            int isObfusEnabledI = Integer.parseInt("0");
             if (0 == isObfusEnabledI) {
                 tab1NormalIcon = getResources().getDrawable(DrawableIds.tab_home_normal);
             }
@@ -511,21 +511,21 @@ public class FrmMain extends BaseActivity {
         this.tab1NormalIcon = tab1NormalIcon;
 
         Drawable tab2NormalIcon = null;
-        int isObfusEnabledI = Integer.parseInt("");
+        int isObfusEnabledI = Integer.parseInt("0");
         if (0 == isObfusEnabledI) {
             tab2NormalIcon = getResources().getDrawable(DrawableIds.tab_settings_normal);
         }
         this.tab2NormalIcon = tab2NormalIcon;
 
         Drawable tab4NormalIcon = null;
-        isObfusEnabledI = Integer.parseInt("");
+        isObfusEnabledI = Integer.parseInt("0");
         if (0 == isObfusEnabledI) {
             tab4NormalIcon = getResources().getDrawable(DrawableIds.tab_details_normal);
         }
         this.tab4NormalIcon = tab4NormalIcon;
 
         Drawable tab5NormalIcon = null;
-        isObfusEnabledI = Integer.parseInt("");
+        isObfusEnabledI = Integer.parseInt("0");
         if (0 == isObfusEnabledI) {
             tab5NormalIcon = getResources().getDrawable(DrawableIds.tab_list_normal);
         }
@@ -533,64 +533,64 @@ public class FrmMain extends BaseActivity {
 
         // Selected icons
         Drawable tab1SelectedIcon = null;
-        isObfusEnabledI = Integer.parseInt("");
+        isObfusEnabledI = Integer.parseInt("0");
         if (0 == isObfusEnabledI) {
             tab1SelectedIcon = getResources().getDrawable(DrawableIds.tab_home_selected);
         }
         this.tab1SelectedIcon = tab1SelectedIcon;
 
         Drawable tab2SelectedIcon = null;
-        isObfusEnabledI = Integer.parseInt("");
+        isObfusEnabledI = Integer.parseInt("0");
         if (0 == isObfusEnabledI) {
             tab2SelectedIcon = getResources().getDrawable(DrawableIds.tab_settings_selected);
         }
         this.tab2SelectedIcon = tab2SelectedIcon;
 
         Drawable tab4SelectedIcon = null;
-        isObfusEnabledI = Integer.parseInt("");
+        isObfusEnabledI = Integer.parseInt("0");
         if (0 == isObfusEnabledI) {
             tab4SelectedIcon = getResources().getDrawable(DrawableIds.tab_details_selected);
         }
         this.tab4SelectedIcon = tab4SelectedIcon;
 
         Drawable tab5SelectedIcon = null;
-        isObfusEnabledI = Integer.parseInt("");
+        isObfusEnabledI = Integer.parseInt("0");
         if (0 == isObfusEnabledI) {
             tab5SelectedIcon = getResources().getDrawable(DrawableIds.tab_list_selected);
         }
         this.tab5SelectedIcon = tab5SelectedIcon;
 
         // The first tab starts selected, the others normal
-        if (0 == Integer.parseInt("")) {
+        if (0 == Integer.parseInt("0")) {
             tab1Button.setDrawables(tab1SelectedIcon);
         }
-        if (0 == Integer.parseInt("")) {
+        if (0 == Integer.parseInt("0")) {
             tab1Label.setText(getResources().getString(ResourceIds.label_home));
         }
-        if (0 == Integer.parseInt("")) {
+        if (0 == Integer.parseInt("0")) {
             tab1Label.setTextColor(getResources().getColor(ColorRes.tab_text_selected));
         }
-        if (0 == Integer.parseInt("")) {
+        if (0 == Integer.parseInt("0")) {
             tab2Button.setDrawables(tab2NormalIcon);
         }
-        if (0 == Integer.parseInt("")) {
+        if (0 == Integer.parseInt("0")) {
             tab2Label.setText(getResources().getString(ResourceIds.label_settings));
         }
-        if (0 == Integer.parseInt("")) {
+        if (0 == Integer.parseInt("0")) {
             tab4Button.setDrawables(tab4NormalIcon);
         }
-        if (0 == Integer.parseInt("")) {
+        if (0 == Integer.parseInt("0")) {
             tab4Label.setText(getResources().getString(ResourceIds.label_details));
         }
-        if (0 == Integer.parseInt("")) {
+        if (0 == Integer.parseInt("0")) {
             tab5Button.setDrawables(tab5NormalIcon);
         }
-        if (0 == Integer.parseInt("")) {
+        if (0 == Integer.parseInt("0")) {
             tab5Label.setText(getResources().getString(ResourceIds.label_list));
         }
 
         if (SettingsStore.offlineMode) {
-            int isObfusEnabled = Integer.parseInt("");
+            int isObfusEnabled = Integer.parseInt("0");
             if (0 == isObfusEnabled) {
                 mainButton.setStateDrawables(DrawableIds.main_button_full, -1, DrawableIds.main_button_background, Color.GRAY);
             } else {
@@ -605,7 +605,7 @@ public class FrmMain extends BaseActivity {
         Intent intent = new Intent();
 
         {
-            int isObfusEnabled = Integer.parseInt("");
+            int isObfusEnabled = Integer.parseInt("0");
             if (0 == isObfusEnabled) {
                 intent.setClass(this, Login_SSID.class);
             }
@@ -641,7 +641,7 @@ public class FrmMain extends BaseActivity {
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         {
-            int isObfusEnabled = Integer.parseInt("");
+            int isObfusEnabled = Integer.parseInt("0");
             if (0 == isObfusEnabled) {
                 alertDialogBuilder.setTitle(getString(ResourceIds.exit_title));
             }
@@ -654,7 +654,7 @@ public class FrmMain extends BaseActivity {
                         logoutAndExit();
                     }
                 });
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             alertDialogBuilder.setNegativeButton(getString(ResourceIds.exit_cancel),
                     new DialogInterface.OnClickListener() {
                         @Override public void onClick(
@@ -664,7 +664,7 @@ public class FrmMain extends BaseActivity {
                     });
         }
         alertDialogBuilder.setCancelable(false);
-        int isObfusEnabled = Integer.parseInt("");
+        int isObfusEnabled = Integer.parseInt("0");
         if (0 == isObfusEnabled) {
             AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
@@ -674,7 +674,7 @@ public class FrmMain extends BaseActivity {
     @Override public void onCreate(
             Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int isObfusEnabledI = Integer.parseInt("");
+        int isObfusEnabledI = Integer.parseInt("0");
         if (0 == isObfusEnabledI) {
             ConnectionState.init();
         }
@@ -723,7 +723,7 @@ public class FrmMain extends BaseActivity {
 
         if (SettingsStore.offlineMode) {
             // Fill both data buffers with default values
-            isObfusEnabledI = Integer.parseInt("");
+            isObfusEnabledI = Integer.parseInt("0");
             if (0 == isObfusEnabledI) {
                 DateBuffers.pendingData[DateBuffers.levelIndex] = 75;
             }

@@ -89,7 +89,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
     protected void updateScreen(int level) {
         byte state = iMobile_AppGlobalVar.connectState;
         FrmSetting_AirConditioning conditioning = null;
-        String s = "";
+        String s = "0";
         int i2 = 1;
         if (state == 0) {
             editing = false;
@@ -106,7 +106,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             MyButton fan = this.fanButton;
             if (fan != null) {
                 FrmSetting_AirConditioning conditioning1;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     conditioning1 = null;
                 } else {
                     fan.setEnabled(true);
@@ -130,7 +130,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                         int i4;
                         int i5;
                         int i6;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             i4 = 1;
                             i5 = 1;
                             i6 = 1;
@@ -145,12 +145,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                         } else {
                             s1 = "";
                         }
-                        ConnectionManager.logLine(Integer.parseInt("") == 0 ? StringDecoder.decode(s1, 58) : s1);
+                        ConnectionManager.logLine(Integer.parseInt("0") == 0 ? StringDecoder.decode(s1, 58) : s1);
                         ActivityBroadcasts.decodeFrame(bs);
                         iMobile_AppGlobalVar.timeSyncPending = false;
                     }
                     statusButton = panel.enableButton;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         iconId = DrawableIds.levelHigh;
                         backgroundId = DrawableIds.statusBackground;
                     } else {
@@ -161,7 +161,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 } else if (level < 10) {
                     iconId = DrawableIds.levelLow;
                     backgroundId = DrawableIds.statusBackground;
-                } else if (Integer.parseInt("") == 0) {
+                } else if (Integer.parseInt("0") == 0) {
                     iconId = DrawableIds.levelMedium;
                     backgroundId = DrawableIds.statusBackground;
                 } else {
@@ -175,26 +175,26 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         if (this.fanButton != null && this.swingButton != null) {
             MyButton mode = this.modeButton;
             if (mode != null) {
-                int parseInt = Integer.parseInt("");
-                String s1 = "";
+                int parseInt = Integer.parseInt("0");
+                String s1 = "0";
                 FrmSetting_AirConditioning conditioning1;
                 String s2;
                 int i3;
                 if (parseInt != 0) {
                     conditioning1 = null;
-                    s2 = "";
+                    s2 = "0";
                     i3 = 7;
                 } else {
                     mode.setEnabled(true);
                     conditioning1 = this;
                     i3 = 5;
-                    s2 = "";
+                    s2 = "0";
                 }
                 int i4;
                 if (i3 != 0) {
                     conditioning1.modeButton.setDrawableResource(DrawableIds.modeNormal);
                     i4 = 0;
-                    s2 = "";
+                    s2 = "0";
                 } else {
                     i4 = i3 + 7;
                 }
@@ -208,14 +208,14 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     button = this.swingButton;
                     i4 += 7;
                     z = true;
-                    s2 = "";
+                    s2 = "0";
                 }
                 int i5;
                 if (i4 != 0) {
                     button.setEnabled(z);
                     button = this.swingButton;
                     i5 = 0;
-                    s2 = "";
+                    s2 = "0";
                 } else {
                     i5 = i4 + 5;
                 }
@@ -266,8 +266,8 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
     public void setMode(int mode) {
         int modeSelected = DrawableIds.modeSelected;
-        String s = "";
-        int parseInt = Integer.parseInt("");
+        String s = "0";
+        int parseInt = Integer.parseInt("0");
         int i2 = 4;
         int i3 = 1;
         int i4;
@@ -292,7 +292,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         int swingSelected = DrawableIds.swingSelected;
         int swingNormal = DrawableIds.swingNormal;
         int i8 = 11;
-        String s1 = "";
+        String s1 = "0";
         int i9 = 0;
         if (mode != 0) {
             int i10 = 10;
@@ -305,18 +305,18 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     MyButton button0 = this.modeButton;
                     String s2;
                     FrmSetting_AirConditioning conditioning1;
-                    if (Integer.parseInt("") != 0) {
-                        s2 = "";
+                    if (Integer.parseInt("0") != 0) {
+                        s2 = "0";
                         conditioning1 = null;
                     } else {
                         button0.setDrawableResource(modeSelected);
                         conditioning1 = this;
                         i2 = 2;
-                        s2 = "";
+                        s2 = "0";
                     }
                     if (i2 != 0) {
                         conditioning1.fanButton.setDrawableResource(i7);
-                        s2 = "";
+                        s2 = "0";
                         i2 = 0;
                     } else {
                         i2 += 10;
@@ -329,13 +329,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         button = swingButton;
                         i2 += 10;
-                        s2 = "";
+                        s2 = "0";
                     }
                     int i11;
                     if (i2 != 0) {
                         button.setDrawableResource(swingNormal);
                         conditioning = this;
-                        s2 = "";
+                        s2 = "0";
                         i11 = 3;
                         i2 = 0;
                     } else {
@@ -378,18 +378,18 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     MyButton button0 = this.modeButton;
                     String s2;
                     FrmSetting_AirConditioning conditioning1;
-                    if (Integer.parseInt("") != 0) {
-                        s2 = "";
+                    if (Integer.parseInt("0") != 0) {
+                        s2 = "0";
                         conditioning1 = null;
                         i2 = 14;
                     } else {
                         button0.setDrawableResource(i5);
                         conditioning1 = this;
-                        s2 = "";
+                        s2 = "0";
                     }
                     if (i2 != 0) {
                         conditioning1.fanButton.setDrawableResource(i6);
-                        s2 = "";
+                        s2 = "0";
                         i2 = 0;
                     } else {
                         i2 += 6;
@@ -402,13 +402,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         button = swingButton;
                         i2 += 14;
-                        s2 = "";
+                        s2 = "0";
                     }
                     int i11;
                     if (i2 != 0) {
                         button.setDrawableResource(swingNormal);
                         conditioning = this;
-                        s2 = "";
+                        s2 = "0";
                         i11 = 2;
                         i2 = 0;
                     } else {
@@ -454,18 +454,18 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 MyButton button0 = this.modeButton;
                 String s2;
                 FrmSetting_AirConditioning conditioning1;
-                if (Integer.parseInt("") != 0) {
-                    s2 = "";
+                if (Integer.parseInt("0") != 0) {
+                    s2 = "0";
                     conditioning1 = null;
                 } else {
                     button0.setDrawableResource(i5);
                     conditioning1 = this;
                     i10 = 13;
-                    s2 = "";
+                    s2 = "0";
                 }
                 if (i10 != 0) {
                     conditioning1.fanButton.setDrawableResource(i7);
-                    s2 = "";
+                    s2 = "0";
                     i10 = 0;
                 } else {
                     i10 += 12;
@@ -478,13 +478,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 } else {
                     button = swingButton;
                     i10 += 14;
-                    s2 = "";
+                    s2 = "0";
                 }
                 int i11;
                 if (i10 != 0) {
                     button.setDrawableResource(swingSelected);
                     conditioning = this;
-                    s2 = "";
+                    s2 = "0";
                     i11 = 1;
                     i10 = 0;
                 } else {
@@ -529,8 +529,8 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         } else {
             MyButton button0 = this.modeButton;
             FrmSetting_AirConditioning conditioning;
-            if (Integer.parseInt("") != 0) {
-                s1 = "";
+            if (Integer.parseInt("0") != 0) {
+                s1 = "0";
                 conditioning = null;
             } else {
                 button0.setDrawableResource(i5);
@@ -581,7 +581,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 int i4;
                 byte b1;
                 int i5;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i4 = 10;
                     b1 = 0;
                     i5 = 1;
@@ -604,7 +604,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 int i4;
                 byte b1;
                 int i5;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i4 = 4;
                     b1 = 0;
                     i5 = 1;
@@ -626,7 +626,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             byte byteExtra = intent.getByteExtra(u0_2.b(3, seed4 * 4 % seed4 == 0 ? "" : u0_2.b(63, "")),
                     (byte) 0);
             BaseView view;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 view = null;
             } else {
                 slotValue = byteExtra;
@@ -643,24 +643,24 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             panel.updateSaveButton(panel.hasChanges());
             for (int i4 = 0; i4 < 7; i4++) {
                 byte offset = DateBuffers.weekdayOffset;
-                int parseInt = Integer.parseInt("");
-                String s = "";
+                int parseInt = Integer.parseInt("0");
+                String s = "0";
                 int i5;
                 String s1;
                 int i6;
                 if (parseInt != 0) {
                     i5 = 12;
-                    s1 = "";
+                    s1 = "0";
                     i6 = 1;
                 } else {
                     i6 = (offset + i4) % 7;
                     i5 = 8;
-                    s1 = "";
+                    s1 = "0";
                 }
                 int[] stopHours;
                 if (i5 != 0) {
                     stopHours = panel.dayStopHours;
-                    s1 = "";
+                    s1 = "0";
                     i5 = 0;
                 } else {
                     i5 += 13;
@@ -684,7 +684,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 if (i5 != 0) {
                     conditioning = this;
                     i8 = i4;
-                    s = "";
+                    s = "0";
                 } else {
                     i6 = 1;
                     i8 = 1;
@@ -714,7 +714,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         if (panel != null && panel.hasChanges()) {
             MessageDialog dialog = new MessageDialog(this);
             int i1;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i1 = 8;
                 dialog = null;
             } else {
@@ -726,7 +726,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     @Override
                     public void onClick2() {
                         Activity activity = FrmSetting_AirConditioning.this;
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             activity.finish();
                             activity = FrmSetting_AirConditioning.this;
                         }
@@ -750,22 +750,22 @@ public class FrmSetting_AirConditioning extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String s = "";
-        int parseInt = Integer.parseInt("");
+        String s = "0";
+        int parseInt = Integer.parseInt("0");
         ClimatePanel panel = null;
         String s1;
         int i1;
         Resources res;
         FrmSetting_AirConditioning conditioning;
         if (parseInt != 0) {
-            s1 = "";
+            s1 = "0";
             i1 = 9;
             res = null;
             conditioning = null;
         } else {
             res = getResources();
             i1 = 8;
-            s1 = "";
+            s1 = "0";
             conditioning = this;
         }
         int i2;
@@ -868,18 +868,18 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
         private void bindViews(View view) {
             View view1 = view.findViewById(ViewIds.optionPanel);
-            String s = "";
-            int parseInt = Integer.parseInt("");
-            String s1 = "";
+            String s = "0";
+            int parseInt = Integer.parseInt("0");
+            String s1 = "0";
             int i1;
             String s2;
             if (parseInt != 0) {
-                s2 = "";
+                s2 = "0";
                 i1 = 10;
             } else {
                 rootPanel = (ConstraintLayout) view1;
                 i1 = 5;
-                s2 = "";
+                s2 = "0";
             }
             int i2 = 0;
             View view2 = null;
@@ -887,7 +887,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             int i3;
             if (i1 != 0) {
                 view3 = view.findViewById(ViewIds.optionUp);
-                s2 = "";
+                s2 = "0";
                 i3 = 0;
             } else {
                 i3 = i1 + 10;
@@ -898,12 +898,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 upButton = (MyButton) view3;
                 i3 += 5;
-                s2 = "";
+                s2 = "0";
             }
             View view4;
             if (i3 != 0) {
                 view4 = view.findViewById(ViewIds.optionDown);
-                s2 = "";
+                s2 = "0";
                 i3 = 0;
             } else {
                 i3 += 15;
@@ -914,13 +914,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 downButton = (MyButton) view4;
                 i3 += 8;
-                s2 = "";
+                s2 = "0";
             }
             View view5;
             int i4;
             if (i3 != 0) {
                 view5 = view.findViewById(ViewIds.optionLeft);
-                s2 = "";
+                s2 = "0";
                 i4 = 0;
             } else {
                 i4 = i3 + 10;
@@ -932,12 +932,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 leftButton = (MyButton) view5;
                 i5 = i4 + 10;
-                s2 = "";
+                s2 = "0";
             }
             View view6;
             if (i5 != 0) {
                 view6 = view.findViewById(ViewIds.optionRight);
-                s2 = "";
+                s2 = "0";
                 i5 = 0;
             } else {
                 i5 += 7;
@@ -948,12 +948,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 rightButton = (MyButton) view6;
                 i5 += 10;
-                s2 = "";
+                s2 = "0";
             }
             Resources res;
             if (i5 != 0) {
                 res = FrmSetting_AirConditioning.this.getResources();
-                s2 = "";
+                s2 = "0";
                 i5 = 0;
             } else {
                 i5 += 14;
@@ -971,12 +971,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 button = upButton;
                 i7 = DrawableIds.upNormal;
                 i5 += 6;
-                s2 = "";
+                s2 = "0";
             }
             int color;
             if (i5 != 0) {
                 color = res.getColor(ColorRes.buttonText);
-                s2 = "";
+                s2 = "0";
                 i5 = 0;
             } else {
                 i5 += 13;
@@ -987,14 +987,14 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 button.setStateDrawables(i7, color, DrawableIds.upPressed, -1);
                 i5 += 4;
-                s2 = "";
+                s2 = "0";
             }
             MyButton button1;
             int downIcon;
             if (i5 != 0) {
                 button1 = downButton;
                 downIcon = DrawableIds.downNormal;
-                s2 = "";
+                s2 = "0";
                 i5 = 0;
             } else {
                 i5 += 14;
@@ -1008,11 +1008,11 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 i8 = res.getColor(ColorRes.buttonText);
                 i5 += 15;
-                s2 = "";
+                s2 = "0";
             }
             if (i5 != 0) {
                 button1.setStateDrawables(downIcon, i8, DrawableIds.downPressed, -1);
-                s2 = "";
+                s2 = "0";
                 i5 = 0;
             } else {
                 i5 += 11;
@@ -1027,12 +1027,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 button2 = leftButton;
                 i9 = DrawableIds.leftNormal;
                 i5 += 2;
-                s2 = "";
+                s2 = "0";
             }
             int color1;
             if (i5 != 0) {
                 color1 = res.getColor(ColorRes.buttonText);
-                s2 = "";
+                s2 = "0";
                 i5 = 0;
             } else {
                 i5 += 9;
@@ -1043,7 +1043,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 button2.setStateDrawables(i9, color1, DrawableIds.leftPressed, -1);
                 i5 += 7;
-                s2 = "";
+                s2 = "0";
             }
             MyButton button3;
             int rightIcon;
@@ -1051,7 +1051,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (i5 != 0) {
                 button3 = rightButton;
                 rightIcon = DrawableIds.rightNormal;
-                s2 = "";
+                s2 = "0";
                 i10 = 0;
             } else {
                 i10 = i5 + 10;
@@ -1063,12 +1063,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 i6 = res.getColor(ColorRes.buttonText);
                 i10 += 3;
-                s2 = "";
+                s2 = "0";
             }
             int i11;
             if (i10 != 0) {
                 button3.setStateDrawables(rightIcon, i6, DrawableIds.rightPressed, -1);
-                s2 = "";
+                s2 = "0";
                 i11 = 0;
             } else {
                 i11 = i10 + 10;
@@ -1083,12 +1083,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 button4 = upButton;
                 statusListener = new FrmSetting_AirConditioning$ClimatePanel$StatusTextClickListener(this);
                 i11 += 9;
-                s2 = "";
+                s2 = "0";
             }
             if (i11 != 0) {
                 button4.setOnClickListener(statusListener);
                 button4 = downButton;
-                s2 = "";
+                s2 = "0";
                 i11 = 0;
             } else {
                 i11 += 15;
@@ -1100,12 +1100,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bit10Listener = new FrmSetting_AirConditioning$ClimatePanel$Bit10ToggleClickListener(this);
                 i11 += 9;
-                s2 = "";
+                s2 = "0";
             }
             if (i11 != 0) {
                 button4.setOnClickListener(bit10Listener);
                 button4 = leftButton;
-                s2 = "";
+                s2 = "0";
                 i11 = 0;
             } else {
                 i11 += 15;
@@ -1117,12 +1117,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bit20Listener = new FrmSetting_AirConditioning$ClimatePanel$Bit20ToggleClickListener(this);
                 i11 += 15;
-                s2 = "";
+                s2 = "0";
             }
             if (i11 != 0) {
                 button4.setOnClickListener(bit20Listener);
                 button4 = rightButton;
-                s2 = "";
+                s2 = "0";
                 i11 = 0;
             } else {
                 i11 += 13;
@@ -1171,7 +1171,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         private void createItems() {
             for (int i1 = 1; i1 < 9; i1++) {
                 MenuItemInfo item = new MenuItemInfo();
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     item = null;
                 } else {
                     item.reset();
@@ -1187,7 +1187,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (enabled) {
                 MyButton save = saveButton;
                 int i1;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i1 = 10;
                 } else {
                     save.setShadowtype(3);
@@ -1202,7 +1202,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 MyButton save = saveButton;
                 int i1;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i1 = 11;
                 } else {
                     save.setShadowtype(2);
@@ -1220,16 +1220,16 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
         private void showOnState() {
             FrmSetting_AirConditioning conditioning = FrmSetting_AirConditioning.this;
-            String s = "";
+            String s = "0";
             int i1;
             String s1;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i1 = 14;
-                s1 = "";
+                s1 = "0";
             } else {
                 conditioning.modeButton.setVisibility(0);
                 i1 = 5;
-                s1 = "";
+                s1 = "0";
             }
             ClimatePanel panel = null;
             View fanView;
@@ -1250,19 +1250,19 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             FrmSetting_AirConditioning conditioning = FrmSetting_AirConditioning.this;
             String s;
             int i1;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i1 = 15;
-                s = "";
+                s = "0";
             } else {
                 conditioning.modeButton.setVisibility(4);
                 i1 = 7;
-                s = "";
+                s = "0";
             }
             View view = null;
             View fanView;
             if (i1 != 0) {
                 fanView = FrmSetting_AirConditioning.this.fanButton;
-                s = "";
+                s = "0";
                 i1 = 0;
             } else {
                 i1 += 5;
@@ -1286,18 +1286,18 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (panelView != null) {
                 if (panelView.getVisibility() != 0) {
                     View panelView2 = rootPanel;
-                    String s = "";
+                    String s = "0";
                     int i1;
                     ClimatePanel panel;
                     String s1;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         i1 = 5;
                         panel = null;
-                        s1 = "";
+                        s1 = "0";
                     } else {
                         panelView2.setVisibility(0);
                         i1 = 10;
-                        s1 = "";
+                        s1 = "0";
                         panel = this;
                     }
                     if (i1 != 0) {
@@ -1318,7 +1318,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
         protected void showTimerDialog() {
             MessageDialog dialog = new MessageDialog(activity);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 dialog = null;
             } else {
                 dialog.buildDialog(0, ResourceIds.resetConfirm, false);
@@ -1333,7 +1333,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             MessageDialog dialog = null;
             byte[] bs = null;
             int i2 = 8;
-            String s = "";
+            String s = "0";
             byte b1 = 0;
             if (z) {
                 if (hasChanges()) {
@@ -1354,12 +1354,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                         short swingIndex = DateBuffers.swingIndex;
                         int i3;
                         String s1;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             i3 = 14;
-                            s1 = "";
+                            s1 = "0";
                         } else {
                             DateBuffers.copyBytes(settings, swingIndex, packet, 4, 2);
-                            s1 = "";
+                            s1 = "0";
                             i3 = 4;
                         }
                         short index;
@@ -1383,7 +1383,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 return;
             }
             MessageDialog dialog1 = new MessageDialog(activity, LayoutIds.messageDialog);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i2 = 15;
             } else {
                 dialog1.setCanceledOnTouchOutside(false);
@@ -1405,11 +1405,11 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
         public void loadSettings() {
             FrmSetting_AirConditioning conditioning = FrmSetting_AirConditioning.this;
-            String s = "";
+            String s = "0";
             byte[] bs;
             byte[] bs1;
             int i1;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 bs = null;
                 bs1 = null;
                 i1 = 1;
@@ -1423,7 +1423,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 byte[] bs2;
                 byte[] bs3;
                 int i2;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     bs2 = null;
                     bs3 = null;
                     i2 = 1;
@@ -1437,7 +1437,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     byte[] bs4;
                     byte[] bs5;
                     int i3;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         bs4 = null;
                         bs5 = null;
                         i3 = 1;
@@ -1451,7 +1451,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                         byte[] bs6;
                         byte[] bs7;
                         int i4;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             bs6 = null;
                             bs7 = null;
                             i4 = 1;
@@ -1465,7 +1465,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                             byte[] bs8;
                             byte[] bs9;
                             int i5;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 bs8 = null;
                                 bs9 = null;
                                 i5 = 1;
@@ -1487,15 +1487,15 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 }
             }
             FrmSetting_AirConditioning conditioning1 = FrmSetting_AirConditioning.this;
-            int parseInt = Integer.parseInt("");
-            String s1 = "";
+            int parseInt = Integer.parseInt("0");
+            String s1 = "0";
             byte[] bs2;
             byte[] bs3;
             int i2;
             String s2;
             int i3;
             if (parseInt != 0) {
-                s2 = "";
+                s2 = "0";
                 i3 = 6;
                 bs2 = null;
                 bs3 = null;
@@ -1505,11 +1505,11 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 bs3 = DateBuffers.statusData;
                 i3 = 3;
                 i2 = 0;
-                s2 = "";
+                s2 = "0";
             }
             if (i3 != 0) {
                 DateBuffers.copyBytes(bs2, i2, bs3, DateBuffers.roomTempIndex, 5);
-                s2 = "";
+                s2 = "0";
                 i3 = 0;
             } else {
                 i3 += 11;
@@ -1521,7 +1521,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs4 = FrmSetting_AirConditioning.this.fanSpeeds;
                 i3 += 2;
-                s2 = "";
+                s2 = "0";
             }
             short s3 = 256;
             byte[] bs5;
@@ -1530,7 +1530,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (i3 != 0) {
                 bs5 = DateBuffers.statusData;
                 fanIndex = DateBuffers.fanSpeedIndex;
-                s2 = "";
+                s2 = "0";
                 i4 = 0;
                 i3 = 0;
             } else {
@@ -1547,12 +1547,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 DateBuffers.copyBytes(bs4, i4, bs5, fanIndex, 3);
                 i3 += 10;
                 panel = this;
-                s2 = "";
+                s2 = "0";
             }
             byte[] swing;
             if (i3 != 0) {
                 swing = FrmSetting_AirConditioning.this.swingSettings;
-                s2 = "";
+                s2 = "0";
                 i3 = 0;
             } else {
                 i3 += 11;
@@ -1574,13 +1574,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 i3 += 13;
                 i6 = 0;
                 i5 = 2;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_AirConditioning conditioning2;
             if (i3 != 0) {
                 DateBuffers.copyBytes(swing, i6, bs6, s4, i5);
                 conditioning2 = FrmSetting_AirConditioning.this;
-                s2 = "";
+                s2 = "0";
                 i3 = 0;
             } else {
                 i3 += 11;
@@ -1599,12 +1599,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 bs8 = DateBuffers.statusData;
                 i3 += 7;
                 i7 = 0;
-                s2 = "";
+                s2 = "0";
             }
             int i8;
             if (i3 != 0) {
                 DateBuffers.copyBytes(bs7, i7, bs8, DateBuffers.sleepIndex, 2);
-                s2 = "";
+                s2 = "0";
                 i8 = 0;
             } else {
                 i8 = i3 + 5;
@@ -1616,7 +1616,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs9 = FrmSetting_AirConditioning.this.timerSettings;
                 i8 += 14;
-                s2 = "";
+                s2 = "0";
             }
             byte[] bs10;
             int i9;
@@ -1624,7 +1624,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (i8 != 0) {
                 bs10 = DateBuffers.statusData;
                 s3 = DateBuffers.timerIndex;
-                s2 = "";
+                s2 = "0";
                 i9 = 0;
                 i10 = 0;
             } else {
@@ -1640,14 +1640,14 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 DateBuffers.copyBytes(bs9, i9, bs10, s3, 2);
                 i10 += 8;
                 panel1 = this;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_AirConditioning conditioning3;
             byte flags;
             if (i10 != 0) {
                 conditioning3 = FrmSetting_AirConditioning.this;
                 flags = BaseBroadcast.findIdByValue(DateBuffers.modeIndex);
-                s2 = "";
+                s2 = "0";
                 i10 = 0;
             } else {
                 i10 += 4;
@@ -1661,7 +1661,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 conditioning3.modeFlags = flags;
                 conditioning3 = FrmSetting_AirConditioning.this;
                 i11 = i10 + 2;
-                s2 = "";
+                s2 = "0";
             }
             byte[] setpoints;
             ClimatePanel panel3;
@@ -1670,7 +1670,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (i11 != 0) {
                 setpoints = conditioning3.tempSetpoints;
                 panel3 = this;
-                s2 = "";
+                s2 = "0";
                 i12 = 0;
                 i13 = 0;
             } else {
@@ -1686,13 +1686,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs11 = FrmSetting_AirConditioning.this.roomTemps;
                 i13 += 11;
-                s2 = "";
+                s2 = "0";
             }
             ClimatePanel panel4;
             if (i13 != 0) {
                 DateBuffers.copyBytes(setpoints, i12, bs11, 0, 5);
                 panel4 = this;
-                s2 = "";
+                s2 = "0";
                 i13 = 0;
             } else {
                 i13 += 14;
@@ -1705,13 +1705,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs12 = FrmSetting_AirConditioning.this.humiditySetpoints;
                 i13 += 13;
-                s2 = "";
+                s2 = "0";
             }
             byte[] speeds;
             int i14;
             if (i13 != 0) {
                 speeds = FrmSetting_AirConditioning.this.fanSpeeds;
-                s2 = "";
+                s2 = "0";
                 i14 = 0;
                 i13 = 0;
             } else {
@@ -1724,13 +1724,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 DateBuffers.copyBytes(bs12, i14, speeds, 0, 3);
                 i13 += 9;
-                s2 = "";
+                s2 = "0";
             }
             byte[] power;
             int i15;
             if (i13 != 0) {
                 power = FrmSetting_AirConditioning.this.powerSettings;
-                s2 = "";
+                s2 = "0";
                 i15 = 0;
             } else {
                 i15 = i13 + 5;
@@ -1746,7 +1746,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 conditioning4 = FrmSetting_AirConditioning.this;
                 i15 += 7;
                 i16 = 0;
-                s2 = "";
+                s2 = "0";
             }
             byte[] swing1;
             int i17;
@@ -1754,7 +1754,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             int i19;
             if (i15 != 0) {
                 swing1 = conditioning4.swingSettings;
-                s2 = "";
+                s2 = "0";
                 i17 = 0;
                 i18 = 0;
                 i19 = 2;
@@ -1772,7 +1772,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 DateBuffers.copyBytes(power, i16, swing1, i17, i19);
                 conditioning5 = FrmSetting_AirConditioning.this;
                 i18 += 4;
-                s2 = "";
+                s2 = "0";
             }
             byte[] starts;
             ClimatePanel panel5;
@@ -1780,7 +1780,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (i18 != 0) {
                 starts = conditioning5.startTimes;
                 panel5 = this;
-                s2 = "";
+                s2 = "0";
                 i20 = 0;
                 i18 = 0;
             } else {
@@ -1796,13 +1796,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs13 = FrmSetting_AirConditioning.this.sleepSettings;
                 i18 += 7;
-                s2 = "";
+                s2 = "0";
             }
             ClimatePanel panel6;
             if (i18 != 0) {
                 DateBuffers.copyBytes(starts, i20, bs13, 0, 2);
                 panel6 = this;
-                s2 = "";
+                s2 = "0";
                 i18 = 0;
             } else {
                 i18 += 15;
@@ -1863,7 +1863,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         public void loadFromStorage() {
             byte[] bs = new byte[256];
             BaseActivity owner;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 bs = null;
                 owner = null;
             } else {
@@ -1887,24 +1887,24 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         // Serialized form: raw buffers at 0..29, flags at 30, time tables from 31, day values from 194
         public byte[] toBytes() {
             byte[] bs = new byte[256];
-            int parseInt = Integer.parseInt("");
-            String s = "";
+            int parseInt = Integer.parseInt("0");
+            String s = "0";
             int i1 = 0;
             String s1;
             int i2;
             if (parseInt != 0) {
                 bs = null;
-                s1 = "";
+                s1 = "0";
                 i2 = 5;
             } else {
                 DateBuffers.copyBytes(bs, 0, FrmSetting_AirConditioning.this.roomTemps, 0, 5);
-                s1 = "";
+                s1 = "0";
                 i2 = 3;
             }
             int i3;
             if (i2 != 0) {
                 DateBuffers.copyBytes(bs, 5, FrmSetting_AirConditioning.this.fanSpeeds, 0, 3);
-                s1 = "";
+                s1 = "0";
                 i3 = 0;
             } else {
                 i3 = i2 + 12;
@@ -1916,11 +1916,11 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 DateBuffers.copyBytes(bs, 8, FrmSetting_AirConditioning.this.swingSettings, 0, 2);
                 i3 += 10;
-                s1 = "";
+                s1 = "0";
             }
             if (i3 != 0) {
                 DateBuffers.copyBytes(bs, 10, FrmSetting_AirConditioning.this.sleepSettings, 0, 2);
-                s1 = "";
+                s1 = "0";
                 i3 = 0;
             } else {
                 i3 += 13;
@@ -1931,12 +1931,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 DateBuffers.copyBytes(bs, 12, FrmSetting_AirConditioning.this.timerSettings, 0, 2);
                 i5 = i3 + 14;
-                s1 = "";
+                s1 = "0";
             }
             int i6;
             if (i5 != 0) {
                 bs[14] = FrmSetting_AirConditioning.this.modeFlags;
-                s1 = "";
+                s1 = "0";
                 i6 = 0;
             } else {
                 i6 = i5 + 5;
@@ -1946,12 +1946,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 DateBuffers.copyBytes(bs, 15, FrmSetting_AirConditioning.this.tempSetpoints, 0, 5);
                 i6 += 4;
-                s1 = "";
+                s1 = "0";
             }
             int i7;
             if (i6 != 0) {
                 DateBuffers.copyBytes(bs, 20, FrmSetting_AirConditioning.this.humiditySetpoints, 0, 3);
-                s1 = "";
+                s1 = "0";
                 i7 = 0;
             } else {
                 i7 = i6 + 11;
@@ -1966,25 +1966,25 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             }
             if (i8 != 0) {
                 DateBuffers.copyBytes(bs, 25, FrmSetting_AirConditioning.this.startTimes, 0, 2);
-                s = "";
+                s = "0";
             }
             if (Integer.parseInt(s) == 0) {
                 DateBuffers.copyBytes(bs, 27, FrmSetting_AirConditioning.this.stopTimes, 0, 2);
             }
             bs[29] = FrmSetting_AirConditioning.this.modeByte;
             bs[30] = (byte) (this.holdEnabled ? 1 : 0);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 SettingsStore.writeMatrix(bs, 31, startValues, 3, 2);
             }
             SettingsStore.writeMatrix(bs, 55, stopValues, 7, 2);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 SettingsStore.writeMatrix(bs, 111, startRanges, 3, 2);
             }
             SettingsStore.writeMatrix(bs, 135, stopRanges, 7, 2);
             bs[191] = (byte) (timerOn ? 1 : 0);
             bs[192] = (byte) (autoOn ? 1 : 0);
             bs[193] = (byte) (lockOn ? 1 : i1);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 SettingsStore.writeArray(bs, 194, dayStartHours, 7);
                 i4 = 11;
             }
@@ -1997,24 +1997,24 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
         public void fromBytes(byte[] bs) {
             FrmSetting_AirConditioning conditioning = FrmSetting_AirConditioning.this;
-            int parseInt = Integer.parseInt("");
+            int parseInt = Integer.parseInt("0");
             int i1 = 15;
-            String s = "";
+            String s = "0";
             byte b1 = 0;
             int i2;
             String s1;
             if (parseInt != 0) {
-                s1 = "";
+                s1 = "0";
                 i2 = 5;
             } else {
                 DateBuffers.copyBytes(conditioning.roomTemps, 0, bs, 0, 5);
                 i2 = 15;
-                s1 = "";
+                s1 = "0";
             }
             byte[] speeds;
             if (i2 != 0) {
                 speeds = FrmSetting_AirConditioning.this.fanSpeeds;
-                s1 = "";
+                s1 = "0";
                 i2 = 0;
             } else {
                 i2 += 9;
@@ -2025,12 +2025,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 DateBuffers.copyBytes(speeds, 0, bs, 5, 3);
                 i2 += 6;
-                s1 = "";
+                s1 = "0";
             }
             byte[] swing;
             if (i2 != 0) {
                 swing = FrmSetting_AirConditioning.this.swingSettings;
-                s1 = "";
+                s1 = "0";
                 i2 = 0;
             } else {
                 i2 += 13;
@@ -2042,13 +2042,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 DateBuffers.copyBytes(swing, 0, bs, 8, 2);
                 i3 = i2 + 11;
-                s1 = "";
+                s1 = "0";
             }
             byte[] sleep;
             int i4;
             if (i3 != 0) {
                 sleep = FrmSetting_AirConditioning.this.sleepSettings;
-                s1 = "";
+                s1 = "0";
                 i4 = 0;
             } else {
                 i4 = i3 + 12;
@@ -2060,13 +2060,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 DateBuffers.copyBytes(sleep, 0, bs, 10, 2);
                 i5 = i4 + 12;
-                s1 = "";
+                s1 = "0";
             }
             byte[] timers;
             int i6;
             if (i5 != 0) {
                 timers = FrmSetting_AirConditioning.this.timerSettings;
-                s1 = "";
+                s1 = "0";
                 i6 = 0;
             } else {
                 i6 = i5 + 12;
@@ -2077,7 +2077,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 DateBuffers.copyBytes(timers, 0, bs, 12, 2);
                 i6 += 4;
-                s1 = "";
+                s1 = "0";
             }
             FrmSetting_AirConditioning conditioning1;
             byte b2;
@@ -2085,7 +2085,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (i6 != 0) {
                 conditioning1 = FrmSetting_AirConditioning.this;
                 b2 = bs[14];
-                s1 = "";
+                s1 = "0";
                 i7 = 0;
             } else {
                 b2 = 0;
@@ -2098,11 +2098,11 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 conditioning1.modeFlags = b2;
                 conditioning1 = FrmSetting_AirConditioning.this;
                 i7 += 6;
-                s1 = "";
+                s1 = "0";
             }
             if (i7 != 0) {
                 DateBuffers.copyBytes(conditioning1.tempSetpoints, 0, bs, 15, 5);
-                s1 = "";
+                s1 = "0";
                 i7 = 0;
             } else {
                 i7 += 13;
@@ -2115,12 +2115,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs1 = FrmSetting_AirConditioning.this.humiditySetpoints;
                 i8 = i7 + 7;
-                s1 = "";
+                s1 = "0";
             }
             int i9;
             if (i8 != 0) {
                 DateBuffers.copyBytes(bs1, 0, bs, 20, 3);
-                s1 = "";
+                s1 = "0";
                 i9 = 0;
             } else {
                 i9 = i8 + 14;
@@ -2132,11 +2132,11 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs2 = FrmSetting_AirConditioning.this.powerSettings;
                 i9 += 15;
-                s1 = "";
+                s1 = "0";
             }
             if (i9 != 0) {
                 DateBuffers.copyBytes(bs2, 0, bs, 23, 2);
-                s1 = "";
+                s1 = "0";
                 i9 = 0;
             } else {
                 i9 += 13;
@@ -2149,12 +2149,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs3 = FrmSetting_AirConditioning.this.startTimes;
                 i10 = i9 + 15;
-                s1 = "";
+                s1 = "0";
             }
             int i11;
             if (i10 != 0) {
                 DateBuffers.copyBytes(bs3, 0, bs, 25, 2);
-                s1 = "";
+                s1 = "0";
                 i11 = 0;
             } else {
                 i11 = i10 + 11;
@@ -2166,11 +2166,11 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs4 = FrmSetting_AirConditioning.this.stopTimes;
                 i11 += 6;
-                s1 = "";
+                s1 = "0";
             }
             if (i11 != 0) {
                 DateBuffers.copyBytes(bs4, 0, bs, 27, 2);
-                s1 = "";
+                s1 = "0";
             }
             byte b3;
             FrmSetting_AirConditioning conditioning2;
@@ -2186,15 +2186,15 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             boolean z = true;
             this.holdEnabled = b4 == 1;
             SettingsStore.readMatrix(bs, 31, startValues, 3, 2);
-            if (Integer.parseInt("") != 0) {
-                s = "";
+            if (Integer.parseInt("0") != 0) {
+                s = "0";
                 i1 = 10;
             } else {
                 SettingsStore.readMatrix(bs, 55, stopValues, 7, 2);
             }
             if (i1 != 0) {
                 SettingsStore.readMatrix(bs, 111, startRanges, 3, 2);
-                s = "";
+                s = "0";
             }
             if (Integer.parseInt(s) == 0) {
                 SettingsStore.readMatrix(bs, 135, stopRanges, 7, 2);
@@ -2204,7 +2204,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             lockOn = bs[193] != 1 ? false : z;
             SettingsStore.readArray(bs, 194, dayStartHours, 7);
             int i12;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i12 = 11;
             } else {
                 SettingsStore.readArray(bs, 222, dayStopHours, 7);
@@ -2215,26 +2215,26 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         }
 
         public void updateRanges() {
-            String s = "";
-            int parseInt = Integer.parseInt("");
-            String s1 = "";
+            String s = "0";
+            int parseInt = Integer.parseInt("0");
+            String s1 = "0";
             String s2;
             int i1;
             int[][] is;
             if (parseInt != 0) {
-                s2 = "";
+                s2 = "0";
                 i1 = 8;
                 is = null;
             } else {
                 is = this.startValues;
                 i1 = 7;
-                s2 = "";
+                s2 = "0";
             }
             int i2 = 1;
             int i3 = 0;
             if (i1 != 0) {
                 decodeTimes(1, is[0]);
-                s2 = "";
+                s2 = "0";
                 i1 = 0;
             } else {
                 i1 += 15;
@@ -2251,13 +2251,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 is1 = this.startValues;
                 i1 += 15;
-                s2 = "";
+                s2 = "0";
                 i6 = 2;
             }
             int i7;
             if (i1 != 0) {
                 decodeTimes(i6, is1[1]);
-                s2 = "";
+                s2 = "0";
                 i7 = 0;
             } else {
                 i7 = i1 + 7;
@@ -2274,12 +2274,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 i7 += 14;
                 panel = this;
                 panel1 = panel;
-                s2 = "";
+                s2 = "0";
                 i8 = 3;
             }
             if (i7 != 0) {
                 panel1.decodeTimes(i8, panel.startValues[2]);
-                s2 = "";
+                s2 = "0";
                 i7 = 0;
             } else {
                 i7 += 13;
@@ -2297,12 +2297,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 panel3 = this;
                 panel4 = panel3;
                 panel5 = panel4;
-                s2 = "";
+                s2 = "0";
             }
             boolean z;
             if (i7 != 0) {
                 z = panel4.isValidTime(panel3.startValues[0]);
-                s2 = "";
+                s2 = "0";
                 i7 = 0;
             } else {
                 i7 += 5;
@@ -2318,13 +2318,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 i9 = i7 + 7;
                 panel6 = this;
                 panel5 = panel6;
-                s2 = "";
+                s2 = "0";
             }
             int[][] values;
             int i10;
             if (i9 != 0) {
                 values = this.startValues;
-                s2 = "";
+                s2 = "0";
                 i10 = 1;
                 i9 = 0;
             } else {
@@ -2338,7 +2338,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 panel5.autoOn = panel6.isValidTime(values[i10]);
                 i11 = i9 + 2;
-                s2 = "";
+                s2 = "0";
             }
             ClimatePanel panel7;
             ClimatePanel panel8;
@@ -2347,7 +2347,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 panel7 = this;
                 panel8 = panel7;
                 panel9 = panel8;
-                s2 = "";
+                s2 = "0";
             } else {
                 panel7 = null;
                 panel8 = null;
@@ -2360,7 +2360,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     int[][] ranges = this.startRanges;
                     int i14;
                     int i15;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         i14 = 1;
                         i15 = 6;
                     } else {
@@ -2394,14 +2394,14 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             int i12;
             Resources res;
             String s3;
-            if (Integer.parseInt("") != 0) {
-                s3 = "";
+            if (Integer.parseInt("0") != 0) {
+                s3 = "0";
                 i4 = 12;
                 i12 = 1;
                 res = null;
             } else {
                 res = owner.getResources();
-                s3 = "";
+                s3 = "0";
                 i12 = 4;
             }
             String[] ss;
@@ -2409,7 +2409,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             int i13;
             if (i4 != 0) {
                 ss = new String[i12];
-                s3 = "";
+                s3 = "0";
                 ss1 = ss;
                 i13 = 0;
             } else {
@@ -2427,12 +2427,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 s4 = res.getString(ResourceIds.offLabel);
                 i13 += 11;
                 i14 = 0;
-                s3 = "";
+                s3 = "0";
             }
             int i15;
             if (i13 != 0) {
                 ss[i14] = s4;
-                s3 = "";
+                s3 = "0";
                 ss = ss1;
                 i15 = 1;
                 i13 = 0;
@@ -2447,12 +2447,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 s5 = res.getString(ResourceIds.modeName1);
                 i13 += 2;
-                s3 = "";
+                s3 = "0";
                 i2 = i15;
             }
             if (i13 != 0) {
                 ss[i2] = s5;
-                s3 = "";
+                s3 = "0";
                 ss = ss1;
                 i13 = 0;
             } else {
@@ -2504,16 +2504,16 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
         void copyRangeToDay(int day, int range) {
             int[][] values = this.stopValues;
-            String s = "";
+            String s = "0";
             int i3;
             String s1;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i3 = 10;
-                s1 = "";
+                s1 = "0";
             } else {
                 values[day][0] = startValues[range - 1][0];
                 i3 = 4;
-                s1 = "";
+                s1 = "0";
             }
             int[][] values1;
             int i4;
@@ -2532,23 +2532,23 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         }
 
         void setDayValue(int day, int value) {
-            String s = "";
-            int parseInt = Integer.parseInt("");
+            String s = "0";
+            int parseInt = Integer.parseInt("0");
             int i3 = 12;
-            String s1 = "";
+            String s1 = "0";
             int i4 = 0;
             int i5;
             byte b1;
             String s2;
             if (parseInt != 0) {
-                s2 = "";
+                s2 = "0";
                 i5 = 4;
                 b1 = 0;
             } else {
                 resetDay(day, value);
                 b1 = DateBuffers.weekdayOffset;
                 i5 = 12;
-                s2 = "";
+                s2 = "0";
             }
             int i6 = 11;
             int i7 = 1;
@@ -2557,7 +2557,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             int i10;
             if (i5 != 0) {
                 i8 = b1 + day;
-                s2 = "";
+                s2 = "0";
                 i9 = 0;
                 i10 = 7;
             } else {
@@ -2570,7 +2570,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 i8 %= i10;
                 i9 += 15;
-                s2 = "";
+                s2 = "0";
             }
             MenuItemInfo item = null;
             BaseActivity owner = null;
@@ -2580,7 +2580,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (i9 != 0) {
                 s3 = (short) value;
                 panel = this;
-                s2 = "";
+                s2 = "0";
                 i11 = 0;
             } else {
                 panel = null;
@@ -2602,8 +2602,8 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             }
             panel1.dayStartHours[day] = value;
             if (value > 0 && value < 4) {
-                if (Integer.parseInt("") != 0) {
-                    s1 = "";
+                if (Integer.parseInt("0") != 0) {
+                    s1 = "0";
                     i6 = 8;
                 } else {
                     getItem(day).setActive(true);
@@ -2624,8 +2624,8 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 }
                 (i4 != 0 ? getItem(day) : item).setDescription(labels[day]);
             } else {
-                if (Integer.parseInt("") != 0) {
-                    s1 = "";
+                if (Integer.parseInt("0") != 0) {
+                    s1 = "0";
                     i3 = 13;
                 } else {
                     getItem(day).setActive(false);
@@ -2655,7 +2655,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
         void resetDay(int day, int value) {
             if (value > 0) {
-                int parseInt = Integer.parseInt("");
+                int parseInt = Integer.parseInt("0");
                 int[][] is = null;
                 int i3;
                 String s;
@@ -2663,18 +2663,18 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 int[][] is1;
                 if (parseInt != 0) {
                     i3 = 6;
-                    s = "";
+                    s = "0";
                     i4 = 1;
                     is1 = null;
                 } else {
                     is1 = startValues;
-                    s = "";
+                    s = "0";
                     i4 = value;
                     i3 = 13;
                 }
                 if (i3 != 0) {
                     decodeTimes(value, is1[i4 - 1]);
-                    s = "";
+                    s = "0";
                 }
                 int i5;
                 int[][] is2;
@@ -2693,7 +2693,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 }
                 int[][] values = this.stopValues;
                 int i6;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i6 = 12;
                 } else {
                     values[day][0] = is3[0];
@@ -2709,7 +2709,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 is[i7][1] = is3[1];
             } else {
                 int[][] values = this.stopValues;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     values[day][0] = 31;
                 }
                 this.stopValues[day][1] = 7;
@@ -2745,7 +2745,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 int[] stopHours = this.dayStopHours;
                 int i2;
                 ClimatePanel panel1;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i2 = 1;
                     panel1 = null;
                 } else {
@@ -2759,7 +2759,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     int[][] ranges = this.stopRanges;
                     int i4;
                     int i5;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         i4 = 10;
                         i5 = 1;
                     } else {
@@ -2785,7 +2785,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             int i2;
             byte[] bs;
             ClimatePanel panel1;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i2 = 1;
                 bs = null;
                 panel1 = null;
@@ -2799,7 +2799,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 int i3;
                 byte[] bs1;
                 ClimatePanel panel3;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i3 = 1;
                     bs1 = null;
                     panel3 = null;
@@ -2812,7 +2812,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     FrmSetting_AirConditioning conditioning2 = FrmSetting_AirConditioning.this;
                     int i4;
                     byte[] bs2;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         i4 = 1;
                         bs2 = null;
                     } else {
@@ -2830,17 +2830,17 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
         void updateLabel2(int day) {
             StringBuilder builder = new StringBuilder();
-            int parseInt = Integer.parseInt("");
-            String s = "";
+            int parseInt = Integer.parseInt("0");
+            String s = "0";
             int i2;
             String s1;
             if (parseInt != 0) {
                 i2 = 15;
-                s1 = "";
+                s1 = "0";
             } else {
                 builder.append(" ");
                 i2 = 13;
-                s1 = "";
+                s1 = "0";
             }
             int i3 = 0;
             int i4 = 1;
@@ -2850,7 +2850,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (i2 != 0) {
                 context = activity;
                 suffixId = ResourceIds.labelSuffix;
-                s1 = "";
+                s1 = "0";
                 i5 = 0;
             } else {
                 suffixId = 1;
@@ -2884,15 +2884,15 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 StringBuilder builder1;
                 int i9;
                 String s3;
-                if (Integer.parseInt("") != 0) {
-                    s3 = "";
+                if (Integer.parseInt("0") != 0) {
+                    s3 = "0";
                     i8 = 1;
                     builder1 = null;
                     i9 = 12;
                 } else {
                     builder1 = new StringBuilder();
                     i8 = day;
-                    s3 = "";
+                    s3 = "0";
                     i9 = 10;
                 }
                 ClimatePanel panel3;
@@ -2900,7 +2900,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 if (i9 != 0) {
                     owner = activity;
                     panel3 = this;
-                    s3 = "";
+                    s3 = "0";
                     i9 = 0;
                 } else {
                     i9 += 11;
@@ -2914,7 +2914,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 } else {
                     i10 = panel3.stopValues[day][0];
                     i9 += 10;
-                    s3 = "";
+                    s3 = "0";
                 }
                 int[][] values;
                 int i11;
@@ -2922,7 +2922,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 if (i9 != 0) {
                     values = this.stopValues;
                     i11 = day;
-                    s3 = "";
+                    s3 = "0";
                     i12 = 0;
                 } else {
                     i11 = 1;
@@ -2948,15 +2948,15 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     int i8;
                     int i9;
                     StringBuilder builder1;
-                    if (Integer.parseInt("") != 0) {
-                        s3 = "";
+                    if (Integer.parseInt("0") != 0) {
+                        s3 = "0";
                         i8 = 1;
                         i9 = 5;
                         builder1 = null;
                     } else {
                         builder1 = new StringBuilder();
                         i8 = day;
-                        s3 = "";
+                        s3 = "0";
                         i9 = 12;
                     }
                     int i10;
@@ -2964,7 +2964,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     if (i9 != 0) {
                         i10 = 111;
                         i11 = 101;
-                        s3 = "";
+                        s3 = "0";
                     } else {
                         i10 = 0;
                         i11 = 0;
@@ -2987,13 +2987,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             }
             int i8;
             String s3;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i8 = day;
-                s3 = "";
+                s3 = "0";
                 i7 = 12;
             } else {
                 i8 = (day + 1) % 7;
-                s3 = "";
+                s3 = "0";
             }
             ClimatePanel panel3;
             int i9;
@@ -3001,7 +3001,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (i7 != 0) {
                 panel3 = this;
                 i9 = i8;
-                s3 = "";
+                s3 = "0";
                 i10 = 0;
             } else {
                 i10 = i7 + 5;
@@ -3015,14 +3015,14 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 i11 = panel3.stopValues[day][0];
                 i10 += 13;
-                s3 = "";
+                s3 = "0";
             }
             short s4;
             FrmSetting_AirConditioning conditioning;
             if (i10 != 0) {
                 s4 = (short) i11;
                 conditioning = FrmSetting_AirConditioning.this;
-                s3 = "";
+                s3 = "0";
             } else {
                 i3 = i10 + 4;
                 s4 = 256;
@@ -3040,7 +3040,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             int[][] values;
             if (i12 != 0) {
                 values = this.stopValues;
-                s = "";
+                s = "0";
             } else {
                 day = 1;
                 values = null;
@@ -3051,7 +3051,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         @Override
         public void updateView() {
             super.updateView();
-            int parseInt = Integer.parseInt("");
+            int parseInt = Integer.parseInt("0");
             int i1 = 3;
             StringBuilder builder = null;
             int i2;
@@ -3060,21 +3060,21 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             ClimatePanel panel1;
             if (parseInt != 0) {
                 i2 = 12;
-                s = "";
+                s = "0";
                 panel = null;
                 panel1 = null;
             } else {
                 panel = this;
                 panel1 = panel;
                 i2 = 3;
-                s = "";
+                s = "0";
             }
             int i3 = 6;
             int i4 = 1;
             int i5;
             if (i2 != 0) {
                 panel1.decodeTimes(1, panel.startRanges[0]);
-                s = "";
+                s = "0";
                 i5 = 0;
             } else {
                 i5 = i2 + 6;
@@ -3095,12 +3095,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 i8 = i5 + 4;
                 panel3 = this;
                 panel4 = panel3;
-                s = "";
+                s = "0";
                 i9 = 2;
             }
             if (i8 != 0) {
                 panel4.decodeTimes(i9, panel3.startRanges[1]);
-                s = "";
+                s = "0";
             }
             ClimatePanel panel5;
             ClimatePanel panel6;
@@ -3118,19 +3118,19 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 int i11;
                 String s1;
                 int i12;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i11 = 13;
-                    s1 = "";
+                    s1 = "0";
                     i12 = 1;
                 } else {
                     i12 = (offset + i10) % 7;
-                    s1 = "";
+                    s1 = "0";
                     i11 = 10;
                 }
                 ClimatePanel panel7;
                 if (i11 != 0) {
                     panel7 = this;
-                    s1 = "";
+                    s1 = "0";
                     i11 = 0;
                 } else {
                     i11 += 8;
@@ -3154,7 +3154,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 updateLabel2(i10);
             }
             updateRanges();
-            int parseInt2 = Integer.parseInt("");
+            int parseInt2 = Integer.parseInt("0");
             int i10 = 14;
             FrmSetting_AirConditioning conditioning;
             ClimatePanel panel7;
@@ -3181,19 +3181,19 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 int i13;
                 int i14;
                 String s1;
-                if (Integer.parseInt("") != 0) {
-                    s1 = "";
+                if (Integer.parseInt("0") != 0) {
+                    s1 = "0";
                     i13 = 1;
                     i14 = 10;
                 } else {
                     i13 = (offset + i12) % 7;
-                    s1 = "";
+                    s1 = "0";
                     i14 = 14;
                 }
                 int[] stopHours;
                 if (i14 != 0) {
                     stopHours = this.dayStopHours;
-                    s1 = "";
+                    s1 = "0";
                     i14 = 0;
                 } else {
                     i14 += 10;
@@ -3210,13 +3210,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     is = dayStartHours;
                     i14 += 5;
                     i15 = i12;
-                    s1 = "";
+                    s1 = "0";
                 }
                 ClimatePanel panel8;
                 int i16;
                 if (i14 != 0) {
                     panel8 = this;
-                    s1 = "";
+                    s1 = "0";
                     i16 = i12;
                     i14 = 0;
                 } else {
@@ -3232,12 +3232,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 } else {
                     s2 = SettingsStore.readShortE(i13, FrmSetting_AirConditioning.this.powerSettings);
                     i14 += 7;
-                    s1 = "";
+                    s1 = "0";
                 }
                 if (i14 != 0) {
                     is[i16] = s2;
                     stopHours[i15] = s2;
-                    s1 = "";
+                    s1 = "0";
                 }
                 ClimatePanel panel9;
                 ClimatePanel panel10;
@@ -3255,7 +3255,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             }
             FrmSetting_AirConditioning conditioning1 = FrmSetting_AirConditioning.this;
             String s1;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i3 = 9;
                 s1 = null;
             } else {
@@ -3273,7 +3273,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             int i13;
             if ((conditioning2.modeByte & 0xf0) == 0) {
                 label = modeLabel;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i10 = 5;
                 } else {
                     builder = new StringBuilder();
@@ -3291,7 +3291,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 } else {
                     s2 = "";
                 }
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     i13 = 1037;
                     s2 = StringDecoder.decode(s2, i13);
                 }
@@ -3300,7 +3300,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 byte mode1 = FrmSetting_AirConditioning.this.modeByte;
                 if ((mode1 & 0xf0) == 16) {
                     label = modeLabel;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         builder = new StringBuilder();
                     }
                     int seed = StringDecoder.seed();
@@ -3309,14 +3309,14 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         s2 = "";
                     }
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         i13 = 117;
                         s2 = StringDecoder.decode(s2, i13);
                     }
                     label.setText(builder.append(s2).append(s1).toString());
                 } else if ((mode1 & 0xf0) == 32) {
                     label = modeLabel;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         builder = new StringBuilder();
                         i10 = 8;
                     }
@@ -3333,7 +3333,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         s2 = u0_2.b(60, "");
                     }
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         i13 = -23;
                         s2 = StringDecoder.decode(s2, i13);
                     }
@@ -3350,19 +3350,19 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
         boolean hasValidTimer() {
             for (int i1 = 0; i1 < 7; i1++) {
-                String s = "";
-                int parseInt = Integer.parseInt("");
+                String s = "0";
+                int parseInt = Integer.parseInt("0");
                 short s1 = 256;
                 int i2;
                 String s2;
                 short s3;
                 if (parseInt != 0) {
                     i2 = 14;
-                    s2 = "";
+                    s2 = "0";
                     s3 = 256;
                 } else {
                     s3 = SettingsStore.readHour(i1, FrmSetting_AirConditioning.this.tempSetpoints);
-                    s2 = "";
+                    s2 = "0";
                     i2 = 6;
                 }
                 ClimatePanel panel;
@@ -3388,24 +3388,24 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
         public byte[] buildPacket() {
             byte[] bs = new byte[20];
-            String s = "";
-            int parseInt = Integer.parseInt("");
-            String s1 = "";
+            String s = "0";
+            int parseInt = Integer.parseInt("0");
+            String s1 = "0";
             String s2;
             int i1;
             if (parseInt != 0) {
                 bs = null;
-                s2 = "";
+                s2 = "0";
                 i1 = 6;
             } else {
                 bs[0] = DateBuffers.headerByte;
                 i1 = 9;
-                s2 = "";
+                s2 = "0";
             }
             int i2;
             if (i1 != 0) {
                 bs[1] = 18;
-                s2 = "";
+                s2 = "0";
                 i2 = 0;
             } else {
                 i2 = i1 + 15;
@@ -3416,11 +3416,11 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs[2] = DateBuffers.commandByte;
                 i3 = i2 + 5;
-                s2 = "";
+                s2 = "0";
             }
             if (i3 != 0) {
                 bs[3] = DateBuffers.deviceByte;
-                s2 = "";
+                s2 = "0";
                 i3 = 0;
             } else {
                 i3 += 4;
@@ -3430,11 +3430,11 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs[4] = FrmSetting_AirConditioning.this.powerSettings[0];
                 i3 += 11;
-                s2 = "";
+                s2 = "0";
             }
             if (i3 != 0) {
                 bs[5] = FrmSetting_AirConditioning.this.powerSettings[1];
-                s2 = "";
+                s2 = "0";
                 i3 = 0;
             } else {
                 i3 += 12;
@@ -3444,11 +3444,11 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs[6] = FrmSetting_AirConditioning.this.startTimes[0];
                 i3 += 5;
-                s2 = "";
+                s2 = "0";
             }
             if (i3 != 0) {
                 bs[7] = FrmSetting_AirConditioning.this.startTimes[1];
-                s2 = "";
+                s2 = "0";
                 i3 = 0;
             } else {
                 i3 += 11;
@@ -3471,17 +3471,17 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             }
             bs[11] = FrmSetting_AirConditioning.this.tempSetpoints[0];
             String s3;
-            if (Integer.parseInt("") != 0) {
-                s3 = "";
+            if (Integer.parseInt("0") != 0) {
+                s3 = "0";
                 i4 = 4;
             } else {
                 bs[12] = FrmSetting_AirConditioning.this.tempSetpoints[1];
-                s3 = "";
+                s3 = "0";
             }
             int i5;
             if (i4 != 0) {
                 bs[13] = FrmSetting_AirConditioning.this.tempSetpoints[2];
-                s3 = "";
+                s3 = "0";
                 i5 = 0;
             } else {
                 i5 = i4 + 5;
@@ -3491,12 +3491,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 bs[14] = FrmSetting_AirConditioning.this.tempSetpoints[3];
                 i5 += 4;
-                s3 = "";
+                s3 = "0";
             }
             int i6;
             if (i5 != 0) {
                 bs[15] = FrmSetting_AirConditioning.this.tempSetpoints[4];
-                s3 = "";
+                s3 = "0";
                 i6 = 0;
             } else {
                 i6 = i5 + 7;
@@ -3561,29 +3561,29 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     ClimatePanel panel = ClimatePanel.this;
-                    String s = "";
-                    int parseInt = Integer.parseInt("");
+                    String s = "0";
+                    int parseInt = Integer.parseInt("0");
                     int i1 = 3;
-                    String s1 = "";
+                    String s1 = "0";
                     FrmSetting_AirConditioning conditioning = null;
                     byte[] bs;
                     String s2;
                     int i2;
                     if (parseInt != 0) {
-                        s2 = "";
+                        s2 = "0";
                         i2 = 11;
                         bs = null;
                     } else {
                         bs = FrmSetting_AirConditioning.this.tempSetpoints;
                         i2 = 3;
-                        s2 = "";
+                        s2 = "0";
                     }
                     int i3 = 0;
                     FrmSetting_AirConditioning conditioning1;
                     int i4;
                     if (i2 != 0) {
                         conditioning1 = FrmSetting_AirConditioning.this;
-                        s2 = "";
+                        s2 = "0";
                         i2 = 0;
                         i4 = 0;
                     } else {
@@ -3602,7 +3602,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         bs1 = conditioning1.roomTemps;
                         i2 += 3;
-                        s2 = "";
+                        s2 = "0";
                         i5 = 0;
                         i6 = 5;
                     }
@@ -3611,7 +3611,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     if (i2 != 0) {
                         DateBuffers.copyBytes(bs, i4, bs1, i5, i6);
                         panel1 = ClimatePanel.this;
-                        s2 = "";
+                        s2 = "0";
                         i7 = 0;
                     } else {
                         i7 = i2 + 5;
@@ -3624,14 +3624,14 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         bs2 = FrmSetting_AirConditioning.this.humiditySetpoints;
                         i7 += 11;
-                        s2 = "";
+                        s2 = "0";
                     }
                     FrmSetting_AirConditioning conditioning2;
                     int i8;
                     int i9;
                     if (i7 != 0) {
                         conditioning2 = FrmSetting_AirConditioning.this;
-                        s2 = "";
+                        s2 = "0";
                         i8 = 0;
                         i9 = 0;
                     } else {
@@ -3649,14 +3649,14 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         bs3 = conditioning2.fanSpeeds;
                         i8 += 3;
-                        s2 = "";
+                        s2 = "0";
                         i10 = 0;
                     }
                     ClimatePanel panel3;
                     if (i8 != 0) {
                         DateBuffers.copyBytes(bs2, i9, bs3, i10, i1);
                         panel3 = ClimatePanel.this;
-                        s2 = "";
+                        s2 = "0";
                         i8 = 0;
                     } else {
                         i8 += 13;
@@ -3669,13 +3669,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         bs4 = FrmSetting_AirConditioning.this.powerSettings;
                         i8 += 13;
-                        s2 = "";
+                        s2 = "0";
                     }
                     FrmSetting_AirConditioning conditioning3;
                     int i11;
                     if (i8 != 0) {
                         conditioning3 = FrmSetting_AirConditioning.this;
-                        s2 = "";
+                        s2 = "0";
                         i11 = 0;
                         i8 = 0;
                     } else {
@@ -3696,7 +3696,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         bs5 = conditioning3.swingSettings;
                         i8 += 12;
-                        s2 = "";
+                        s2 = "0";
                         i13 = 0;
                         i14 = 2;
                     }
@@ -3704,7 +3704,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     if (i8 != 0) {
                         DateBuffers.copyBytes(bs4, i11, bs5, i13, i14);
                         panel4 = ClimatePanel.this;
-                        s2 = "";
+                        s2 = "0";
                         i8 = 0;
                     } else {
                         i8 += 12;
@@ -3717,14 +3717,14 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         bs6 = FrmSetting_AirConditioning.this.startTimes;
                         i8 += 6;
-                        s2 = "";
+                        s2 = "0";
                     }
                     FrmSetting_AirConditioning conditioning4;
                     int i15;
                     int i16;
                     if (i8 != 0) {
                         conditioning4 = FrmSetting_AirConditioning.this;
-                        s2 = "";
+                        s2 = "0";
                         i15 = 0;
                         i16 = 0;
                     } else {
@@ -3743,7 +3743,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         bs7 = conditioning4.sleepSettings;
                         i16 += 2;
-                        s2 = "";
+                        s2 = "0";
                         i17 = 0;
                         i18 = 2;
                     }
@@ -3751,7 +3751,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     if (i16 != 0) {
                         DateBuffers.copyBytes(bs6, i15, bs7, i17, i18);
                         panel5 = ClimatePanel.this;
-                        s2 = "";
+                        s2 = "0";
                         i16 = 0;
                     } else {
                         i16 += 8;
@@ -3764,13 +3764,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         bs8 = FrmSetting_AirConditioning.this.stopTimes;
                         i16 += 11;
-                        s2 = "";
+                        s2 = "0";
                     }
                     FrmSetting_AirConditioning conditioning5;
                     int i19;
                     if (i16 != 0) {
                         conditioning5 = FrmSetting_AirConditioning.this;
-                        s2 = "";
+                        s2 = "0";
                         i19 = 0;
                         i16 = 0;
                     } else {
@@ -3788,7 +3788,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     } else {
                         bs9 = conditioning5.timerSettings;
                         i16 += 7;
-                        s2 = "";
+                        s2 = "0";
                         i20 = 0;
                     }
                     ClimatePanel panel6;
@@ -3796,7 +3796,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     if (i16 != 0) {
                         DateBuffers.copyBytes(bs8, i19, bs9, i20, i12);
                         panel6 = ClimatePanel.this;
-                        s2 = "";
+                        s2 = "0";
                         i21 = 0;
                     } else {
                         i21 = i16 + 11;
@@ -3854,18 +3854,18 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
-                    String s = "";
-                    int parseInt = Integer.parseInt("");
+                    String s = "0";
+                    int parseInt = Integer.parseInt("0");
                     Activity target = null;
                     String s1;
                     int i1;
                     if (parseInt != 0) {
                         i1 = 6;
-                        s1 = "";
+                        s1 = "0";
                         intent = null;
                     } else {
                         intent.setClass(ClimatePanel.this.activity, NewHelpAvtivity.class);
-                        s1 = "";
+                        s1 = "0";
                         i1 = 5;
                     }
                     ClimatePanel panel;
@@ -3909,7 +3909,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     boolean z = FrmSetting_AirConditioning.this.editing;
                     ClimatePanel panel = null;
                     MessageDialog dialog = null;
-                    String s1 = "";
+                    String s1 = "0";
                     if (z) {
                         int i2 = 7;
                         if (position < 7) {
@@ -3934,12 +3934,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                                     seed5 * 2 % seed5 == 0 ? "" : u0_2.b(26, "")),
                                     (byte) ClimatePanel.this.dayStartHours[position]);
                             String s2;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 i2 = 8;
-                                s2 = "";
+                                s2 = "0";
                             } else {
                                 intent1.putExtras(bundle);
-                                s2 = "";
+                                s2 = "0";
                             }
                             if (i2 != 0) {
                                 panel = ClimatePanel.this;
@@ -3954,7 +3954,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                         return;
                     }
                     MessageDialog dialog1 = new MessageDialog(ClimatePanel.this.activity, LayoutIds.messageDialog);
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         dialog1.buildDialog(ResourceIds.notConnected, 0, true);
                         dialog = dialog1;
                     }

@@ -98,7 +98,7 @@ public class FrmSetting_Charge extends BaseActivity {
                         byte[] bs = FrameHandler.buildTimestampFrame();
                         int i3;
                         int i4;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             i3 = 5;
                             i4 = 1;
                         } else {
@@ -122,7 +122,7 @@ public class FrmSetting_Charge extends BaseActivity {
                         iMobile_AppGlobalVar.pendingBatteryFrame = false;
                     }
                     button = chargePanel.selectButton;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         icon = DrawableIds.batteryHigh;
                         background = DrawableIds.buttonBackground;
                     } else {
@@ -132,7 +132,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 } else if (i < 10) {
                     icon = DrawableIds.batteryLow;
                     background = DrawableIds.buttonBackground;
-                } else if (Integer.parseInt("") == 0) {
+                } else if (Integer.parseInt("0") == 0) {
                     icon = DrawableIds.batteryMedium;
                     background = DrawableIds.buttonBackground;
                 } else {
@@ -151,7 +151,7 @@ public class FrmSetting_Charge extends BaseActivity {
 
     protected void showConfirmDialog() {
         MessageDialog messageDialog = new MessageDialog(this);
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             messageDialog = null;
         } else {
             messageDialog.buildDialog(0, ResourceIds.resetConfirm, false);
@@ -168,7 +168,7 @@ public class FrmSetting_Charge extends BaseActivity {
             return true;
         }
         byte[] days = this.dayFlags;
-        int parseInt = Integer.parseInt("");
+        int parseInt = Integer.parseInt("0");
         byte[] bs = null;
         int i;
         byte[] bs1;
@@ -183,7 +183,7 @@ public class FrmSetting_Charge extends BaseActivity {
             byte[] dayMinutes = this.weekdayBytes;
             int i1;
             byte[] bs2;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i1 = 1;
                 bs2 = null;
             } else {
@@ -194,7 +194,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 byte[] altDays = this.altDayBytes;
                 int i2;
                 byte[] bs3;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i2 = 1;
                     bs3 = null;
                 } else {
@@ -205,7 +205,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     byte[] altMinutes = this.altLevelBytes;
                     int i3;
                     byte[] bs4;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         i3 = 1;
                         bs4 = null;
                     } else {
@@ -216,7 +216,7 @@ public class FrmSetting_Charge extends BaseActivity {
                         byte[] rates = this.rateBytes;
                         int i4;
                         byte[] bs5;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             i4 = 1;
                             bs5 = null;
                         } else {
@@ -227,7 +227,7 @@ public class FrmSetting_Charge extends BaseActivity {
                             byte[] pairA = this.pairBytesA;
                             int i5;
                             byte[] bs6;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 i5 = 1;
                                 bs6 = null;
                             } else {
@@ -238,7 +238,7 @@ public class FrmSetting_Charge extends BaseActivity {
                                 byte[] pairB = this.pairBytesB;
                                 int i6;
                                 byte[] bs7;
-                                if (Integer.parseInt("") != 0) {
+                                if (Integer.parseInt("0") != 0) {
                                     i6 = 1;
                                     bs7 = null;
                                 } else {
@@ -249,7 +249,7 @@ public class FrmSetting_Charge extends BaseActivity {
                                     byte[] pairC = this.pairBytesC;
                                     int i7;
                                     byte[] bs8;
-                                    if (Integer.parseInt("") != 0) {
+                                    if (Integer.parseInt("0") != 0) {
                                         i7 = 1;
                                         bs8 = null;
                                     } else {
@@ -259,7 +259,7 @@ public class FrmSetting_Charge extends BaseActivity {
                                     if (DataBuffers.regionEquals(pairC, i7, bs8, 0, 2)) {
                                         byte[] pairD = this.pairBytesD;
                                         int i8;
-                                        if (Integer.parseInt("") != 0) {
+                                        if (Integer.parseInt("0") != 0) {
                                             i8 = 1;
                                         } else {
                                             bs = thresholdLimits;
@@ -299,7 +299,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 int i2;
                 int i3;
                 byte b3;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i2 = 10;
                     i3 = 1;
                     b3 = 0;
@@ -322,7 +322,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 int i2;
                 int i3;
                 byte b3;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i2 = 8;
                     i3 = 1;
                     b3 = 0;
@@ -346,7 +346,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 int i3;
                 byte b3;
                 int i4;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i3 = 1;
                     b3 = 0;
                     i4 = 14;
@@ -368,7 +368,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 byte[] pairD = this.pairBytesD;
                 int i3;
                 byte b3;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i2 = 9;
                     i3 = 1;
                     b3 = 0;
@@ -397,7 +397,7 @@ public class FrmSetting_Charge extends BaseActivity {
             byte byteExtra1 = intent.getByteExtra(u0_2.b(1275, seed8 * 5 % seed8 == 0 ? "" : u0_2.b(15, "")),
                     (byte) 0);
             BaseView baseView;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 baseView = null;
             } else {
                 baseView = this.currentView;
@@ -414,7 +414,7 @@ public class FrmSetting_Charge extends BaseActivity {
         if (((ChargePanel) this.currentView) != null && isDirty()) {
             MessageDialog messageDialog = new MessageDialog(this);
             int i;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i = 8;
                 messageDialog = null;
             } else {
@@ -426,7 +426,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     @Override
                     public void onClick2() {
                         Activity activity = FrmSetting_Charge.this;
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             activity.finish();
                             activity = FrmSetting_Charge.this;
                         }
@@ -452,7 +452,7 @@ public class FrmSetting_Charge extends BaseActivity {
         super.onCreate(bundle);
         int i;
         ChargePanel chargePanel;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             i = 14;
             chargePanel = null;
         } else {
@@ -521,7 +521,7 @@ public class FrmSetting_Charge extends BaseActivity {
             boolean enabled;
             if (z) {
                 MyButton button2 = this.sendButton;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i = 5;
                 } else {
                     button2.setShadowtype(3);
@@ -534,7 +534,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 enabled = true;
             } else {
                 MyButton button2 = this.sendButton;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i = 7;
                 } else {
                     button2.setShadowtype(2);
@@ -556,7 +556,7 @@ public class FrmSetting_Charge extends BaseActivity {
         private void buildRows() {
             for (int i = 1; i < 9; i++) {
                 MenuItemState item = new MenuItemState();
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     item = null;
                 } else {
                     item.clear();
@@ -569,7 +569,7 @@ public class FrmSetting_Charge extends BaseActivity {
         void readSlotTriple(int i, int[] is) {
             is[0] = SettingsStore.readSlotHour(i, FrmSetting_Charge.this.pairBytesA);
             int i1;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i1 = 12;
             } else {
                 is[1] = SettingsStore.readSlotMinute(i, FrmSetting_Charge.this.pairBytesB);
@@ -584,23 +584,23 @@ public class FrmSetting_Charge extends BaseActivity {
         // Serialises the screen state for the settings file.
         public byte[] buildPayload() {
             byte[] bs = new byte[300];
-            int parseInt = Integer.parseInt("");
-            String s = "";
+            int parseInt = Integer.parseInt("0");
+            String s = "0";
             int i = 0;
             String s1;
             int i1;
             if (parseInt != 0) {
                 bs = null;
-                s1 = "";
+                s1 = "0";
                 i1 = 5;
             } else {
                 DataBuffers.copyRegion(bs, 0, FrmSetting_Charge.this.phaseTimes, 0, 5);
                 i1 = 7;
-                s1 = "";
+                s1 = "0";
             }
             if (i1 != 0) {
                 DataBuffers.copyRegion(bs, 5, FrmSetting_Charge.this.phaseLevels, 0, 3);
-                s1 = "";
+                s1 = "0";
                 i1 = 0;
             } else {
                 i1 += 10;
@@ -611,12 +611,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(bs, 8, FrmSetting_Charge.this.slotStartTimes, 0, 5);
                 i2 = i1 + 2;
-                s1 = "";
+                s1 = "0";
             }
             int i3;
             if (i2 != 0) {
                 DataBuffers.copyRegion(bs, 13, FrmSetting_Charge.this.slotEndTimes, 0, 3);
-                s1 = "";
+                s1 = "0";
                 i3 = 0;
             } else {
                 i3 = i2 + 7;
@@ -627,12 +627,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(bs, 16, FrmSetting_Charge.this.tempLimits, 0, 2);
                 i4 = i3 + 5;
-                s1 = "";
+                s1 = "0";
             }
             int i5;
             if (i4 != 0) {
                 DataBuffers.copyRegion(bs, 18, FrmSetting_Charge.this.voltageLimits, 0, 2);
-                s1 = "";
+                s1 = "0";
                 i5 = 0;
             } else {
                 i5 = i4 + 5;
@@ -642,12 +642,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(bs, 20, FrmSetting_Charge.this.currentLimits, 0, 2);
                 i5 += 12;
-                s1 = "";
+                s1 = "0";
             }
             int i6;
             if (i5 != 0) {
                 DataBuffers.copyRegion(bs, 22, FrmSetting_Charge.this.powerLimits, 0, 2);
-                s1 = "";
+                s1 = "0";
                 i6 = 0;
             } else {
                 i6 = i5 + 5;
@@ -657,11 +657,11 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(bs, 24, FrmSetting_Charge.this.thresholdLimits, 0, 2);
                 i6 += 15;
-                s1 = "";
+                s1 = "0";
             }
             if (i6 != 0) {
                 bs[26] = FrmSetting_Charge.this.profileUnit;
-                s1 = "";
+                s1 = "0";
                 i6 = 0;
             } else {
                 i6 += 9;
@@ -672,11 +672,11 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(bs, 27, FrmSetting_Charge.this.dayFlags, 0, 5);
                 i7 = i6 + 2;
-                s1 = "";
+                s1 = "0";
             }
             if (i7 != 0) {
                 DataBuffers.copyRegion(bs, 32, FrmSetting_Charge.this.weekdayBytes, 0, 3);
-                s1 = "";
+                s1 = "0";
                 i7 = 0;
             } else {
                 i7 += 12;
@@ -686,12 +686,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(bs, 35, FrmSetting_Charge.this.altDayBytes, 0, 5);
                 i7 += 10;
-                s1 = "";
+                s1 = "0";
             }
             int i8;
             if (i7 != 0) {
                 DataBuffers.copyRegion(bs, 40, FrmSetting_Charge.this.altLevelBytes, 0, 3);
-                s1 = "";
+                s1 = "0";
                 i8 = 0;
             } else {
                 i8 = i7 + 7;
@@ -701,11 +701,11 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(bs, 43, FrmSetting_Charge.this.rateBytes, 0, 2);
                 i8 += 4;
-                s1 = "";
+                s1 = "0";
             }
             if (i8 != 0) {
                 DataBuffers.copyRegion(bs, 45, FrmSetting_Charge.this.pairBytesA, 0, 2);
-                s1 = "";
+                s1 = "0";
                 i8 = 0;
             } else {
                 i8 += 10;
@@ -720,7 +720,7 @@ public class FrmSetting_Charge extends BaseActivity {
             int i9;
             if (i8 != 0) {
                 DataBuffers.copyRegion(bs, 49, FrmSetting_Charge.this.pairBytesC, 0, 2);
-                s = "";
+                s = "0";
                 i9 = 0;
             } else {
                 i9 = i8 + 4;
@@ -739,7 +739,7 @@ public class FrmSetting_Charge extends BaseActivity {
             FrmSetting_Charge charge = FrmSetting_Charge.this;
             bs[54] = charge.chargeStep;
             bs[55] = (byte) (charge.settingsChanged ? 1 : 0);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i10 = 6;
             } else {
                 SettingsStore.packMatrix(bs, 56, parsedSlotRanges, 3, 4);
@@ -751,7 +751,7 @@ public class FrmSetting_Charge extends BaseActivity {
             bs[264] = (byte) (slot1Valid ? 1 : 0);
             bs[265] = (byte) (slot2Valid ? 1 : 0);
             bs[266] = (byte) (slot3Valid ? 1 : i);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 SettingsStore.packArray(bs, 267, this.slotPayloadBytes, 7);
             }
             bs[295] = FrmSetting_Charge.this.profileMode;
@@ -760,24 +760,24 @@ public class FrmSetting_Charge extends BaseActivity {
 
         public void parsePayload(byte[] bs) {
             FrmSetting_Charge charge = FrmSetting_Charge.this;
-            int parseInt = Integer.parseInt("");
+            int parseInt = Integer.parseInt("0");
             int i = 14;
-            String s = "";
+            String s = "0";
             byte b1 = 0;
             String s1;
             int i1;
             if (parseInt != 0) {
-                s1 = "";
+                s1 = "0";
                 i1 = 8;
             } else {
                 DataBuffers.copyRegion(charge.phaseTimes, 0, bs, 0, 5);
                 i1 = 14;
-                s1 = "";
+                s1 = "0";
             }
             byte[] levels;
             if (i1 != 0) {
                 levels = FrmSetting_Charge.this.phaseLevels;
-                s1 = "";
+                s1 = "0";
                 i1 = 0;
             } else {
                 i1 += 6;
@@ -788,13 +788,13 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(levels, 0, bs, 5, 3);
                 i1 += 12;
-                s1 = "";
+                s1 = "0";
             }
             byte[] starts;
             int i2;
             if (i1 != 0) {
                 starts = FrmSetting_Charge.this.slotStartTimes;
-                s1 = "";
+                s1 = "0";
                 i2 = 0;
             } else {
                 i2 = i1 + 8;
@@ -805,13 +805,13 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(starts, 0, bs, 8, 5);
                 i2 += 14;
-                s1 = "";
+                s1 = "0";
             }
             byte[] ends;
             int i3;
             if (i2 != 0) {
                 ends = FrmSetting_Charge.this.slotEndTimes;
-                s1 = "";
+                s1 = "0";
                 i3 = 0;
             } else {
                 i3 = i2 + 8;
@@ -823,13 +823,13 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(ends, 0, bs, 13, 3);
                 i4 = i3 + 7;
-                s1 = "";
+                s1 = "0";
             }
             byte[] temps;
             int i5;
             if (i4 != 0) {
                 temps = FrmSetting_Charge.this.tempLimits;
-                s1 = "";
+                s1 = "0";
                 i5 = 0;
             } else {
                 i5 = i4 + 4;
@@ -841,13 +841,13 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(temps, 0, bs, 16, 2);
                 i6 = i5 + 8;
-                s1 = "";
+                s1 = "0";
             }
             byte[] voltages;
             int i7;
             if (i6 != 0) {
                 voltages = FrmSetting_Charge.this.voltageLimits;
-                s1 = "";
+                s1 = "0";
                 i7 = 0;
             } else {
                 i7 = i6 + 14;
@@ -858,12 +858,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(voltages, 0, bs, 18, 2);
                 i7 += 6;
-                s1 = "";
+                s1 = "0";
             }
             byte[] currents;
             if (i7 != 0) {
                 currents = FrmSetting_Charge.this.currentLimits;
-                s1 = "";
+                s1 = "0";
                 i7 = 0;
             } else {
                 i7 += 12;
@@ -874,13 +874,13 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(currents, 0, bs, 20, 2);
                 i7 += 12;
-                s1 = "";
+                s1 = "0";
             }
             byte[] powers;
             int i8;
             if (i7 != 0) {
                 powers = FrmSetting_Charge.this.powerLimits;
-                s1 = "";
+                s1 = "0";
                 i8 = 0;
             } else {
                 i8 = i7 + 7;
@@ -891,13 +891,13 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(powers, 0, bs, 22, 2);
                 i8 += 10;
-                s1 = "";
+                s1 = "0";
             }
             byte[] thresholds;
             int i9;
             if (i8 != 0) {
                 thresholds = FrmSetting_Charge.this.thresholdLimits;
-                s1 = "";
+                s1 = "0";
                 i9 = 0;
             } else {
                 i9 = i8 + 4;
@@ -909,14 +909,14 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 DataBuffers.copyRegion(thresholds, 0, bs, 24, 2);
                 i10 = i9 + 2;
-                s1 = "";
+                s1 = "0";
             }
             FrmSetting_Charge charge1;
             byte b2;
             if (i10 != 0) {
                 charge1 = FrmSetting_Charge.this;
                 b2 = bs[26];
-                s1 = "";
+                s1 = "0";
                 i10 = 0;
             } else {
                 i10 += 10;
@@ -930,11 +930,11 @@ public class FrmSetting_Charge extends BaseActivity {
                 charge1.profileUnit = b2;
                 charge1 = FrmSetting_Charge.this;
                 i11 = i10 + 3;
-                s1 = "";
+                s1 = "0";
             }
             if (i11 != 0) {
                 DataBuffers.copyRegion(charge1.dayFlags, 0, bs, 27, 5);
-                s1 = "";
+                s1 = "0";
                 i11 = 0;
             } else {
                 i11 += 10;
@@ -946,11 +946,11 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs1 = FrmSetting_Charge.this.weekdayBytes;
                 i11 += 11;
-                s1 = "";
+                s1 = "0";
             }
             if (i11 != 0) {
                 DataBuffers.copyRegion(bs1, 0, bs, 32, 3);
-                s1 = "";
+                s1 = "0";
                 i11 = 0;
             } else {
                 i11 += 12;
@@ -962,11 +962,11 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs2 = FrmSetting_Charge.this.altDayBytes;
                 i11 += 15;
-                s1 = "";
+                s1 = "0";
             }
             if (i11 != 0) {
                 DataBuffers.copyRegion(bs2, 0, bs, 35, 5);
-                s1 = "";
+                s1 = "0";
                 i11 = 0;
             } else {
                 i11 += 6;
@@ -978,12 +978,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs3 = FrmSetting_Charge.this.altLevelBytes;
                 i11 += 12;
-                s1 = "";
+                s1 = "0";
             }
             int i12;
             if (i11 != 0) {
                 DataBuffers.copyRegion(bs3, 0, bs, 40, 3);
-                s1 = "";
+                s1 = "0";
                 i12 = 0;
             } else {
                 i12 = i11 + 4;
@@ -995,12 +995,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs4 = FrmSetting_Charge.this.rateBytes;
                 i12 += 12;
-                s1 = "";
+                s1 = "0";
             }
             int i13;
             if (i12 != 0) {
                 DataBuffers.copyRegion(bs4, 0, bs, 43, 2);
-                s1 = "";
+                s1 = "0";
                 i13 = 0;
             } else {
                 i13 = i12 + 13;
@@ -1012,12 +1012,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs5 = FrmSetting_Charge.this.pairBytesA;
                 i13 += 2;
-                s1 = "";
+                s1 = "0";
             }
             int i14;
             if (i13 != 0) {
                 DataBuffers.copyRegion(bs5, 0, bs, 45, 2);
-                s1 = "";
+                s1 = "0";
                 i14 = 0;
             } else {
                 i14 = i13 + 4;
@@ -1029,12 +1029,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs6 = FrmSetting_Charge.this.pairBytesB;
                 i14 += 10;
-                s1 = "";
+                s1 = "0";
             }
             int i15;
             if (i14 != 0) {
                 DataBuffers.copyRegion(bs6, 0, bs, 47, 2);
-                s1 = "";
+                s1 = "0";
                 i15 = 0;
             } else {
                 i15 = i14 + 15;
@@ -1046,11 +1046,11 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs7 = FrmSetting_Charge.this.pairBytesC;
                 i15 += 9;
-                s1 = "";
+                s1 = "0";
             }
             if (i15 != 0) {
                 DataBuffers.copyRegion(bs7, 0, bs, 49, 2);
-                s1 = "";
+                s1 = "0";
                 i15 = 0;
             } else {
                 i15 += 12;
@@ -1063,12 +1063,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs8 = FrmSetting_Charge.this.pairBytesD;
                 i16 = i15 + 15;
-                s1 = "";
+                s1 = "0";
             }
             int i17;
             if (i16 != 0) {
                 DataBuffers.copyRegion(bs8, 0, bs, 51, 2);
-                s1 = "";
+                s1 = "0";
                 i17 = 0;
             } else {
                 i17 = i16 + 7;
@@ -1088,7 +1088,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (i17 != 0) {
                 charge2.chargeLimit = b3;
                 charge2 = FrmSetting_Charge.this;
-                s = "";
+                s = "0";
                 i17 = 0;
             } else {
                 i17 += 10;
@@ -1109,7 +1109,7 @@ public class FrmSetting_Charge extends BaseActivity {
             boolean z = true;
             charge2.settingsChanged = b5 == 1;
             SettingsStore.unpackMatrix(bs, 56, parsedSlotRanges, 3, 4);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i = 15;
             } else {
                 SettingsStore.unpackMatrix(bs, 104, dailyRanges, 7, 4);
@@ -1122,7 +1122,7 @@ public class FrmSetting_Charge extends BaseActivity {
             slot3Valid = bs[266] != 1 ? false : z;
             SettingsStore.unpackArray(bs, 267, this.slotPayloadBytes, 7);
             FrmSetting_Charge charge3;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 charge3 = null;
             } else {
                 charge3 = FrmSetting_Charge.this;
@@ -1133,20 +1133,20 @@ public class FrmSetting_Charge extends BaseActivity {
         }
 
         public void loadValues() {
-            String s = "";
-            int parseInt = Integer.parseInt("");
-            String s1 = "";
+            String s = "0";
+            int parseInt = Integer.parseInt("0");
+            String s1 = "0";
             String s2;
             int i;
             int[][] is;
             if (parseInt != 0) {
-                s2 = "";
+                s2 = "0";
                 i = 6;
                 is = null;
             } else {
                 is = this.parsedSlotRanges;
                 i = 9;
-                s2 = "";
+                s2 = "0";
             }
             int i1 = 5;
             int i2 = 1;
@@ -1154,7 +1154,7 @@ public class FrmSetting_Charge extends BaseActivity {
             int i4;
             if (i != 0) {
                 readSlotTriple(1, is[0]);
-                s2 = "";
+                s2 = "0";
                 i4 = 0;
             } else {
                 i4 = i + 5;
@@ -1171,13 +1171,13 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 is1 = this.parsedSlotRanges;
                 i6 = i4 + 9;
-                s2 = "";
+                s2 = "0";
                 i7 = 2;
             }
             int i8;
             if (i6 != 0) {
                 readSlotTriple(i7, is1[1]);
-                s2 = "";
+                s2 = "0";
                 i8 = 0;
             } else {
                 i8 = i6 + 13;
@@ -1196,13 +1196,13 @@ public class FrmSetting_Charge extends BaseActivity {
                 i8 += 10;
                 panel = this;
                 panel1 = panel;
-                s2 = "";
+                s2 = "0";
                 i10 = 3;
             }
             int i11;
             if (i8 != 0) {
                 panel1.readSlotTriple(i10, panel.parsedSlotRanges[2]);
-                s2 = "";
+                s2 = "0";
                 i11 = 0;
             } else {
                 i11 = i8 + 5;
@@ -1221,12 +1221,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 panel3 = this;
                 panel4 = panel3;
                 panel5 = panel4;
-                s2 = "";
+                s2 = "0";
             }
             boolean valid;
             if (i12 != 0) {
                 valid = panel4.isValidRange(panel3.parsedSlotRanges[0]);
-                s2 = "";
+                s2 = "0";
                 i12 = 0;
             } else {
                 i12 += 11;
@@ -1242,14 +1242,14 @@ public class FrmSetting_Charge extends BaseActivity {
                 i13 = i12 + 9;
                 panel6 = this;
                 panel5 = panel6;
-                s2 = "";
+                s2 = "0";
             }
             int[][] ranges;
             int i14;
             int i15;
             if (i13 != 0) {
                 ranges = this.parsedSlotRanges;
-                s2 = "";
+                s2 = "0";
                 i14 = 1;
                 i15 = 0;
             } else {
@@ -1262,7 +1262,7 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 panel5.slot2Valid = panel6.isValidRange(ranges[i14]);
                 i15 += 15;
-                s2 = "";
+                s2 = "0";
             }
             ChargePanel panel7;
             ChargePanel panel8;
@@ -1271,7 +1271,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 panel7 = this;
                 panel8 = panel7;
                 panel9 = panel8;
-                s2 = "";
+                s2 = "0";
                 i15 = 0;
             } else {
                 i15 += 10;
@@ -1300,7 +1300,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     int[][] saved = this.savedSlotRanges;
                     int i18;
                     int i19;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         i18 = 1;
                         i19 = 13;
                     } else {
@@ -1334,21 +1334,21 @@ public class FrmSetting_Charge extends BaseActivity {
             int i16;
             Resources resources;
             String s3;
-            if (Integer.parseInt("") != 0) {
-                s3 = "";
+            if (Integer.parseInt("0") != 0) {
+                s3 = "0";
                 i16 = 1;
                 resources = null;
             } else {
                 resources = activity1.getResources();
                 i16 = 4;
-                s3 = "";
+                s3 = "0";
                 i1 = 8;
             }
             String[] ss;
             String[] ss1;
             if (i1 != 0) {
                 ss = new String[i16];
-                s3 = "";
+                s3 = "0";
                 ss1 = ss;
                 i1 = 0;
             } else {
@@ -1366,13 +1366,13 @@ public class FrmSetting_Charge extends BaseActivity {
                 s4 = resources.getString(ResourceIds.noneText);
                 i1 += 13;
                 i17 = 0;
-                s3 = "";
+                s3 = "0";
             }
             int i18;
             int i19;
             if (i1 != 0) {
                 ss[i17] = s4;
-                s3 = "";
+                s3 = "0";
                 ss = ss1;
                 i18 = 1;
                 i19 = 0;
@@ -1388,12 +1388,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 s5 = resources.getString(ResourceIds.slot1Name);
                 i19 += 3;
                 i2 = i18;
-                s3 = "";
+                s3 = "0";
             }
             int i20;
             if (i19 != 0) {
                 ss[i2] = s5;
-                s3 = "";
+                s3 = "0";
                 ss = ss1;
                 i20 = 0;
             } else {
@@ -1407,12 +1407,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 s6 = resources.getString(ResourceIds.slot2Name);
                 i20 += 3;
-                s3 = "";
+                s3 = "0";
             }
             int i21;
             if (i20 != 0) {
                 ss[i5] = s6;
-                s3 = "";
+                s3 = "0";
                 i21 = 0;
             } else {
                 i21 = i20 + 13;
@@ -1464,28 +1464,28 @@ public class FrmSetting_Charge extends BaseActivity {
 
         void copySlotRow(int i, int i1) {
             int[][] ranges = this.parsedSlotRanges;
-            String s = "";
-            int parseInt = Integer.parseInt("");
-            String s1 = "";
+            String s = "0";
+            int parseInt = Integer.parseInt("0");
+            String s1 = "0";
             int i2 = 1;
             int i3;
             int i4;
             String s2;
             if (parseInt != 0) {
-                s2 = "";
+                s2 = "0";
                 i3 = 14;
                 i4 = 1;
             } else {
                 i4 = i1 - 1;
                 i3 = 7;
-                s2 = "";
+                s2 = "0";
             }
             int[] is = ranges[i4];
             int i5 = 0;
             if (i3 != 0) {
                 dailyRanges[i][0] = is[0];
                 i3 = 0;
-                s2 = "";
+                s2 = "0";
             } else {
                 i3 += 4;
             }
@@ -1501,12 +1501,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 is2 = dailyRanges;
                 i3 += 2;
                 i6 = i;
-                s2 = "";
+                s2 = "0";
             }
             if (i3 != 0) {
                 is2[i6][1] = is[1];
                 i3 = 0;
-                s2 = "";
+                s2 = "0";
             } else {
                 i3 += 13;
             }
@@ -1542,22 +1542,22 @@ public class FrmSetting_Charge extends BaseActivity {
         }
 
         void setSlotValue(int i, int i1) {
-            String s = "";
-            int parseInt = Integer.parseInt("");
-            String s1 = "";
+            String s = "0";
+            int parseInt = Integer.parseInt("0");
+            String s1 = "0";
             int i2 = 0;
             int i3;
             byte b1;
             String s2;
             if (parseInt != 0) {
-                s2 = "";
+                s2 = "0";
                 i3 = 5;
                 b1 = 0;
             } else {
                 setSlotDefaults(i, i1);
                 b1 = DataBuffers.weekdayOffset;
                 i3 = 2;
-                s2 = "";
+                s2 = "0";
             }
             int i4 = 1;
             int i5;
@@ -1565,7 +1565,7 @@ public class FrmSetting_Charge extends BaseActivity {
             int i7;
             if (i3 != 0) {
                 i5 = b1 + i;
-                s2 = "";
+                s2 = "0";
                 i7 = 0;
                 i6 = 7;
             } else {
@@ -1578,14 +1578,14 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 i5 %= i6;
                 i7 += 3;
-                s2 = "";
+                s2 = "0";
             }
             short s3;
             ChargePanel panel;
             if (i7 != 0) {
                 s3 = (short) i1;
                 panel = this;
-                s2 = "";
+                s2 = "0";
                 i7 = 0;
             } else {
                 i7 += 15;
@@ -1610,18 +1610,18 @@ public class FrmSetting_Charge extends BaseActivity {
             if (i1 > 0 && i1 < 4) {
                 String s4;
                 int i9;
-                if (Integer.parseInt("") != 0) {
-                    s4 = "";
+                if (Integer.parseInt("0") != 0) {
+                    s4 = "0";
                     i9 = 6;
                 } else {
                     getRow(i).setVisible(true);
-                    s4 = "";
+                    s4 = "0";
                     i9 = 3;
                 }
                 MenuItemState item;
                 if (i9 != 0) {
                     item = getRow(i);
-                    s4 = "";
+                    s4 = "0";
                     i9 = 0;
                 } else {
                     i9 += 12;
@@ -1633,12 +1633,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 } else {
                     item.setTitle(String.valueOf(i1));
                     i10 = i9 + 5;
-                    s4 = "";
+                    s4 = "0";
                 }
                 MenuItemState item1;
                 if (i10 != 0) {
                     item1 = getRow(i);
-                    s4 = "";
+                    s4 = "0";
                     i10 = 0;
                 } else {
                     i10 += 12;
@@ -1654,14 +1654,14 @@ public class FrmSetting_Charge extends BaseActivity {
                     ss = startTimeTexts;
                     i10 += 3;
                     i11 = i;
-                    s4 = "";
+                    s4 = "0";
                 }
                 ChargePanel panel3;
                 int i12;
                 if (i10 != 0) {
                     item1.setSubtitle(ss[i11]);
                     panel3 = this;
-                    s4 = "";
+                    s4 = "0";
                     i12 = 0;
                 } else {
                     i12 = i10 + 7;
@@ -1677,11 +1677,11 @@ public class FrmSetting_Charge extends BaseActivity {
                     item4 = panel3.getRow(i);
                     i12 += 9;
                     panel4 = this;
-                    s4 = "";
+                    s4 = "0";
                 }
                 if (i12 != 0) {
                     item4.setUrl(panel4.endTimeTexts[i]);
-                    s4 = "";
+                    s4 = "0";
                 } else {
                     i2 = i12 + 6;
                 }
@@ -1709,18 +1709,18 @@ public class FrmSetting_Charge extends BaseActivity {
                 item5.setSelected(SettingsStore.checkFlag(i4, panel5.outer().chargeStep));
             } else {
                 String s4;
-                if (Integer.parseInt("") != 0) {
-                    s4 = "";
+                if (Integer.parseInt("0") != 0) {
+                    s4 = "0";
                     i8 = 9;
                 } else {
                     getRow(i).setVisible(false);
-                    s4 = "";
+                    s4 = "0";
                 }
                 MenuItemState item;
                 int i9;
                 if (i8 != 0) {
                     item = getRow(i);
-                    s4 = "";
+                    s4 = "0";
                     i9 = 0;
                 } else {
                     i9 = i8 + 6;
@@ -1734,12 +1734,12 @@ public class FrmSetting_Charge extends BaseActivity {
                     context = activity;
                     i4 = ResourceIds.noneText;
                     i9 += 3;
-                    s4 = "";
+                    s4 = "0";
                 }
                 int i10;
                 if (i9 != 0) {
                     item.setTitle(String.valueOf(context.getText(i4)));
-                    s4 = "";
+                    s4 = "0";
                     i10 = 0;
                 } else {
                     i10 = i9 + 7;
@@ -1779,32 +1779,32 @@ public class FrmSetting_Charge extends BaseActivity {
 
         // Copies the chosen slot's times into the day, or marks the day unset (31/7).
         void setSlotDefaults(int i, int i1) {
-            String s = "";
+            String s = "0";
             int[][] is = null;
             int i2 = 0;
-            String s1 = "";
+            String s1 = "0";
             int i3 = 1;
             if (i1 > 0 && i1 <= 3) {
                 int[][] is1;
                 String s2;
                 int i4;
                 int i5;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     is1 = null;
-                    s2 = "";
+                    s2 = "0";
                     i4 = 1;
                     i5 = 10;
                 } else {
                     is1 = parsedSlotRanges;
                     i4 = i1;
                     i5 = 8;
-                    s2 = "";
+                    s2 = "0";
                 }
                 int i6;
                 if (i5 != 0) {
                     readSlotTriple(i1, is1[i4 - 1]);
                     i6 = 0;
-                    s2 = "";
+                    s2 = "0";
                 } else {
                     i6 = i5 + 7;
                 }
@@ -1816,7 +1816,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 } else {
                     is2 = parsedSlotRanges;
                     i6 += 3;
-                    s2 = "";
+                    s2 = "0";
                 }
                 int[] is3 = is2[i1 - 1];
                 int[][] ranges;
@@ -1825,7 +1825,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     ranges = this.dailyRanges;
                     i7 = i;
                     i6 = 0;
-                    s2 = "";
+                    s2 = "0";
                 } else {
                     i6 += 9;
                     ranges = null;
@@ -1837,7 +1837,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 } else {
                     ranges[i7][0] = is3[0];
                     i8 = i6 + 8;
-                    s2 = "";
+                    s2 = "0";
                 }
                 int[][] ranges1;
                 int i9;
@@ -1845,7 +1845,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     ranges1 = this.dailyRanges;
                     i9 = i;
                     i8 = 0;
-                    s2 = "";
+                    s2 = "0";
                 } else {
                     i8 += 12;
                     ranges1 = null;
@@ -1884,12 +1884,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 int[][] ranges = this.dailyRanges;
                 int i4;
                 String s2;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i4 = 8;
-                    s2 = "";
+                    s2 = "0";
                 } else {
                     ranges[i][0] = 31;
-                    s2 = "";
+                    s2 = "0";
                     i4 = 3;
                 }
                 int[][] ranges1;
@@ -1897,7 +1897,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 if (i4 != 0) {
                     ranges1 = this.dailyRanges;
                     i5 = i;
-                    s2 = "";
+                    s2 = "0";
                 } else {
                     i2 = i4 + 9;
                     ranges1 = null;
@@ -1927,18 +1927,18 @@ public class FrmSetting_Charge extends BaseActivity {
 
         void updateStatusText() {
             if (BitReader.readByte(DataBuffers.cycleModeOffset) == 1) {
-                int parseInt = Integer.parseInt("");
+                int parseInt = Integer.parseInt("0");
                 ChargePanel panel = null;
                 int i;
                 String s;
                 StringBuilder builder;
                 if (parseInt != 0) {
                     i = 10;
-                    s = "";
+                    s = "0";
                     builder = null;
                 } else {
                     builder = new StringBuilder();
-                    s = "";
+                    s = "0";
                     i = 13;
                 }
                 Context context;
@@ -1948,7 +1948,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     context = activity;
                     i1 = ResourceIds.cycleModeLabel;
                     i2 = 0;
-                    s = "";
+                    s = "0";
                 } else {
                     i2 = i + 7;
                     i1 = 1;
@@ -1974,7 +1974,7 @@ public class FrmSetting_Charge extends BaseActivity {
                         ? ResourceIds.enabledText
                         : ResourceIds.noneText));
                 String s2;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     s2 = null;
                 } else {
                     s2 = builder1.toString();
@@ -1988,21 +1988,21 @@ public class FrmSetting_Charge extends BaseActivity {
 
         // Stores the day's range into the device arrays and rebuilds its row texts.
         void refreshRow(int i) {
-            String s = "";
-            int parseInt = Integer.parseInt("");
+            String s = "0";
+            int parseInt = Integer.parseInt("0");
             int i1 = 7;
-            String s1 = "";
+            String s1 = "0";
             int i2;
             int i3;
             String s2;
             if (parseInt != 0) {
                 i2 = i;
-                s2 = "";
+                s2 = "0";
                 i3 = 4;
             } else {
                 i2 = (i + 1) % 7;
                 i3 = 13;
-                s2 = "";
+                s2 = "0";
             }
             int i4 = 0;
             String[] ss = null;
@@ -2013,7 +2013,7 @@ public class FrmSetting_Charge extends BaseActivity {
             int i7;
             if (i3 != 0) {
                 panel = this;
-                s2 = "";
+                s2 = "0";
                 i6 = i2;
                 i7 = 0;
             } else {
@@ -2030,7 +2030,7 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 i9 = panel.dailyRanges[i][0];
                 i7 += 15;
-                s2 = "";
+                s2 = "0";
             }
             short s4 = 256;
             short s5;
@@ -2038,7 +2038,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (i7 != 0) {
                 s5 = (short) i9;
                 charge = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i7 = 0;
             } else {
                 i7 += 5;
@@ -2050,7 +2050,7 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 SettingsStore.writeDayHour(i2, s5, charge.dayFlags);
                 i7 += 6;
-                s2 = "";
+                s2 = "0";
                 i2 = i6;
             }
             int[][] ranges;
@@ -2059,7 +2059,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (i7 != 0) {
                 ranges = this.dailyRanges;
                 i10 = i;
-                s2 = "";
+                s2 = "0";
                 i11 = 0;
             } else {
                 i11 = i7 + 4;
@@ -2073,7 +2073,7 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 i12 = ranges[i10][1];
                 i11 += 6;
-                s2 = "";
+                s2 = "0";
             }
             short s6;
             FrmSetting_Charge charge1;
@@ -2081,7 +2081,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (i11 != 0) {
                 s6 = (short) i12;
                 charge1 = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i13 = 0;
             } else {
                 i13 = i11 + 15;
@@ -2093,7 +2093,7 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 SettingsStore.writeDayMinute(i2, s6, charge1.weekdayBytes);
                 i13 += 13;
-                s2 = "";
+                s2 = "0";
                 i2 = i6;
             }
             int[][] ranges1;
@@ -2101,7 +2101,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (i13 != 0) {
                 ranges1 = this.dailyRanges;
                 i14 = i;
-                s2 = "";
+                s2 = "0";
                 i13 = 0;
             } else {
                 i13 += 5;
@@ -2115,14 +2115,14 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 i15 = ranges1[i14][2];
                 i13 += 12;
-                s2 = "";
+                s2 = "0";
             }
             short s7;
             FrmSetting_Charge charge2;
             if (i13 != 0) {
                 s7 = (short) i15;
                 charge2 = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i13 = 0;
             } else {
                 i13 += 6;
@@ -2135,14 +2135,14 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 SettingsStore.writeDayHour(i2, s7, charge2.altDayBytes);
                 i13 += 14;
-                s2 = "";
+                s2 = "0";
             }
             int[][] ranges2;
             int i16;
             if (i13 != 0) {
                 ranges2 = this.dailyRanges;
                 i16 = i;
-                s2 = "";
+                s2 = "0";
                 i13 = 0;
             } else {
                 i13 += 5;
@@ -2156,13 +2156,13 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 i17 = ranges2[i16][3];
                 i13 += 2;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_Charge charge3;
             if (i13 != 0) {
                 s4 = (short) i17;
                 charge3 = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i13 = 0;
             } else {
                 i13 += 10;
@@ -2176,12 +2176,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 SettingsStore.writeDayMinute(i6, s4, charge3.altLevelBytes);
                 builder = new StringBuilder();
                 i13 += 10;
-                s2 = "";
+                s2 = "0";
             }
             int i18;
             if (i13 != 0) {
                 builder.append(" ");
-                s2 = "";
+                s2 = "0";
                 i18 = 0;
             } else {
                 i18 = i13 + 7;
@@ -2196,12 +2196,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 context = activity;
                 i19 = ResourceIds.toText;
                 i18 += 9;
-                s2 = "";
+                s2 = "0";
             }
             String s8;
             if (i18 != 0) {
                 builder.append(context.getString(i19));
-                s2 = "";
+                s2 = "0";
                 s8 = " ";
                 i18 = 0;
             } else {
@@ -2229,15 +2229,15 @@ public class FrmSetting_Charge extends BaseActivity {
                 BaseActivity activity3;
                 int i21;
                 String s10;
-                if (Integer.parseInt("") != 0) {
-                    s10 = "";
+                if (Integer.parseInt("0") != 0) {
+                    s10 = "0";
                     i20 = 7;
                     activity3 = null;
                     i21 = 1;
                 } else {
                     activity3 = activity;
                     i21 = i;
-                    s10 = "";
+                    s10 = "0";
                     i20 = 15;
                 }
                 int[][] ranges3;
@@ -2246,7 +2246,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 if (i20 != 0) {
                     ranges3 = this.dailyRanges;
                     i22 = i;
-                    s10 = "";
+                    s10 = "0";
                     i23 = 0;
                 } else {
                     i23 = i20 + 4;
@@ -2260,7 +2260,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 } else {
                     i24 = ranges3[i22][0];
                     i23 += 5;
-                    s10 = "";
+                    s10 = "0";
                 }
                 int[][] ranges4;
                 int i25;
@@ -2268,7 +2268,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 if (i23 != 0) {
                     ranges4 = this.dailyRanges;
                     i25 = i;
-                    s10 = "";
+                    s10 = "0";
                     i26 = 0;
                 } else {
                     i25 = 1;
@@ -2282,13 +2282,13 @@ public class FrmSetting_Charge extends BaseActivity {
                 } else {
                     i27 = ranges4[i25][1];
                     i26 += 5;
-                    s10 = "";
+                    s10 = "0";
                 }
                 String s11;
                 int i28;
                 if (i26 != 0) {
                     s11 = SettingsStore.formatTime(activity3, i24, i27 * 10);
-                    s10 = "";
+                    s10 = "0";
                     i28 = 0;
                 } else {
                     i28 = i26 + 15;
@@ -2301,7 +2301,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     texts[i21] = s11;
                     texts = endTimeTexts;
                     i29 = i28 + 7;
-                    s10 = "";
+                    s10 = "0";
                 }
                 BaseActivity activity4;
                 int i30;
@@ -2309,7 +2309,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 if (i29 != 0) {
                     activity4 = activity;
                     i30 = i;
-                    s10 = "";
+                    s10 = "0";
                     i31 = 0;
                 } else {
                     i31 = i29 + 7;
@@ -2326,12 +2326,12 @@ public class FrmSetting_Charge extends BaseActivity {
                     is = this.dailyRanges;
                     i31 += 3;
                     i32 = i;
-                    s10 = "";
+                    s10 = "0";
                 }
                 int i33;
                 if (i31 != 0) {
                     i33 = is[i32][2];
-                    s10 = "";
+                    s10 = "0";
                     i31 = 0;
                 } else {
                     i31 += 12;
@@ -2347,13 +2347,13 @@ public class FrmSetting_Charge extends BaseActivity {
                     is1 = this.dailyRanges;
                     i31 += 8;
                     i34 = i;
-                    s10 = "";
+                    s10 = "0";
                 }
                 int i35;
                 int i36;
                 if (i31 != 0) {
                     i35 = is1[i34][3];
-                    s10 = "";
+                    s10 = "0";
                     i36 = 0;
                 } else {
                     i36 = i31 + 13;
@@ -2366,12 +2366,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 } else {
                     s12 = SettingsStore.formatTime(activity4, i33, i35 * 10);
                     i36 += 2;
-                    s10 = "";
+                    s10 = "0";
                 }
                 if (i36 != 0) {
                     texts[i30] = s12;
                     texts = rangeTexts;
-                    s10 = "";
+                    s10 = "0";
                     i36 = 0;
                 } else {
                     i36 += 14;
@@ -2417,8 +2417,8 @@ public class FrmSetting_Charge extends BaseActivity {
                     String[] texts = this.startTimeTexts;
                     String s10;
                     int i20;
-                    if (Integer.parseInt("") != 0) {
-                        s1 = "";
+                    if (Integer.parseInt("0") != 0) {
+                        s1 = "0";
                         s10 = null;
                         i20 = 1;
                         i8 = 14;
@@ -2449,8 +2449,8 @@ public class FrmSetting_Charge extends BaseActivity {
                     String[] texts = this.startTimeTexts;
                     String s10;
                     int i20;
-                    if (Integer.parseInt("") != 0) {
-                        s1 = "";
+                    if (Integer.parseInt("0") != 0) {
+                        s1 = "0";
                         s10 = null;
                         i20 = 1;
                     } else {
@@ -2484,8 +2484,8 @@ public class FrmSetting_Charge extends BaseActivity {
         void reloadRows() {
             int i = 0;
             while (true) {
-                String s = "";
-                String s1 = "";
+                String s = "0";
+                String s1 = "0";
                 int[][] is = null;
                 int i1 = 7;
                 int i2 = 1;
@@ -2494,8 +2494,8 @@ public class FrmSetting_Charge extends BaseActivity {
                 }
                 byte offset = DataBuffers.weekdayOffset;
                 int i3;
-                if (Integer.parseInt("") != 0) {
-                    s = "";
+                if (Integer.parseInt("0") != 0) {
+                    s = "0";
                     i3 = 1;
                 } else {
                     i3 = (offset + i) % 7;
@@ -2530,19 +2530,19 @@ public class FrmSetting_Charge extends BaseActivity {
                 String s;
                 int i2;
                 int i3;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     i3 = 6;
-                    s = "";
+                    s = "0";
                     i2 = 1;
                 } else {
                     i2 = (offset + i1) % 7;
-                    s = "";
+                    s = "0";
                     i3 = 7;
                 }
                 int[] slots;
                 if (i3 != 0) {
                     slots = this.slotPayloadBytes;
-                    s = "";
+                    s = "0";
                     i3 = 0;
                 } else {
                     i3 += 11;
@@ -2560,13 +2560,13 @@ public class FrmSetting_Charge extends BaseActivity {
                     i3 += 13;
                     panel = this;
                     i4 = i1;
-                    s = "";
+                    s = "0";
                 }
                 short slot;
                 if (i3 != 0) {
                     slot = SettingsStore.readDaySlot(i2, panel.outer().rateBytes);
                     i3 = 0;
-                    s = "";
+                    s = "0";
                 } else {
                     i3 += 10;
                     slot = 256;
@@ -2599,10 +2599,10 @@ public class FrmSetting_Charge extends BaseActivity {
         @Override
         public void onLoad() {
             super.onLoad();
-            String s = "";
-            int parseInt = Integer.parseInt("");
+            String s = "0";
+            int parseInt = Integer.parseInt("0");
             int i = 3;
-            String s1 = "";
+            String s1 = "0";
             ChargePanel panel = null;
             int i1;
             String s2;
@@ -2610,19 +2610,19 @@ public class FrmSetting_Charge extends BaseActivity {
             ChargePanel panel3;
             if (parseInt != 0) {
                 i1 = 15;
-                s2 = "";
+                s2 = "0";
                 panel1 = null;
                 panel3 = null;
             } else {
                 panel1 = this;
                 panel3 = panel1;
                 i1 = 3;
-                s2 = "";
+                s2 = "0";
             }
             int i2 = 0;
             if (i1 != 0) {
                 panel3.readSlotTriple(1, panel1.savedSlotRanges[0]);
-                s2 = "";
+                s2 = "0";
                 i1 = 0;
             } else {
                 i1 += 13;
@@ -2639,12 +2639,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 i1 += 6;
                 panel4 = this;
                 panel5 = panel4;
-                s2 = "";
+                s2 = "0";
                 i3 = 2;
             }
             if (i1 != 0) {
                 panel5.readSlotTriple(i3, panel4.savedSlotRanges[1]);
-                s2 = "";
+                s2 = "0";
             } else {
                 i2 = i1 + 7;
             }
@@ -2683,24 +2683,24 @@ public class FrmSetting_Charge extends BaseActivity {
         // Builds the 33-byte schedule frame sent to the device.
         public byte[] buildDeviceFrame() {
             byte[] bs = new byte[33];
-            String s = "";
-            int parseInt = Integer.parseInt("");
-            String s1 = "";
+            String s = "0";
+            int parseInt = Integer.parseInt("0");
+            String s1 = "0";
             String s2;
             int i;
             if (parseInt != 0) {
-                s2 = "";
+                s2 = "0";
                 i = 13;
                 bs = null;
             } else {
                 bs[0] = DataBuffers.frameStart;
                 i = 2;
-                s2 = "";
+                s2 = "0";
             }
             int i1;
             if (i != 0) {
                 bs[1] = 31;
-                s2 = "";
+                s2 = "0";
                 i1 = 0;
             } else {
                 i1 = i + 12;
@@ -2711,12 +2711,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs[2] = DataBuffers.frameCommand;
                 i2 = i1 + 13;
-                s2 = "";
+                s2 = "0";
             }
             int i3;
             if (i2 != 0) {
                 bs[3] = DataBuffers.frameType;
-                s2 = "";
+                s2 = "0";
                 i3 = 0;
             } else {
                 i3 = i2 + 7;
@@ -2726,11 +2726,11 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs[4] = FrmSetting_Charge.this.rateBytes[0];
                 i3 += 15;
-                s2 = "";
+                s2 = "0";
             }
             if (i3 != 0) {
                 bs[5] = FrmSetting_Charge.this.rateBytes[1];
-                s2 = "";
+                s2 = "0";
                 i3 = 0;
             } else {
                 i3 += 9;
@@ -2740,11 +2740,11 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs[6] = FrmSetting_Charge.this.chargeStep;
                 i3 += 8;
-                s2 = "";
+                s2 = "0";
             }
             if (i3 != 0) {
                 bs[7] = FrmSetting_Charge.this.pairBytesA[0];
-                s2 = "";
+                s2 = "0";
                 i3 = 0;
             } else {
                 i3 += 11;
@@ -2755,11 +2755,11 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs[8] = FrmSetting_Charge.this.pairBytesA[1];
                 i4 = i3 + 7;
-                s2 = "";
+                s2 = "0";
             }
             if (i4 != 0) {
                 bs[9] = FrmSetting_Charge.this.pairBytesB[0];
-                s2 = "";
+                s2 = "0";
                 i4 = 0;
             } else {
                 i4 += 14;
@@ -2769,11 +2769,11 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs[10] = FrmSetting_Charge.this.pairBytesB[1];
                 i4 += 8;
-                s2 = "";
+                s2 = "0";
             }
             if (i4 != 0) {
                 bs[11] = FrmSetting_Charge.this.pairBytesC[0];
-                s2 = "";
+                s2 = "0";
                 i4 = 0;
             } else {
                 i4 += 14;
@@ -2783,11 +2783,11 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs[12] = FrmSetting_Charge.this.pairBytesC[1];
                 i4 += 11;
-                s2 = "";
+                s2 = "0";
             }
             if (i4 != 0) {
                 bs[13] = FrmSetting_Charge.this.pairBytesD[0];
-                s2 = "";
+                s2 = "0";
             }
             if (Integer.parseInt(s2) == 0) {
                 bs[14] = FrmSetting_Charge.this.pairBytesD[1];
@@ -2803,19 +2803,19 @@ public class FrmSetting_Charge extends BaseActivity {
                 String s3;
                 int i7;
                 int i8;
-                if (Integer.parseInt("") != 0) {
-                    s3 = "";
+                if (Integer.parseInt("0") != 0) {
+                    s3 = "0";
                     i7 = 13;
                     i8 = 1;
                 } else {
                     i8 = ranges[i5][0];
                     i7 = 5;
-                    s3 = "";
+                    s3 = "0";
                 }
                 int[][] ranges1;
                 if (i7 != 0) {
                     ranges1 = this.dailyRanges;
-                    s3 = "";
+                    s3 = "0";
                     i7 = 0;
                 } else {
                     i7 += 6;
@@ -2829,12 +2829,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 } else {
                     i9 = ranges1[i5][1];
                     i7 += 9;
-                    s3 = "";
+                    s3 = "0";
                 }
                 int[][] ranges2;
                 if (i7 != 0) {
                     ranges2 = this.dailyRanges;
-                    s3 = "";
+                    s3 = "0";
                     i7 = 0;
                 } else {
                     i7 += 13;
@@ -2848,12 +2848,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 } else {
                     i10 = ranges2[i5][2];
                     i7 += 4;
-                    s3 = "";
+                    s3 = "0";
                 }
                 int[][] ranges3;
                 if (i7 != 0) {
                     ranges3 = this.dailyRanges;
-                    s3 = "";
+                    s3 = "0";
                 } else {
                     i10 = 1;
                     ranges3 = null;
@@ -2875,18 +2875,18 @@ public class FrmSetting_Charge extends BaseActivity {
             bs[16] = FrmSetting_Charge.this.dayFlags[0];
             String s3;
             int i7;
-            if (Integer.parseInt("") != 0) {
-                s3 = "";
+            if (Integer.parseInt("0") != 0) {
+                s3 = "0";
                 i7 = 15;
             } else {
                 bs[17] = FrmSetting_Charge.this.dayFlags[1];
-                s3 = "";
+                s3 = "0";
                 i7 = 14;
             }
             int i8;
             if (i7 != 0) {
                 bs[18] = FrmSetting_Charge.this.dayFlags[2];
-                s3 = "";
+                s3 = "0";
                 i8 = 0;
             } else {
                 i8 = i7 + 7;
@@ -2896,11 +2896,11 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs[19] = FrmSetting_Charge.this.dayFlags[3];
                 i8 += 7;
-                s3 = "";
+                s3 = "0";
             }
             if (i8 != 0) {
                 bs[20] = FrmSetting_Charge.this.dayFlags[4];
-                s3 = "";
+                s3 = "0";
                 i8 = 0;
             } else {
                 i8 += 8;
@@ -2910,12 +2910,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs[21] = FrmSetting_Charge.this.weekdayBytes[0];
                 i8 += 14;
-                s3 = "";
+                s3 = "0";
             }
             int i9;
             if (i8 != 0) {
                 bs[22] = FrmSetting_Charge.this.weekdayBytes[1];
-                s3 = "";
+                s3 = "0";
                 i9 = 0;
             } else {
                 i9 = i8 + 7;
@@ -2925,12 +2925,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs[23] = FrmSetting_Charge.this.weekdayBytes[2];
                 i9 += 13;
-                s3 = "";
+                s3 = "0";
             }
             int i10;
             if (i9 != 0) {
                 bs[24] = FrmSetting_Charge.this.altDayBytes[0];
-                s3 = "";
+                s3 = "0";
                 i10 = 0;
             } else {
                 i10 = i9 + 4;
@@ -2940,12 +2940,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs[25] = FrmSetting_Charge.this.altDayBytes[1];
                 i10 += 4;
-                s3 = "";
+                s3 = "0";
             }
             int i11;
             if (i10 != 0) {
                 bs[26] = FrmSetting_Charge.this.altDayBytes[2];
-                s3 = "";
+                s3 = "0";
                 i11 = 0;
             } else {
                 i11 = i10 + 4;
@@ -2955,12 +2955,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs[27] = FrmSetting_Charge.this.altDayBytes[3];
                 i11 += 14;
-                s3 = "";
+                s3 = "0";
             }
             int i12;
             if (i11 != 0) {
                 bs[28] = FrmSetting_Charge.this.altDayBytes[4];
-                s3 = "";
+                s3 = "0";
                 i12 = 0;
             } else {
                 i12 = i11 + 13;
@@ -2998,10 +2998,10 @@ public class FrmSetting_Charge extends BaseActivity {
                         i = 0;
                     }
                     byte[] bs1 = DataBuffers.deviceSettings;
-                    String s = "";
-                    int parseInt = Integer.parseInt("");
+                    String s = "0";
+                    int parseInt = Integer.parseInt("0");
                     byte[] bs2 = null;
-                    String s1 = "";
+                    String s1 = "0";
                     short s2 = 256;
                     int i1;
                     String s3;
@@ -3010,7 +3010,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     short s5;
                     if (parseInt != 0) {
                         i1 = 5;
-                        s3 = "";
+                        s3 = "0";
                         bs3 = null;
                         s4 = 256;
                         s5 = 256;
@@ -3018,13 +3018,13 @@ public class FrmSetting_Charge extends BaseActivity {
                         s4 = DataBuffers.modeOffset;
                         bs3 = DataBuffers.pendingSettings;
                         s5 = DataBuffers.modeOffset;
-                        s3 = "";
+                        s3 = "0";
                         i1 = 2;
                     }
                     byte b3;
                     if (i1 != 0) {
                         b3 = bs[15];
-                        s3 = "";
+                        s3 = "0";
                     } else {
                         b3 = 0;
                     }
@@ -3037,9 +3037,9 @@ public class FrmSetting_Charge extends BaseActivity {
                     DataBuffers.pendingSettings[DataBuffers.chargeStateOffset] = (byte) (i != 0 ? 2 : 0);
                     DataBuffers.pendingSettings[DataBuffers.chargeModeOffset] = (byte) (i != 0 ? 2 : 0);
                     int i2;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         i2 = 4;
-                        s1 = "";
+                        s1 = "0";
                     } else {
                         bs2 = DataBuffers.pendingSettings;
                         s2 = DataBuffers.dayFlagsOffset;
@@ -3065,11 +3065,11 @@ public class FrmSetting_Charge extends BaseActivity {
         // Takes over the device's current values unless they match the last known copy.
         public void syncFromDevice() {
             FrmSetting_Charge charge = FrmSetting_Charge.this;
-            String s = "";
+            String s = "0";
             byte[] bs;
             byte[] bs1;
             int i;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 bs = null;
                 bs1 = null;
                 i = 1;
@@ -3083,7 +3083,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 byte[] bs2;
                 byte[] bs3;
                 int i1;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     bs2 = null;
                     bs3 = null;
                     i1 = 1;
@@ -3097,7 +3097,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     byte[] bs4;
                     byte[] bs5;
                     int i2;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         bs4 = null;
                         bs5 = null;
                         i2 = 1;
@@ -3111,7 +3111,7 @@ public class FrmSetting_Charge extends BaseActivity {
                         byte[] bs6;
                         byte[] bs7;
                         int i3;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             bs6 = null;
                             bs7 = null;
                             i3 = 1;
@@ -3125,7 +3125,7 @@ public class FrmSetting_Charge extends BaseActivity {
                             byte[] bs8;
                             byte[] bs9;
                             int i4;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 bs8 = null;
                                 bs9 = null;
                                 i4 = 1;
@@ -3139,7 +3139,7 @@ public class FrmSetting_Charge extends BaseActivity {
                                 byte[] bs10;
                                 byte[] bs11;
                                 int i5;
-                                if (Integer.parseInt("") != 0) {
+                                if (Integer.parseInt("0") != 0) {
                                     bs10 = null;
                                     bs11 = null;
                                     i5 = 1;
@@ -3153,7 +3153,7 @@ public class FrmSetting_Charge extends BaseActivity {
                                     byte[] bs12;
                                     byte[] bs13;
                                     int i6;
-                                    if (Integer.parseInt("") != 0) {
+                                    if (Integer.parseInt("0") != 0) {
                                         bs12 = null;
                                         bs13 = null;
                                         i6 = 1;
@@ -3167,7 +3167,7 @@ public class FrmSetting_Charge extends BaseActivity {
                                         byte[] bs14;
                                         byte[] bs15;
                                         int i7;
-                                        if (Integer.parseInt("") != 0) {
+                                        if (Integer.parseInt("0") != 0) {
                                             bs14 = null;
                                             bs15 = null;
                                             i7 = 1;
@@ -3181,7 +3181,7 @@ public class FrmSetting_Charge extends BaseActivity {
                                             byte[] bs16;
                                             byte[] bs17;
                                             int i8;
-                                            if (Integer.parseInt("") != 0) {
+                                            if (Integer.parseInt("0") != 0) {
                                                 bs16 = null;
                                                 bs17 = null;
                                                 i8 = 1;
@@ -3208,15 +3208,15 @@ public class FrmSetting_Charge extends BaseActivity {
                 }
             }
             FrmSetting_Charge charge1 = FrmSetting_Charge.this;
-            int parseInt = Integer.parseInt("");
-            String s1 = "";
+            int parseInt = Integer.parseInt("0");
+            String s1 = "0";
             byte[] bs2;
             byte[] bs3;
             int i1;
             String s2;
             int i2;
             if (parseInt != 0) {
-                s2 = "";
+                s2 = "0";
                 i2 = 7;
                 bs2 = null;
                 bs3 = null;
@@ -3226,11 +3226,11 @@ public class FrmSetting_Charge extends BaseActivity {
                 bs3 = DataBuffers.deviceSettings;
                 i1 = 0;
                 i2 = 4;
-                s2 = "";
+                s2 = "0";
             }
             if (i2 != 0) {
                 DataBuffers.copyRegion(bs2, i1, bs3, DataBuffers.dayStartHourOffset, 5);
-                s2 = "";
+                s2 = "0";
                 i2 = 0;
             } else {
                 i2 += 11;
@@ -3242,7 +3242,7 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs4 = FrmSetting_Charge.this.phaseLevels;
                 i2 += 14;
-                s2 = "";
+                s2 = "0";
             }
             short s3 = 256;
             byte[] bs5;
@@ -3251,7 +3251,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (i2 != 0) {
                 bs5 = DataBuffers.deviceSettings;
                 s4 = DataBuffers.dayStartMinuteOffset;
-                s2 = "";
+                s2 = "0";
                 i3 = 0;
                 i2 = 0;
             } else {
@@ -3268,13 +3268,13 @@ public class FrmSetting_Charge extends BaseActivity {
                 DataBuffers.copyRegion(bs4, i3, bs5, s4, 3);
                 i2 += 12;
                 panel = this;
-                s2 = "";
+                s2 = "0";
             }
             byte[] slotStarts;
             int i4;
             if (i2 != 0) {
                 slotStarts = panel.outer().slotStartTimes;
-                s2 = "";
+                s2 = "0";
                 i4 = 0;
             } else {
                 i4 = i2 + 4;
@@ -3296,13 +3296,13 @@ public class FrmSetting_Charge extends BaseActivity {
                 i4 += 10;
                 i6 = 0;
                 i5 = 5;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_Charge charge2;
             if (i4 != 0) {
                 DataBuffers.copyRegion(slotStarts, i6, bs6, s5, i5);
                 charge2 = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i4 = 0;
             } else {
                 i4 += 11;
@@ -3321,11 +3321,11 @@ public class FrmSetting_Charge extends BaseActivity {
                 bs8 = DataBuffers.deviceSettings;
                 i4 += 10;
                 i7 = 0;
-                s2 = "";
+                s2 = "0";
             }
             if (i4 != 0) {
                 DataBuffers.copyRegion(bs7, i7, bs8, DataBuffers.dayEndMinuteOffset, 3);
-                s2 = "";
+                s2 = "0";
                 i4 = 0;
             } else {
                 i4 += 6;
@@ -3337,7 +3337,7 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs9 = FrmSetting_Charge.this.tempLimits;
                 i4 += 3;
-                s2 = "";
+                s2 = "0";
             }
             byte[] bs10;
             short s21;
@@ -3345,7 +3345,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (i4 != 0) {
                 bs10 = DataBuffers.deviceSettings;
                 s21 = DataBuffers.daySlotOffset;
-                s2 = "";
+                s2 = "0";
                 i8 = 0;
                 i4 = 0;
             } else {
@@ -3362,12 +3362,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 DataBuffers.copyRegion(bs9, i8, bs10, s21, 2);
                 i4 += 13;
                 panel1 = this;
-                s2 = "";
+                s2 = "0";
             }
             byte[] voltages;
             if (i4 != 0) {
                 voltages = panel1.outer().voltageLimits;
-                s2 = "";
+                s2 = "0";
                 i4 = 0;
             } else {
                 i4 += 13;
@@ -3390,14 +3390,14 @@ public class FrmSetting_Charge extends BaseActivity {
                 i9 = i4 + 4;
                 i10 = 0;
                 i11 = 2;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_Charge charge3;
             int i12;
             if (i9 != 0) {
                 DataBuffers.copyRegion(voltages, i10, bs11, s6, i11);
                 charge3 = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i12 = 0;
             } else {
                 i12 = i9 + 4;
@@ -3416,11 +3416,11 @@ public class FrmSetting_Charge extends BaseActivity {
                 bs13 = DataBuffers.deviceSettings;
                 i12 += 6;
                 i13 = 0;
-                s2 = "";
+                s2 = "0";
             }
             if (i12 != 0) {
                 DataBuffers.copyRegion(bs12, i13, bs13, DataBuffers.slotStartMinuteOffset, 2);
-                s2 = "";
+                s2 = "0";
                 i12 = 0;
             } else {
                 i12 += 9;
@@ -3432,7 +3432,7 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs14 = FrmSetting_Charge.this.powerLimits;
                 i12 += 7;
-                s2 = "";
+                s2 = "0";
             }
             byte[] bs15;
             short endHourOffset;
@@ -3440,7 +3440,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (i12 != 0) {
                 bs15 = DataBuffers.deviceSettings;
                 endHourOffset = DataBuffers.slotEndHourOffset;
-                s2 = "";
+                s2 = "0";
                 i14 = 0;
                 i12 = 0;
             } else {
@@ -3457,13 +3457,13 @@ public class FrmSetting_Charge extends BaseActivity {
                 DataBuffers.copyRegion(bs14, i14, bs15, endHourOffset, 2);
                 i12 += 3;
                 panel3 = this;
-                s2 = "";
+                s2 = "0";
             }
             byte[] thresholds;
             int i15;
             if (i12 != 0) {
                 thresholds = panel3.outer().thresholdLimits;
-                s2 = "";
+                s2 = "0";
                 i15 = 0;
             } else {
                 i15 = i12 + 5;
@@ -3485,13 +3485,13 @@ public class FrmSetting_Charge extends BaseActivity {
                 i15 += 8;
                 i16 = 0;
                 i17 = 2;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_Charge charge4;
             if (i15 != 0) {
                 DataBuffers.copyRegion(thresholds, i16, bs16, s7, i17);
                 charge4 = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i15 = 0;
             } else {
                 i15 += 12;
@@ -3502,13 +3502,13 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 charge4.profileMode = BitReader.readByte(DataBuffers.modeOffset);
                 i15 += 8;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_Charge charge5;
             if (i15 != 0) {
                 charge5 = FrmSetting_Charge.this;
                 s3 = DataBuffers.dayFlagsOffset;
-                s2 = "";
+                s2 = "0";
                 i15 = 0;
             } else {
                 i15 += 12;
@@ -3523,12 +3523,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 charge5.profileUnit = BitReader.readByte(s3);
                 i18 = i15 + 2;
                 panel4 = this;
-                s2 = "";
+                s2 = "0";
             }
             byte[] days;
             if (i18 != 0) {
                 days = panel4.outer().dayFlags;
-                s2 = "";
+                s2 = "0";
                 i18 = 0;
             } else {
                 i18 += 11;
@@ -3544,12 +3544,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 bs17 = FrmSetting_Charge.this.phaseTimes;
                 i18 += 4;
                 i19 = 0;
-                s2 = "";
+                s2 = "0";
             }
             int i20;
             if (i18 != 0) {
                 DataBuffers.copyRegion(days, i19, bs17, 0, 5);
-                s2 = "";
+                s2 = "0";
                 i20 = 0;
             } else {
                 i20 = i18 + 5;
@@ -3561,14 +3561,14 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs18 = FrmSetting_Charge.this.weekdayBytes;
                 i20 += 6;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_Charge charge6;
             int i21;
             int i22;
             if (i20 != 0) {
                 charge6 = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i21 = 0;
                 i22 = 0;
             } else {
@@ -3590,14 +3590,14 @@ public class FrmSetting_Charge extends BaseActivity {
                 i23 = i22 + 3;
                 i25 = 3;
                 i24 = 0;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_Charge charge7;
             int i26;
             if (i23 != 0) {
                 DataBuffers.copyRegion(bs18, i21, bs19, i24, i25);
                 charge7 = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i26 = 0;
             } else {
                 i26 = i23 + 7;
@@ -3616,12 +3616,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 i26 += 14;
                 panel5 = this;
                 i27 = 0;
-                s2 = "";
+                s2 = "0";
             }
             byte[] slotStarts1;
             if (i26 != 0) {
                 slotStarts1 = panel5.outer().slotStartTimes;
-                s2 = "";
+                s2 = "0";
                 i26 = 0;
             } else {
                 i26 += 11;
@@ -3635,12 +3635,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 DataBuffers.copyRegion(bs20, i27, slotStarts1, 0, 5);
                 i26 += 2;
                 panel6 = this;
-                s2 = "";
+                s2 = "0";
             }
             byte[] altLevels;
             if (i26 != 0) {
                 altLevels = panel6.outer().altLevelBytes;
-                s2 = "";
+                s2 = "0";
                 i26 = 0;
             } else {
                 i26 += 6;
@@ -3656,11 +3656,11 @@ public class FrmSetting_Charge extends BaseActivity {
                 bs21 = FrmSetting_Charge.this.slotEndTimes;
                 i26 += 12;
                 i28 = 0;
-                s2 = "";
+                s2 = "0";
             }
             if (i26 != 0) {
                 DataBuffers.copyRegion(altLevels, i28, bs21, 0, 3);
-                s2 = "";
+                s2 = "0";
                 i26 = 0;
             } else {
                 i26 += 11;
@@ -3672,13 +3672,13 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs22 = FrmSetting_Charge.this.rateBytes;
                 i26 += 3;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_Charge charge8;
             int i29;
             if (i26 != 0) {
                 charge8 = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i29 = 0;
                 i26 = 0;
             } else {
@@ -3699,14 +3699,14 @@ public class FrmSetting_Charge extends BaseActivity {
                 i26 += 6;
                 i30 = 0;
                 i31 = 2;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_Charge charge9;
             int i32;
             if (i26 != 0) {
                 DataBuffers.copyRegion(bs22, i29, bs23, i30, i31);
                 charge9 = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i32 = 0;
             } else {
                 i32 = i26 + 5;
@@ -3725,12 +3725,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 i32 += 2;
                 panel7 = this;
                 i33 = 0;
-                s2 = "";
+                s2 = "0";
             }
             byte[] voltages1;
             if (i32 != 0) {
                 voltages1 = panel7.outer().voltageLimits;
-                s2 = "";
+                s2 = "0";
                 i32 = 0;
             } else {
                 i32 += 13;
@@ -3744,12 +3744,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 DataBuffers.copyRegion(bs24, i33, voltages1, 0, 2);
                 i32 += 9;
                 panel8 = this;
-                s2 = "";
+                s2 = "0";
             }
             byte[] pairB;
             if (i32 != 0) {
                 pairB = panel8.outer().pairBytesB;
-                s2 = "";
+                s2 = "0";
                 i32 = 0;
             } else {
                 i32 += 6;
@@ -3765,11 +3765,11 @@ public class FrmSetting_Charge extends BaseActivity {
                 bs25 = FrmSetting_Charge.this.currentLimits;
                 i32 += 15;
                 i34 = 0;
-                s2 = "";
+                s2 = "0";
             }
             if (i32 != 0) {
                 DataBuffers.copyRegion(pairB, i34, bs25, 0, 2);
-                s2 = "";
+                s2 = "0";
                 i32 = 0;
             } else {
                 i32 += 8;
@@ -3782,13 +3782,13 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 bs26 = FrmSetting_Charge.this.pairBytesC;
                 i35 = i32 + 5;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_Charge charge10;
             int i36;
             if (i35 != 0) {
                 charge10 = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i36 = 0;
                 i35 = 0;
             } else {
@@ -3809,13 +3809,13 @@ public class FrmSetting_Charge extends BaseActivity {
                 i35 += 10;
                 i37 = 0;
                 i38 = 2;
-                s2 = "";
+                s2 = "0";
             }
             FrmSetting_Charge charge11;
             if (i35 != 0) {
                 DataBuffers.copyRegion(bs26, i36, bs27, i37, i38);
                 charge11 = FrmSetting_Charge.this;
-                s2 = "";
+                s2 = "0";
                 i35 = 0;
             } else {
                 i35 += 15;
@@ -3834,12 +3834,12 @@ public class FrmSetting_Charge extends BaseActivity {
                 i35 += 14;
                 panel9 = this;
                 i39 = 0;
-                s2 = "";
+                s2 = "0";
             }
             byte[] thresholds1;
             if (i35 != 0) {
                 thresholds1 = panel9.outer().thresholdLimits;
-                s2 = "";
+                s2 = "0";
                 i35 = 0;
             } else {
                 i35 += 10;
@@ -3897,7 +3897,7 @@ public class FrmSetting_Charge extends BaseActivity {
         public void loadFromStore() {
             byte[] bs = new byte[300];
             BaseActivity baseActivity;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 bs = null;
                 baseActivity = null;
             } else {
@@ -3912,7 +3912,7 @@ public class FrmSetting_Charge extends BaseActivity {
         void readDayTriple(int i, int[] is) {
             is[0] = SettingsStore.readDayHour(i, FrmSetting_Charge.this.dayFlags);
             int i1;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 i1 = 9;
             } else {
                 is[1] = SettingsStore.readDayMinute(i, FrmSetting_Charge.this.weekdayBytes);
@@ -3975,13 +3975,13 @@ public class FrmSetting_Charge extends BaseActivity {
                     ChargePanel panel = null;
                     MessageDialog dialog = null;
                     int i1 = 1;
-                    String s = "";
+                    String s = "0";
                     if (z) {
                         if (i < 7) {
                             byte offset = DataBuffers.weekdayOffset;
                             int i2;
                             int i3;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 i2 = 1;
                                 i3 = 8;
                             } else {
@@ -4031,12 +4031,12 @@ public class FrmSetting_Charge extends BaseActivity {
                             int i4 = 5;
                             bundle.putByte(u0_2.b(5, s1), FrmSetting_Charge.this.chargeStep);
                             String s2;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 i4 = 10;
-                                s2 = "";
+                                s2 = "0";
                             } else {
                                 intent1.putExtras(bundle);
-                                s2 = "";
+                                s2 = "0";
                             }
                             if (i4 != 0) {
                                 panel = ChargePanel.this;
@@ -4051,7 +4051,7 @@ public class FrmSetting_Charge extends BaseActivity {
                         return;
                     }
                     MessageDialog dialog1 = new MessageDialog(ChargePanel.this.activity, ResourceIdsB.dialogTheme);
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         dialog1.buildDialog(ResourceIds.notConnected, 0, true);
                         dialog = dialog1;
                     }
@@ -4074,18 +4074,18 @@ public class FrmSetting_Charge extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                String s = "";
-                int parseInt = Integer.parseInt("");
+                String s = "0";
+                int parseInt = Integer.parseInt("0");
                 Activity fallback = null;
                 String s1;
                 int i;
                 if (parseInt != 0) {
                     i = 15;
-                    s1 = "";
+                    s1 = "0";
                     intent = null;
                 } else {
                     intent.setClass(ChargePanel.this.activity, NewHelpAvtivity.class);
-                    s1 = "";
+                    s1 = "0";
                     i = 5;
                 }
                 ChargePanel panel;

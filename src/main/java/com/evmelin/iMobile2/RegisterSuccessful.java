@@ -25,7 +25,7 @@ public class RegisterSuccessful extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		SuccessPanel _SuccessPanel=null;
-		if(Integer.parseInt("")==0)
+		if(Integer.parseInt("0")==0)
 		{
 			initPanel();
 			_SuccessPanel=new SuccessPanel(this);
@@ -70,10 +70,10 @@ public class RegisterSuccessful extends BaseActivity
 				public void onClick(View v)
 				{
 					Intent intent=null;
-					if(Integer.parseInt("")==0)
+					if(Integer.parseInt("0")==0)
 					{
 						intent = new Intent();
-						if(!(Integer.parseInt("")!=0))
+						if(!(Integer.parseInt("0")!=0))
 						{
 							intent.setClass(RegisterSuccessful.this, FrmMain.class);
 							getOuter().startActivity(intent);

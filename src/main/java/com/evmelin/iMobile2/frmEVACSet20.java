@@ -84,10 +84,10 @@ public class frmEVACSet20
     }
 
     private boolean checkPageRanges() {
-        String emptyText = "";
-        short hour0 = Integer.parseInt("") != 0 ? (short) 1 : SettingsStore.getField(3, this.pageZero);
+        String emptyText = "0";
+        short hour0 = Integer.parseInt("0") != 0 ? (short) 1 : SettingsStore.getField(3, this.pageZero);
         byte[] page0 = this.pageZero;
-        int check0 = Integer.parseInt("");
+        int check0 = Integer.parseInt("0");
         int minuteIndex4 = 2;
         short minute0;
         int dayIndex0;
@@ -106,26 +106,26 @@ public class frmEVACSet20
         if (hour0 <= 23 && minute0 < 6 && days0 != 0) {
             return true;
         }
-        int check1 = Integer.parseInt("");
-        String lastText = "";
+        int check1 = Integer.parseInt("0");
+        String lastText = "0";
         String text1;
         short hour1;
         int step1;
         if (check1 != 0) {
-            text1 = "";
+            text1 = "0";
             hour1 = 1;
             step1 = 5;
         } else {
             hour1 = SettingsStore.getField(3, this.pageOne);
             step1 = 13;
-            text1 = "";
+            text1 = "0";
         }
         byte[] page1;
         int minuteIndex1;
         int flow1;
         if (step1 != 0) {
             page1 = this.pageOne;
-            text1 = "";
+            text1 = "0";
             minuteIndex1 = 2;
             flow1 = 0;
         } else {
@@ -153,14 +153,14 @@ public class frmEVACSet20
         String text2;
         short hour2;
         int step2;
-        if (Integer.parseInt("") != 0) {
-            text2 = "";
+        if (Integer.parseInt("0") != 0) {
+            text2 = "0";
             hour2 = 1;
             step2 = 5;
         } else {
             hour2 = SettingsStore.getField(3, this.pageTwo);
             step2 = 8;
-            text2 = "";
+            text2 = "0";
         }
         byte[] page2;
         int minuteIndex2;
@@ -169,7 +169,7 @@ public class frmEVACSet20
             page2 = this.pageTwo;
             minuteIndex2 = 2;
             flow2 = 0;
-            text2 = "";
+            text2 = "0";
         } else {
             minuteIndex2 = 1;
             flow2 = step2 + 13;
@@ -192,13 +192,13 @@ public class frmEVACSet20
         }
         String text3;
         short hour3;
-        if (Integer.parseInt("") != 0) {
-            text3 = "";
+        if (Integer.parseInt("0") != 0) {
+            text3 = "0";
             hour3 = 1;
         } else {
             hour3 = SettingsStore.getField(3, this.pageThree);
             flow3 = 15;
-            text3 = "";
+            text3 = "0";
         }
         byte[] page3;
         int minuteIndex3;
@@ -206,7 +206,7 @@ public class frmEVACSet20
             page3 = this.pageThree;
             minuteIndex3 = 2;
             flow3 = 0;
-            text3 = "";
+            text3 = "0";
         } else {
             flow3 += 14;
             minuteIndex3 = 1;
@@ -229,9 +229,9 @@ public class frmEVACSet20
         }
         int flow4;
         short hour4;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             flow4 = 12;
-            lastText = "";
+            lastText = "0";
             hour4 = 1;
         } else {
             hour4 = SettingsStore.getField(3, this.pageFour);
@@ -284,7 +284,7 @@ public class frmEVACSet20
             MyButton second = this.secondButton;
             if (second != null) {
                 frmEVACSet20 screen;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     screen = null;
                 } else {
                     second.setEnabled(true);
@@ -307,7 +307,7 @@ public class frmEVACSet20
                         int key;
                         int divisor;
                         int factor;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             key = 1;
                             divisor = 1;
                             factor = 1;
@@ -322,12 +322,12 @@ public class frmEVACSet20
                         } else {
                             message = u0_2.b(122, "");
                         }
-                        DebugLog.print(Integer.parseInt("") == 0 ? StringCodec.decode(message, 37) : message);
+                        DebugLog.print(Integer.parseInt("0") == 0 ? StringCodec.decode(message, 37) : message);
                         FrameSender.sendImmediate(frame);
                         iMobile_AppGlobalVar.syncPending = false;
                     }
                     levelButton = panel.toggleButton;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         iconRes = DrawableIds.levelHigh;
                         frameRes = DrawableIds.levelFrame;
                     } else {
@@ -338,7 +338,7 @@ public class frmEVACSet20
                 } else if (level < 10) {
                     levelButton.setIconStyle(DrawableIds.levelLow, -1, DrawableIds.levelFrame, -7829368);
                 } else {
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         iconRes = DrawableIds.levelMedium;
                         frameRes = DrawableIds.levelFrame;
                     } else {
@@ -370,17 +370,17 @@ public class frmEVACSet20
     }
 
     public boolean isPage0Valid() {
-        String emptyText = "";
+        String emptyText = "0";
         String fallbackText;
         short hour;
         int step;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 11;
-            fallbackText = "";
+            fallbackText = "0";
             hour = 1;
         } else {
             hour = SettingsStore.getField(3, this.pageZero);
-            fallbackText = "";
+            fallbackText = "0";
             step = 14;
         }
         byte[] page;
@@ -419,17 +419,17 @@ public class frmEVACSet20
     }
 
     public boolean isPage1Valid() {
-        String emptyText = "";
+        String emptyText = "0";
         String fallbackText;
         short hour;
         int step;
-        if (Integer.parseInt("") != 0) {
-            fallbackText = "";
+        if (Integer.parseInt("0") != 0) {
+            fallbackText = "0";
             step = 6;
             hour = 1;
         } else {
             hour = SettingsStore.getField(3, this.pageOne);
-            fallbackText = "";
+            fallbackText = "0";
             step = 5;
         }
         byte[] page;
@@ -469,17 +469,17 @@ public class frmEVACSet20
     }
 
     public boolean isPage2Valid() {
-        String emptyText = "";
+        String emptyText = "0";
         int step;
         String fallbackText;
         short hour;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 9;
-            fallbackText = "";
+            fallbackText = "0";
             hour = 1;
         } else {
             hour = SettingsStore.getField(3, this.pageTwo);
-            fallbackText = "";
+            fallbackText = "0";
             step = 7;
         }
         byte[] page;
@@ -519,17 +519,17 @@ public class frmEVACSet20
     }
 
     public boolean isPage3Valid() {
-        String emptyText = "";
+        String emptyText = "0";
         String fallbackText;
         int step;
         short hour;
-        if (Integer.parseInt("") != 0) {
-            fallbackText = "";
+        if (Integer.parseInt("0") != 0) {
+            fallbackText = "0";
             step = 9;
             hour = 1;
         } else {
             hour = SettingsStore.getField(3, this.pageThree);
-            fallbackText = "";
+            fallbackText = "0";
             step = 6;
         }
         byte[] page;
@@ -569,18 +569,18 @@ public class frmEVACSet20
     }
 
     public boolean isPage4Valid() {
-        String emptyText = "";
+        String emptyText = "0";
         String fallbackText;
         int step;
         short hour;
-        if (Integer.parseInt("") != 0) {
-            fallbackText = "";
+        if (Integer.parseInt("0") != 0) {
+            fallbackText = "0";
             step = 6;
             hour = 1;
         } else {
             hour = SettingsStore.getField(3, this.pageFour);
             step = 13;
-            fallbackText = "";
+            fallbackText = "0";
         }
         byte[] page;
         int minuteIndex;
@@ -620,7 +620,7 @@ public class frmEVACSet20
 
     public boolean isAnyPageInvalid() {
         byte[] page0 = this.pageZero;
-        int check = Integer.parseInt("");
+        int check = Integer.parseInt("0");
         byte[] expected4 = null;
         boolean result = true;
         byte[] expected0;
@@ -636,7 +636,7 @@ public class frmEVACSet20
             byte[] page1 = this.pageOne;
             byte[] expected1;
             int offset1;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 expected1 = null;
                 offset1 = 1;
             } else {
@@ -647,7 +647,7 @@ public class frmEVACSet20
                 byte[] page2 = this.pageTwo;
                 byte[] expected2;
                 int offset2;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     expected2 = null;
                     offset2 = 1;
                 } else {
@@ -658,7 +658,7 @@ public class frmEVACSet20
                     byte[] page3 = this.pageThree;
                     byte[] expected3;
                     int offset3;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         expected3 = null;
                         offset3 = 1;
                     } else {
@@ -668,7 +668,7 @@ public class frmEVACSet20
                     if (DateBuffers.bytesEqual(page3, offset3, expected3, 0, 3) || !isPage3Valid()) {
                         byte[] page4 = this.pageFour;
                         int offset4;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             offset4 = 1;
                         } else {
                             expected4 = expectedFour;
@@ -686,7 +686,7 @@ public class frmEVACSet20
 
     public boolean isMismatched() {
         byte[] page0 = this.pageZero;
-        int check = Integer.parseInt("");
+        int check = Integer.parseInt("0");
         byte[] expected4 = null;
         boolean result = true;
         byte[] expected0;
@@ -702,7 +702,7 @@ public class frmEVACSet20
             byte[] page1 = this.pageOne;
             byte[] expected1;
             int offset1;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 expected1 = null;
                 offset1 = 1;
             } else {
@@ -713,7 +713,7 @@ public class frmEVACSet20
                 byte[] page2 = this.pageTwo;
                 byte[] expected2;
                 int offset2;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     expected2 = null;
                     offset2 = 1;
                 } else {
@@ -724,7 +724,7 @@ public class frmEVACSet20
                     byte[] page3 = this.pageThree;
                     byte[] expected3;
                     int offset3;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         expected3 = null;
                         offset3 = 1;
                     } else {
@@ -734,7 +734,7 @@ public class frmEVACSet20
                     if (DateBuffers.bytesEqual(page3, offset3, expected3, 0, 3) || !isPage3Valid()) {
                         byte[] page4 = this.pageFour;
                         int offset4;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             offset4 = 1;
                         } else {
                             expected4 = expectedFour;
@@ -752,8 +752,8 @@ public class frmEVACSet20
 
     public void selectMode(int selected) {
         int firstOn = DrawableIds.firstModeOn;
-        String emptyText = "";
-        int check = Integer.parseInt("");
+        String emptyText = "0";
+        int check = Integer.parseInt("0");
         int iconRes = 1;
         int step;
         int firstOff;
@@ -776,7 +776,7 @@ public class frmEVACSet20
         }
         int thirdOn = DrawableIds.thirdModeOn;
         int thirdOff = DrawableIds.thirdModeOff;
-        String fallbackText = "";
+        String fallbackText = "0";
         int zeroStep = 2;
         MyButton button = null;
         if (selected != 0) {
@@ -787,9 +787,9 @@ public class frmEVACSet20
                         MyButton first = this.firstButton;
                         int threeStep;
                         frmEVACSet20 screen;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             threeStep = 8;
-                            fallbackText = "";
+                            fallbackText = "0";
                             screen = null;
                         } else {
                             first.setIconResource(firstOn);
@@ -811,9 +811,9 @@ public class frmEVACSet20
                 } else {
                     MyButton first = this.firstButton;
                     frmEVACSet20 screen;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         twoStep = 6;
-                        fallbackText = "";
+                        fallbackText = "0";
                         screen = null;
                     } else {
                         first.setIconResource(firstOff);
@@ -834,14 +834,14 @@ public class frmEVACSet20
             } else {
                 MyButton first = this.firstButton;
                 frmEVACSet20 screen;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     screen = null;
                 } else {
                     first.setIconResource(firstOff);
                     screen = this;
                 }
                 screen.secondButton.setIconResource(secondOff);
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     thirdOn = 1;
                 } else {
                     button = thirdButton;
@@ -852,9 +852,9 @@ public class frmEVACSet20
         } else {
             MyButton first = this.firstButton;
             frmEVACSet20 screen;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 zeroStep = 10;
-                fallbackText = "";
+                fallbackText = "0";
                 screen = null;
             } else {
                 first.setIconResource(firstOff);
@@ -894,14 +894,14 @@ public class frmEVACSet20
                 if (length == 3) {
                     int firstStep = 14;
                     int fourthStep = 13;
-                    String guard = "";
+                    String guard = "0";
                     byte second = 0;
                     if (pageNumber == 1) {
                         byte[] target = this.pageZero;
                         int slot;
                         byte first;
-                        if (Integer.parseInt("") != 0) {
-                            guard = "";
+                        if (Integer.parseInt("0") != 0) {
+                            guard = "0";
                             firstStep = 13;
                             slot = 1;
                             first = 0;
@@ -912,7 +912,7 @@ public class frmEVACSet20
                         if (firstStep != 0) {
                             target[slot] = first;
                             target = this.pageZero;
-                            guard = "";
+                            guard = "0";
                             firstStep = 0;
                         } else {
                             firstStep += 9;
@@ -934,8 +934,8 @@ public class frmEVACSet20
                             byte[] target = this.pageOne;
                             int slot;
                             byte first;
-                            if (Integer.parseInt("") != 0) {
-                                guard = "";
+                            if (Integer.parseInt("0") != 0) {
+                                guard = "0";
                                 slot = 1;
                                 first = 0;
                                 pageStep = 5;
@@ -947,7 +947,7 @@ public class frmEVACSet20
                             if (pageStep != 0) {
                                 target[slot] = first;
                                 target = this.pageOne;
-                                guard = "";
+                                guard = "0";
                                 flow = 0;
                             } else {
                                 flow = pageStep + 14;
@@ -968,8 +968,8 @@ public class frmEVACSet20
                             byte[] target = this.pageTwo;
                             int slot;
                             byte first;
-                            if (Integer.parseInt("") != 0) {
-                                guard = "";
+                            if (Integer.parseInt("0") != 0) {
+                                guard = "0";
                                 thirdStep = 14;
                                 slot = 1;
                                 first = 0;
@@ -980,7 +980,7 @@ public class frmEVACSet20
                             if (thirdStep != 0) {
                                 target[slot] = first;
                                 target = this.pageTwo;
-                                guard = "";
+                                guard = "0";
                                 thirdStep = 0;
                             } else {
                                 thirdStep += 9;
@@ -997,8 +997,8 @@ public class frmEVACSet20
                             byte[] target = this.pageThree;
                             int slot;
                             byte first;
-                            if (Integer.parseInt("") != 0) {
-                                guard = "";
+                            if (Integer.parseInt("0") != 0) {
+                                guard = "0";
                                 slot = 1;
                                 first = 0;
                             } else {
@@ -1010,7 +1010,7 @@ public class frmEVACSet20
                             if (fourthStep != 0) {
                                 target[slot] = first;
                                 target = this.pageThree;
-                                guard = "";
+                                guard = "0";
                                 flow = 0;
                             } else {
                                 flow = fourthStep + 6;
@@ -1030,8 +1030,8 @@ public class frmEVACSet20
                             byte[] target = this.pageFour;
                             int slot;
                             byte first;
-                            if (Integer.parseInt("") != 0) {
-                                guard = "";
+                            if (Integer.parseInt("0") != 0) {
+                                guard = "0";
                                 slot = 1;
                                 first = 0;
                             } else {
@@ -1043,7 +1043,7 @@ public class frmEVACSet20
                             if (pageStep != 0) {
                                 target[slot] = first;
                                 target = this.pageFour;
-                                guard = "";
+                                guard = "0";
                                 flow = 0;
                             } else {
                                 flow = pageStep + 8;
@@ -1065,7 +1065,7 @@ public class frmEVACSet20
             }
             BaseView view = mainView;
             SettingsPanel panel;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 panel = null;
             } else {
                 panel = (SettingsPanel) view;
@@ -1082,7 +1082,7 @@ public class frmEVACSet20
         if ((SettingsPanel) mainView != null && (canSave || isAnyPageInvalid())) {
             MessageDialog dialog = new MessageDialog(this);
             int step;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 6;
                 dialog = null;
             } else {
@@ -1094,7 +1094,7 @@ public class frmEVACSet20
                     @Override
                     public void onClick() {
                         Activity current = frmEVACSet20.this;
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             current.finish();
                             current = frmEVACSet20.this;
                         }
@@ -1120,7 +1120,7 @@ public class frmEVACSet20
         super.onCreate(bundle);
         int step;
         SettingsPanel panel;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 6;
             panel = null;
         } else {
@@ -1170,9 +1170,9 @@ public class frmEVACSet20
                 return null;
             }
             byte[][] pages = new byte[5][];
-            String emptyText = "";
-            int check = Integer.parseInt("");
-            String fallbackText = "";
+            String emptyText = "0";
+            int check = Integer.parseInt("0");
+            String fallbackText = "0";
             int flow = 0;
             int lastSlot = 1;
             SettingsPanel panel0;
@@ -1183,20 +1183,20 @@ public class frmEVACSet20
             if (check != 0) {
                 panel0 = null;
                 pages0 = null;
-                guard = "";
+                guard = "0";
                 step0 = 14;
                 slot0 = 1;
             } else {
                 step0 = 11;
                 panel0 = this;
                 pages0 = pages;
-                guard = "";
+                guard = "0";
                 slot0 = 0;
             }
             int step1;
             if (step0 != 0) {
                 pages0[slot0] = panel0.owner().pageZero;
-                guard = "";
+                guard = "0";
                 step1 = 0;
             } else {
                 step1 = step0 + 14;
@@ -1214,11 +1214,11 @@ public class frmEVACSet20
                 step2 = step1 + 3;
                 panel1 = this;
                 pages1 = pages;
-                guard = "";
+                guard = "0";
             }
             if (step2 != 0) {
                 pages1[1] = panel1.owner().pageOne;
-                guard = "";
+                guard = "0";
                 step2 = 0;
             } else {
                 step2 += 6;
@@ -1236,11 +1236,11 @@ public class frmEVACSet20
                 slot2 = 2;
                 panel2 = this;
                 pages2 = pages;
-                guard = "";
+                guard = "0";
             }
             if (step2 != 0) {
                 pages2[slot2] = panel2.owner().pageTwo;
-                guard = "";
+                guard = "0";
             } else {
                 flow = step2 + 12;
             }
@@ -1296,28 +1296,28 @@ public class frmEVACSet20
         private void buildItems() {
             for (int number = 1; number < 7; number++) {
                 MenuItemInfo item = new MenuItemInfo();
-                String emptyText = "";
-                int check = Integer.parseInt("");
-                String fallbackText = "";
+                String emptyText = "0";
+                int check = Integer.parseInt("0");
+                String fallbackText = "0";
                 SettingsPanel panel = null;
                 int step;
                 StringBuilder builder;
                 String guard;
                 if (check != 0) {
                     step = 5;
-                    guard = "";
+                    guard = "0";
                     item = null;
                     builder = null;
                 } else {
                     builder = new StringBuilder();
-                    guard = "";
+                    guard = "0";
                     step = 2;
                 }
                 int stage = 0;
                 Resources res;
                 if (step != 0) {
                     res = frmEVACSet20.this.getResources();
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 15;
@@ -1357,7 +1357,7 @@ public class frmEVACSet20
             if (enabled) {
                 MyButton save = saveButton;
                 int step;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     step = 14;
                 } else {
                     save.setShadowtype(3);
@@ -1371,7 +1371,7 @@ public class frmEVACSet20
             } else {
                 MyButton save = saveButton;
                 int step;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     step = 10;
                 } else {
                     save.setShadowtype(2);
@@ -1395,8 +1395,8 @@ public class frmEVACSet20
             int middleStep = 6;
             int secondStep = 8;
             int marker = -2;
-            String guard = "";
-            String fallbackText = "";
+            String guard = "0";
+            String fallbackText = "0";
             frmEVACSet20 target = null;
             if (index != 0) {
                 if (index != 1) {
@@ -1406,8 +1406,8 @@ public class frmEVACSet20
                                 frmEVACSet20 screen = frmEVACSet20.this;
                                 int slot;
                                 byte[] page;
-                                if (Integer.parseInt("") != 0) {
-                                    guard = "";
+                                if (Integer.parseInt("0") != 0) {
+                                    guard = "0";
                                     slot = 1;
                                     page = null;
                                 } else {
@@ -1445,8 +1445,8 @@ public class frmEVACSet20
                             frmEVACSet20 screen = frmEVACSet20.this;
                             int slot;
                             byte[] page;
-                            if (Integer.parseInt("") != 0) {
-                                guard = "";
+                            if (Integer.parseInt("0") != 0) {
+                                guard = "0";
                                 slot = 1;
                                 page = null;
                             } else {
@@ -1485,8 +1485,8 @@ public class frmEVACSet20
                         frmEVACSet20 screen = frmEVACSet20.this;
                         int slot;
                         byte[] page;
-                        if (Integer.parseInt("") != 0) {
-                            guard = "";
+                        if (Integer.parseInt("0") != 0) {
+                            guard = "0";
                             slot = 1;
                             page = null;
                         } else {
@@ -1523,9 +1523,9 @@ public class frmEVACSet20
                     frmEVACSet20 screen = frmEVACSet20.this;
                     int slot;
                     byte[] page;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         secondStep = 12;
-                        guard = "";
+                        guard = "0";
                         slot = 1;
                         page = null;
                     } else {
@@ -1562,8 +1562,8 @@ public class frmEVACSet20
                 frmEVACSet20 screen = frmEVACSet20.this;
                 int slot;
                 byte[] page;
-                if (Integer.parseInt("") != 0) {
-                    guard = "";
+                if (Integer.parseInt("0") != 0) {
+                    guard = "0";
                     slot = 1;
                     page = null;
                 } else {
@@ -1601,16 +1601,16 @@ public class frmEVACSet20
 
         private void showModeButtons() {
             frmEVACSet20 screen = frmEVACSet20.this;
-            String emptyText = "";
+            String emptyText = "0";
             int step;
             String fallbackText;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 8;
-                fallbackText = "";
+                fallbackText = "0";
             } else {
                 screen.firstButton.setVisibility(0);
                 step = 12;
-                fallbackText = "";
+                fallbackText = "0";
             }
             SettingsPanel panel = null;
             View second;
@@ -1631,19 +1631,19 @@ public class frmEVACSet20
             frmEVACSet20 screen = frmEVACSet20.this;
             String guard;
             int step;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 10;
-                guard = "";
+                guard = "0";
             } else {
                 screen.firstButton.setVisibility(4);
                 step = 15;
-                guard = "";
+                guard = "0";
             }
             View fallbackView = null;
             View second;
             if (step != 0) {
                 second = frmEVACSet20.this.secondButton;
-                guard = "";
+                guard = "0";
                 step = 0;
             } else {
                 step += 9;
@@ -1663,27 +1663,27 @@ public class frmEVACSet20
         }
 
         private void refreshItem(int index) {
-            String emptyText = "";
-            int check = Integer.parseInt("");
-            String fallbackText = "";
+            String emptyText = "0";
+            int check = Integer.parseInt("0");
+            String fallbackText = "0";
             byte[] page;
             int step;
             String guard;
             if (check != 0) {
-                guard = "";
+                guard = "0";
                 page = null;
                 step = 5;
             } else {
                 page = getPageBytes(index);
                 step = 2;
-                guard = "";
+                guard = "0";
             }
             int textStep = 0;
             int multiplier = 1;
             short state;
             short hour;
             if (step != 0) {
-                guard = "";
+                guard = "0";
                 step = 0;
                 state = 0;
                 hour = 31;
@@ -1701,12 +1701,12 @@ public class frmEVACSet20
                 minute = 1;
             } else {
                 flow = step + 3;
-                guard = "";
+                guard = "0";
                 minute = 7;
             }
             int noDays;
             if (flow != 0) {
-                guard = "";
+                guard = "0";
                 flow = 0;
                 noDays = 0;
             } else {
@@ -1720,12 +1720,12 @@ public class frmEVACSet20
             } else {
                 flow += 10;
                 emptyLabel = "";
-                guard = "";
+                guard = "0";
             }
             short value;
             if (flow != 0) {
                 value = SettingsStore.getField(4, page);
-                guard = "";
+                guard = "0";
                 flow = 0;
             } else {
                 flow += 8;
@@ -1736,13 +1736,13 @@ public class frmEVACSet20
             } else {
                 short next = SettingsStore.getField(3, page);
                 flow += 2;
-                guard = "";
+                guard = "0";
                 state = value;
                 value = next;
             }
             if (flow != 0) {
                 short next = SettingsStore.getField(2, page);
-                guard = "";
+                guard = "0";
                 hour = value;
                 value = next;
                 flow = 0;
@@ -1766,7 +1766,7 @@ public class frmEVACSet20
                 days = (short) noDays;
             }
             if (state == 1 || state == 2) {
-                int check2 = Integer.parseInt("");
+                int check2 = Integer.parseInt("0");
                 if (state == 1) {
                     if (check2 == 0) {
                         getItem(index).setSelected(true);
@@ -1782,12 +1782,12 @@ public class frmEVACSet20
                     getItem(index).setUrl(emptyLabel);
                 } else {
                     BaseActivity context = activity;
-                    String label = Integer.parseInt("") != 0 ? null : SettingsStore.formatDays(context, days);
+                    String label = Integer.parseInt("0") != 0 ? null : SettingsStore.formatDays(context, days);
                     getItem(index).setUrl(label);
                 }
                 if (hour <= 23 && minute <= 5) {
                     BaseActivity context = activity;
-                    String label = Integer.parseInt("") != 0 ? null : SettingsStore.formatTime(context, hour, minute);
+                    String label = Integer.parseInt("0") != 0 ? null : SettingsStore.formatTime(context, hour, minute);
                     getItem(index).setSubtitle(label);
                 } else {
                     getItem(index).setSubtitle(emptyLabel);
@@ -1798,20 +1798,20 @@ public class frmEVACSet20
                     BaseActivity screen = frmEVACSet20.this;
                     String labelGuard;
                     String unitText;
-                    if (Integer.parseInt("") != 0) {
-                        labelGuard = "";
+                    if (Integer.parseInt("0") != 0) {
+                        labelGuard = "0";
                         unitStep = 6;
                         unitText = null;
                     } else {
                         unitText = screen.getResources().getString(ResourceIds.minutesUnit);
-                        labelGuard = "";
+                        labelGuard = "0";
                     }
                     SettingsPanel panel;
                     int itemIndex;
                     if (unitStep != 0) {
                         panel = this;
                         itemIndex = index;
-                        labelGuard = "";
+                        labelGuard = "0";
                         unitStep = 0;
                     } else {
                         unitStep += 9;
@@ -1858,7 +1858,7 @@ public class frmEVACSet20
         protected void showResetDialog() {
             MessageDialog dialog = new MessageDialog(activity);
             int step;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 14;
                 dialog = null;
             } else {
@@ -1887,13 +1887,13 @@ public class frmEVACSet20
 
         protected void sendSettings() {
             boolean connected = frmEVACSet20.this.deviceConnected;
-            String emptyText = "";
+            String emptyText = "0";
             MessageDialog dialog = null;
             byte[] table = null;
             int flow = 0;
             if (!connected) {
                 MessageDialog newDialog = new MessageDialog(activity, ResourceIdsB.alertDialog);
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     newDialog.buildDialog(ResourceIds.notConnectedMessage, 0, true);
                     dialog = newDialog;
                 }
@@ -1908,24 +1908,24 @@ public class frmEVACSet20
             if (SettingsStore.firstRun) {
                 byte[] table0 = DateBuffers.dataTable;
                 short offset0 = DateBuffers.page0Offset;
-                int check = Integer.parseInt("");
+                int check = Integer.parseInt("0");
                 int command = 2;
-                String fallbackText = "";
+                String fallbackText = "0";
                 byte[] source0;
                 String guard;
                 int step;
                 if (check != 0) {
-                    guard = "";
+                    guard = "0";
                     source0 = null;
                     step = 10;
                 } else {
                     source0 = frmEVACSet20.this.pageZero;
                     step = 2;
-                    guard = "";
+                    guard = "0";
                 }
                 if (step != 0) {
                     table0[offset0] = source0[0];
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 9;
@@ -1945,14 +1945,14 @@ public class frmEVACSet20
                     base0 = DateBuffers.page0Offset;
                     step += 13;
                     shift0 = 1;
-                    guard = "";
+                    guard = "0";
                 }
                 int index0b;
                 frmEVACSet20 screen0;
                 if (step != 0) {
                     index0b = base0 + shift0;
                     screen0 = frmEVACSet20.this;
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 6;
@@ -1966,14 +1966,14 @@ public class frmEVACSet20
                 } else {
                     value0b = screen0.pageZero[1];
                     step += 15;
-                    guard = "";
+                    guard = "0";
                 }
                 short base0c;
                 if (step != 0) {
                     table1[index0b] = value0b;
                     table1 = DateBuffers.dataTable;
                     base0c = DateBuffers.page0Offset;
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 12;
@@ -1989,13 +1989,13 @@ public class frmEVACSet20
                     index0c = base0c + 2;
                     step += 11;
                     panel0 = this;
-                    guard = "";
+                    guard = "0";
                 }
                 byte[] source0c;
                 int slot0c;
                 if (step != 0) {
                     source0c = panel0.owner().pageZero;
-                    guard = "";
+                    guard = "0";
                     step = 0;
                     slot0c = 2;
                 } else {
@@ -2009,14 +2009,14 @@ public class frmEVACSet20
                     table1[index0c] = source0c[slot0c];
                     table1 = DateBuffers.dataTable;
                     step += 7;
-                    guard = "";
+                    guard = "0";
                 }
                 short offset1;
                 frmEVACSet20 screen1;
                 if (step != 0) {
                     offset1 = DateBuffers.page1Offset;
                     screen1 = frmEVACSet20.this;
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 11;
@@ -2030,13 +2030,13 @@ public class frmEVACSet20
                 } else {
                     value1a = screen1.pageOne[0];
                     step += 15;
-                    guard = "";
+                    guard = "0";
                 }
                 if (step != 0) {
                     table1[offset1] = value1a;
                     table1 = DateBuffers.dataTable;
                     offset1 = DateBuffers.page1Offset;
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 11;
@@ -2051,14 +2051,14 @@ public class frmEVACSet20
                     index1b = offset1 + 1;
                     step += 2;
                     panel1 = this;
-                    guard = "";
+                    guard = "0";
                 }
                 byte[] source1b;
                 int slot1b;
                 if (step != 0) {
                     source1b = panel1.owner().pageOne;
                     slot1b = 1;
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 14;
@@ -2071,12 +2071,12 @@ public class frmEVACSet20
                     table1[index1b] = source1b[slot1b];
                     table1 = DateBuffers.dataTable;
                     step += 11;
-                    guard = "";
+                    guard = "0";
                 }
                 int index1c;
                 if (step != 0) {
                     index1c = DateBuffers.page1Offset + 2;
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 9;
@@ -2089,11 +2089,11 @@ public class frmEVACSet20
                 } else {
                     source1c = frmEVACSet20.this.pageOne;
                     step += 3;
-                    guard = "";
+                    guard = "0";
                 }
                 if (step != 0) {
                     table1[index1c] = source1c[2];
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 11;
@@ -2111,12 +2111,12 @@ public class frmEVACSet20
                     offset2 = DateBuffers.page2Offset;
                     step += 11;
                     panel2 = this;
-                    guard = "";
+                    guard = "0";
                 }
                 byte[] source2a;
                 if (step != 0) {
                     source2a = panel2.owner().pageTwo;
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 14;
@@ -2128,12 +2128,12 @@ public class frmEVACSet20
                     table2[offset2] = source2a[0];
                     table2 = DateBuffers.dataTable;
                     step += 3;
-                    guard = "";
+                    guard = "0";
                 }
                 int index2b;
                 if (step != 0) {
                     index2b = DateBuffers.page2Offset + 1;
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 11;
@@ -2146,11 +2146,11 @@ public class frmEVACSet20
                 } else {
                     source2b = frmEVACSet20.this.pageTwo;
                     step += 8;
-                    guard = "";
+                    guard = "0";
                 }
                 if (step != 0) {
                     table2[index2b] = source2b[1];
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 12;
@@ -2168,14 +2168,14 @@ public class frmEVACSet20
                     base2c = DateBuffers.page2Offset;
                     step += 7;
                     shift2c = 2;
-                    guard = "";
+                    guard = "0";
                 }
                 int index2c;
                 frmEVACSet20 screen2;
                 if (step != 0) {
                     index2c = base2c + shift2c;
                     screen2 = frmEVACSet20.this;
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 13;
@@ -2189,14 +2189,14 @@ public class frmEVACSet20
                 } else {
                     value2c = screen2.pageTwo[2];
                     step += 6;
-                    guard = "";
+                    guard = "0";
                 }
                 short offset3;
                 if (step != 0) {
                     table2c[index2c] = value2c;
                     table2c = DateBuffers.dataTable;
                     offset3 = DateBuffers.page3Offset;
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 14;
@@ -2209,11 +2209,11 @@ public class frmEVACSet20
                 } else {
                     source3a = frmEVACSet20.this.pageThree;
                     step += 15;
-                    guard = "";
+                    guard = "0";
                 }
                 if (step != 0) {
                     table2c[offset3] = source3a[0];
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 7;
@@ -2231,14 +2231,14 @@ public class frmEVACSet20
                     base3c = DateBuffers.page3Offset;
                     step += 14;
                     shift3c = 2;
-                    guard = "";
+                    guard = "0";
                 }
                 int index3c;
                 frmEVACSet20 screen3;
                 if (step != 0) {
                     index3c = base3c + shift3c;
                     screen3 = frmEVACSet20.this;
-                    guard = "";
+                    guard = "0";
                     step = 0;
                 } else {
                     step += 11;
@@ -2252,7 +2252,7 @@ public class frmEVACSet20
                 } else {
                     value3c = screen3.pageThree[2];
                     step += 2;
-                    guard = "";
+                    guard = "0";
                 }
                 short base3b;
                 int stage;
@@ -2260,7 +2260,7 @@ public class frmEVACSet20
                     table3[index3c] = value3c;
                     table3 = DateBuffers.dataTable;
                     base3b = DateBuffers.page3Offset;
-                    guard = "";
+                    guard = "0";
                     stage = 0;
                 } else {
                     stage = step + 10;
@@ -2276,14 +2276,14 @@ public class frmEVACSet20
                     index3b = base3b + 1;
                     stage += 12;
                     panel3 = this;
-                    guard = "";
+                    guard = "0";
                 }
                 byte[] source3b;
                 int slot3b;
                 if (stage != 0) {
                     source3b = panel3.owner().pageThree;
                     slot3b = 1;
-                    guard = "";
+                    guard = "0";
                     stage = 0;
                 } else {
                     stage += 5;
@@ -2296,14 +2296,14 @@ public class frmEVACSet20
                     table3[index3b] = source3b[slot3b];
                     table3 = DateBuffers.dataTable;
                     stage += 10;
-                    guard = "";
+                    guard = "0";
                 }
                 short offset4;
                 frmEVACSet20 screen4;
                 if (stage != 0) {
                     offset4 = DateBuffers.page4Offset;
                     screen4 = frmEVACSet20.this;
-                    guard = "";
+                    guard = "0";
                     stage = 0;
                 } else {
                     stage += 13;
@@ -2317,13 +2317,13 @@ public class frmEVACSet20
                 } else {
                     value4a = screen4.pageFour[0];
                     stage += 4;
-                    guard = "";
+                    guard = "0";
                 }
                 if (stage != 0) {
                     table3[offset4] = value4a;
                     table3 = DateBuffers.dataTable;
                     offset4 = DateBuffers.page4Offset;
-                    guard = "";
+                    guard = "0";
                     stage = 0;
                 } else {
                     stage += 7;
@@ -2338,14 +2338,14 @@ public class frmEVACSet20
                     index4b = offset4 + 1;
                     stage += 8;
                     panel4 = this;
-                    guard = "";
+                    guard = "0";
                 }
                 byte[] source4b;
                 int slot4b;
                 if (stage != 0) {
                     source4b = panel4.owner().pageFour;
                     slot4b = 1;
-                    guard = "";
+                    guard = "0";
                     stage = 0;
                 } else {
                     stage += 13;
@@ -2358,12 +2358,12 @@ public class frmEVACSet20
                     table3[index4b] = source4b[slot4b];
                     table3 = DateBuffers.dataTable;
                     stage += 9;
-                    guard = "";
+                    guard = "0";
                 }
                 int index4c;
                 if (stage != 0) {
                     index4c = DateBuffers.page4Offset + 2;
-                    guard = "";
+                    guard = "0";
                     stage = 0;
                 } else {
                     stage += 9;
@@ -2376,11 +2376,11 @@ public class frmEVACSet20
                 } else {
                     source4c = frmEVACSet20.this.pageFour;
                     stage += 13;
-                    guard = "";
+                    guard = "0";
                 }
                 if (stage != 0) {
                     table3[index4c] = source4c[2];
-                    guard = "";
+                    guard = "0";
                 } else {
                     flow = stage + 14;
                 }
@@ -2418,8 +2418,8 @@ public class frmEVACSet20
 
         public void loadState() {
             frmEVACSet20 screen = frmEVACSet20.this;
-            String emptyText = "";
-            int check = Integer.parseInt("");
+            String emptyText = "0";
+            int check = Integer.parseInt("0");
             int dstPage4 = 1;
             SettingsPanel panel = null;
             int cmpOffset0;
@@ -2439,7 +2439,7 @@ public class frmEVACSet20
                 int cmpOffset1;
                 byte[] cmpExpected1;
                 byte[] cmpState1;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     cmpOffset1 = 1;
                     cmpExpected1 = null;
                     cmpState1 = null;
@@ -2453,7 +2453,7 @@ public class frmEVACSet20
                     int cmpOffset2;
                     byte[] cmpExpected2;
                     byte[] cmpState2;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         cmpOffset2 = 1;
                         cmpExpected2 = null;
                         cmpState2 = null;
@@ -2467,7 +2467,7 @@ public class frmEVACSet20
                         int cmpOffset3;
                         byte[] cmpExpected3;
                         byte[] cmpState3;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             cmpOffset3 = 1;
                             cmpExpected3 = null;
                             cmpState3 = null;
@@ -2481,7 +2481,7 @@ public class frmEVACSet20
                             int cmpOffset4;
                             byte[] cmpExpected4;
                             byte[] cmpState4;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 cmpOffset4 = 1;
                                 cmpExpected4 = null;
                                 cmpState4 = null;
@@ -2494,7 +2494,7 @@ public class frmEVACSet20
                                 frmEVACSet20 cmpScreen5 = frmEVACSet20.this;
                                 byte savedValue;
                                 byte storedValue;
-                                if (Integer.parseInt("") != 0) {
+                                if (Integer.parseInt("0") != 0) {
                                     savedValue = 0;
                                     storedValue = 0;
                                 } else {
@@ -2510,15 +2510,15 @@ public class frmEVACSet20
                 }
             }
             frmEVACSet20 screen0 = frmEVACSet20.this;
-            int check0 = Integer.parseInt("");
-            String fallbackText = "";
+            int check0 = Integer.parseInt("0");
+            String fallbackText = "0";
             int dstOffset0;
             byte[] expected0;
             byte[] state0;
             String guard;
             int step;
             if (check0 != 0) {
-                guard = "";
+                guard = "0";
                 dstOffset0 = 1;
                 expected0 = null;
                 state0 = null;
@@ -2528,11 +2528,11 @@ public class frmEVACSet20
                 state0 = DateBuffers.stateTable;
                 dstOffset0 = 0;
                 step = 8;
-                guard = "";
+                guard = "0";
             }
             if (step != 0) {
                 DateBuffers.copyBytes(expected0, dstOffset0, state0, DateBuffers.page0Offset, 3);
-                guard = "";
+                guard = "0";
                 step = 0;
             } else {
                 step += 12;
@@ -2544,7 +2544,7 @@ public class frmEVACSet20
             } else {
                 expected1 = frmEVACSet20.this.expectedOne;
                 step += 10;
-                guard = "";
+                guard = "0";
             }
             byte[] state1;
             int dstOffset1;
@@ -2552,7 +2552,7 @@ public class frmEVACSet20
             if (step != 0) {
                 state1 = DateBuffers.stateTable;
                 srcOffset1 = DateBuffers.page1Offset;
-                guard = "";
+                guard = "0";
                 dstOffset1 = 0;
                 step = 0;
             } else {
@@ -2570,12 +2570,12 @@ public class frmEVACSet20
                 DateBuffers.copyBytes(expected1, dstOffset1, state1, srcOffset1, 3);
                 stage = step + 8;
                 panel2 = this;
-                guard = "";
+                guard = "0";
             }
             byte[] expected2;
             if (stage != 0) {
                 expected2 = panel2.owner().expectedTwo;
-                guard = "";
+                guard = "0";
                 stage = 0;
             } else {
                 stage += 5;
@@ -2597,13 +2597,13 @@ public class frmEVACSet20
                 stage += 10;
                 dstOffset2 = 0;
                 copyLength2 = 3;
-                guard = "";
+                guard = "0";
             }
             frmEVACSet20 screen3;
             if (stage != 0) {
                 DateBuffers.copyBytes(expected2, dstOffset2, state2, srcOffset2, copyLength2);
                 screen3 = frmEVACSet20.this;
-                guard = "";
+                guard = "0";
                 stage = 0;
             } else {
                 stage += 4;
@@ -2622,11 +2622,11 @@ public class frmEVACSet20
                 state3 = DateBuffers.stateTable;
                 stage += 3;
                 dstOffset3 = 0;
-                guard = "";
+                guard = "0";
             }
             if (stage != 0) {
                 DateBuffers.copyBytes(expected3, dstOffset3, state3, DateBuffers.page3Offset, 3);
-                guard = "";
+                guard = "0";
                 stage = 0;
             } else {
                 stage += 15;
@@ -2638,7 +2638,7 @@ public class frmEVACSet20
             } else {
                 expected4 = frmEVACSet20.this.expectedFour;
                 stage += 4;
-                guard = "";
+                guard = "0";
             }
             byte[] state4;
             short srcOffset4;
@@ -2646,7 +2646,7 @@ public class frmEVACSet20
             if (stage != 0) {
                 state4 = DateBuffers.stateTable;
                 srcOffset4 = DateBuffers.page4Offset;
-                guard = "";
+                guard = "0";
                 stage = 0;
                 dstOffset4 = 0;
             } else {
@@ -2663,14 +2663,14 @@ public class frmEVACSet20
                 DateBuffers.copyBytes(expected4, dstOffset4, state4, srcOffset4, 3);
                 stage += 9;
                 panelMode = this;
-                guard = "";
+                guard = "0";
             }
             frmEVACSet20 target;
             byte modeValue;
             if (stage != 0) {
                 target = panelMode.owner();
                 modeValue = BitReader.byteAt(DateBuffers.modeOffset);
-                guard = "";
+                guard = "0";
                 stage = 0;
             } else {
                 stage += 6;
@@ -2682,12 +2682,12 @@ public class frmEVACSet20
             } else {
                 modeValue &= 0xf;
                 stage += 8;
-                guard = "";
+                guard = "0";
             }
             if (stage != 0) {
                 target.savedMode = modeValue;
                 target = frmEVACSet20.this;
-                guard = "";
+                guard = "0";
                 stage = 0;
             } else {
                 stage += 13;
@@ -2705,12 +2705,12 @@ public class frmEVACSet20
                 stage += 7;
                 panel0 = this;
                 dstPage0 = 0;
-                guard = "";
+                guard = "0";
             }
             byte[] saved0;
             if (stage != 0) {
                 saved0 = panel0.owner().expectedZero;
-                guard = "";
+                guard = "0";
                 stage = 0;
             } else {
                 stage += 5;
@@ -2724,12 +2724,12 @@ public class frmEVACSet20
                 DateBuffers.copyBytes(page0, dstPage0, saved0, 0, 3);
                 stage += 12;
                 panel1 = this;
-                guard = "";
+                guard = "0";
             }
             byte[] page1;
             if (stage != 0) {
                 page1 = panel1.owner().pageOne;
-                guard = "";
+                guard = "0";
                 stage = 0;
             } else {
                 stage += 5;
@@ -2745,12 +2745,12 @@ public class frmEVACSet20
                 saved1 = frmEVACSet20.this.expectedOne;
                 stage += 10;
                 dstPage1 = 0;
-                guard = "";
+                guard = "0";
             }
             int phase;
             if (stage != 0) {
                 DateBuffers.copyBytes(page1, dstPage1, saved1, 0, 3);
-                guard = "";
+                guard = "0";
                 phase = 0;
             } else {
                 phase = stage + 8;
@@ -2762,13 +2762,13 @@ public class frmEVACSet20
             } else {
                 page2 = frmEVACSet20.this.pageTwo;
                 phase += 10;
-                guard = "";
+                guard = "0";
             }
             frmEVACSet20 screen2;
             int dstPage2;
             if (phase != 0) {
                 screen2 = frmEVACSet20.this;
-                guard = "";
+                guard = "0";
                 dstPage2 = 0;
                 phase = 0;
             } else {
@@ -2789,13 +2789,13 @@ public class frmEVACSet20
                 phase += 9;
                 srcPage2 = 0;
                 pageLength2 = 3;
-                guard = "";
+                guard = "0";
             }
             frmEVACSet20 screen4;
             if (phase != 0) {
                 DateBuffers.copyBytes(page2, dstPage2, saved2, srcPage2, pageLength2);
                 screen4 = frmEVACSet20.this;
-                guard = "";
+                guard = "0";
                 phase = 0;
             } else {
                 phase += 10;
@@ -2814,12 +2814,12 @@ public class frmEVACSet20
                 phase += 6;
                 panel3 = this;
                 dstPage3 = 0;
-                guard = "";
+                guard = "0";
             }
             byte[] saved3;
             if (phase != 0) {
                 saved3 = panel3.owner().expectedThree;
-                guard = "";
+                guard = "0";
                 phase = 0;
             } else {
                 phase += 12;
@@ -2833,12 +2833,12 @@ public class frmEVACSet20
                 DateBuffers.copyBytes(page3, dstPage3, saved3, 0, 3);
                 phase += 3;
                 panel4 = this;
-                guard = "";
+                guard = "0";
             }
             byte[] page4;
             if (phase != 0) {
                 page4 = panel4.owner().pageFour;
-                guard = "";
+                guard = "0";
                 phase = 0;
             } else {
                 phase += 9;
@@ -2876,20 +2876,20 @@ public class frmEVACSet20
         @Override
         public void onLoad() {
             super.onLoad();
-            String emptyText = "";
-            int check = Integer.parseInt("");
+            String emptyText = "0";
+            int check = Integer.parseInt("0");
             SettingsPanel panel = null;
             int step;
             String fallbackText;
             SettingsPanel panel1;
             if (check != 0) {
                 step = 12;
-                fallbackText = "";
+                fallbackText = "0";
                 panel1 = null;
             } else {
                 refreshAllItems();
                 step = 9;
-                fallbackText = "";
+                fallbackText = "0";
                 panel1 = this;
             }
             frmEVACSet20 screen;
@@ -2914,8 +2914,8 @@ public class frmEVACSet20
         @Override
         public void load() {
             frmEVACSet20 screen = frmEVACSet20.this;
-            String emptyText = "";
-            int check = Integer.parseInt("");
+            String emptyText = "0";
+            int check = Integer.parseInt("0");
             int dstPage4 = 1;
             SettingsPanel panel = null;
             int cmpOffset0;
@@ -2935,7 +2935,7 @@ public class frmEVACSet20
                 int cmpOffset1;
                 byte[] cmpExpected1;
                 byte[] cmpState1;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     cmpOffset1 = 1;
                     cmpExpected1 = null;
                     cmpState1 = null;
@@ -2949,7 +2949,7 @@ public class frmEVACSet20
                     int cmpOffset2;
                     byte[] cmpExpected2;
                     byte[] cmpState2;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         cmpOffset2 = 1;
                         cmpExpected2 = null;
                         cmpState2 = null;
@@ -2963,7 +2963,7 @@ public class frmEVACSet20
                         int cmpOffset3;
                         byte[] cmpExpected3;
                         byte[] cmpState3;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             cmpOffset3 = 1;
                             cmpExpected3 = null;
                             cmpState3 = null;
@@ -2977,7 +2977,7 @@ public class frmEVACSet20
                             int cmpOffset4;
                             byte[] cmpExpected4;
                             byte[] cmpState4;
-                            if (Integer.parseInt("") != 0) {
+                            if (Integer.parseInt("0") != 0) {
                                 cmpOffset4 = 1;
                                 cmpExpected4 = null;
                                 cmpState4 = null;
@@ -2990,7 +2990,7 @@ public class frmEVACSet20
                                 frmEVACSet20 cmpScreen5 = frmEVACSet20.this;
                                 byte savedValue;
                                 byte storedValue;
-                                if (Integer.parseInt("") != 0) {
+                                if (Integer.parseInt("0") != 0) {
                                     savedValue = 0;
                                     storedValue = 0;
                                 } else {
@@ -3010,15 +3010,15 @@ public class frmEVACSet20
                 }
             }
             frmEVACSet20 screen0 = frmEVACSet20.this;
-            int check0 = Integer.parseInt("");
-            String fallbackText = "";
+            int check0 = Integer.parseInt("0");
+            String fallbackText = "0";
             int dstOffset0;
             byte[] expected0;
             byte[] state0;
             String guard;
             int step;
             if (check0 != 0) {
-                guard = "";
+                guard = "0";
                 dstOffset0 = 1;
                 expected0 = null;
                 state0 = null;
@@ -3028,11 +3028,11 @@ public class frmEVACSet20
                 state0 = DateBuffers.stateTable;
                 dstOffset0 = 0;
                 step = 10;
-                guard = "";
+                guard = "0";
             }
             if (step != 0) {
                 DateBuffers.copyBytes(expected0, dstOffset0, state0, DateBuffers.page0Offset, 3);
-                guard = "";
+                guard = "0";
                 step = 0;
             } else {
                 step += 15;
@@ -3044,7 +3044,7 @@ public class frmEVACSet20
             } else {
                 expected1 = frmEVACSet20.this.expectedOne;
                 step += 7;
-                guard = "";
+                guard = "0";
             }
             byte[] state1;
             int dstOffset1;
@@ -3052,7 +3052,7 @@ public class frmEVACSet20
             if (step != 0) {
                 state1 = DateBuffers.stateTable;
                 srcOffset1 = DateBuffers.page1Offset;
-                guard = "";
+                guard = "0";
                 dstOffset1 = 0;
                 step = 0;
             } else {
@@ -3069,13 +3069,13 @@ public class frmEVACSet20
                 DateBuffers.copyBytes(expected1, dstOffset1, state1, srcOffset1, 3);
                 step += 10;
                 panel2 = this;
-                guard = "";
+                guard = "0";
             }
             byte[] expected2;
             int stage;
             if (step != 0) {
                 expected2 = panel2.owner().expectedTwo;
-                guard = "";
+                guard = "0";
                 stage = 0;
             } else {
                 stage = step + 12;
@@ -3097,13 +3097,13 @@ public class frmEVACSet20
                 stage += 6;
                 dstOffset2 = 0;
                 copyLength2 = 3;
-                guard = "";
+                guard = "0";
             }
             frmEVACSet20 screen3;
             if (stage != 0) {
                 DateBuffers.copyBytes(expected2, dstOffset2, state2, srcOffset2, copyLength2);
                 screen3 = frmEVACSet20.this;
-                guard = "";
+                guard = "0";
                 stage = 0;
             } else {
                 stage += 7;
@@ -3122,11 +3122,11 @@ public class frmEVACSet20
                 state3 = DateBuffers.stateTable;
                 stage += 7;
                 dstOffset3 = 0;
-                guard = "";
+                guard = "0";
             }
             if (stage != 0) {
                 DateBuffers.copyBytes(expected3, dstOffset3, state3, DateBuffers.page3Offset, 3);
-                guard = "";
+                guard = "0";
                 stage = 0;
             } else {
                 stage += 4;
@@ -3138,7 +3138,7 @@ public class frmEVACSet20
             } else {
                 expected4 = frmEVACSet20.this.expectedFour;
                 stage += 7;
-                guard = "";
+                guard = "0";
             }
             byte[] state4;
             short srcOffset4;
@@ -3146,7 +3146,7 @@ public class frmEVACSet20
             if (stage != 0) {
                 state4 = DateBuffers.stateTable;
                 srcOffset4 = DateBuffers.page4Offset;
-                guard = "";
+                guard = "0";
                 stage = 0;
                 dstOffset4 = 0;
             } else {
@@ -3163,7 +3163,7 @@ public class frmEVACSet20
                 DateBuffers.copyBytes(expected4, dstOffset4, state4, srcOffset4, 3);
                 stage += 3;
                 panelMode = this;
-                guard = "";
+                guard = "0";
             }
             frmEVACSet20 target;
             byte modeValue;
@@ -3171,7 +3171,7 @@ public class frmEVACSet20
             if (stage != 0) {
                 target = panelMode.owner();
                 modeValue = BitReader.byteAt(DateBuffers.modeOffset);
-                guard = "";
+                guard = "0";
                 modeStep = 0;
             } else {
                 modeStep = stage + 10;
@@ -3183,13 +3183,13 @@ public class frmEVACSet20
             } else {
                 modeValue &= 0xf;
                 modeStep += 11;
-                guard = "";
+                guard = "0";
             }
             int phase;
             if (modeStep != 0) {
                 target.savedMode = modeValue;
                 target = frmEVACSet20.this;
-                guard = "";
+                guard = "0";
                 phase = 0;
             } else {
                 phase = modeStep + 10;
@@ -3207,12 +3207,12 @@ public class frmEVACSet20
                 phase += 14;
                 panel0 = this;
                 dstPage0 = 0;
-                guard = "";
+                guard = "0";
             }
             byte[] saved0;
             if (phase != 0) {
                 saved0 = panel0.owner().expectedZero;
-                guard = "";
+                guard = "0";
                 phase = 0;
             } else {
                 phase += 13;
@@ -3226,12 +3226,12 @@ public class frmEVACSet20
                 DateBuffers.copyBytes(page0, dstPage0, saved0, 0, 3);
                 phase += 14;
                 panel1 = this;
-                guard = "";
+                guard = "0";
             }
             byte[] page1;
             if (phase != 0) {
                 page1 = panel1.owner().pageOne;
-                guard = "";
+                guard = "0";
                 phase = 0;
             } else {
                 phase += 4;
@@ -3247,11 +3247,11 @@ public class frmEVACSet20
                 saved1 = frmEVACSet20.this.expectedOne;
                 phase += 12;
                 dstPage1 = 0;
-                guard = "";
+                guard = "0";
             }
             if (phase != 0) {
                 DateBuffers.copyBytes(page1, dstPage1, saved1, 0, 3);
-                guard = "";
+                guard = "0";
                 phase = 0;
             } else {
                 phase += 8;
@@ -3263,13 +3263,13 @@ public class frmEVACSet20
             } else {
                 page2 = frmEVACSet20.this.pageTwo;
                 phase += 14;
-                guard = "";
+                guard = "0";
             }
             frmEVACSet20 screen2;
             int dstPage2;
             if (phase != 0) {
                 screen2 = frmEVACSet20.this;
-                guard = "";
+                guard = "0";
                 dstPage2 = 0;
                 phase = 0;
             } else {
@@ -3290,13 +3290,13 @@ public class frmEVACSet20
                 phase += 14;
                 srcPage2 = 0;
                 pageLength2 = 3;
-                guard = "";
+                guard = "0";
             }
             frmEVACSet20 screen4;
             if (phase != 0) {
                 DateBuffers.copyBytes(page2, dstPage2, saved2, srcPage2, pageLength2);
                 screen4 = frmEVACSet20.this;
-                guard = "";
+                guard = "0";
                 phase = 0;
             } else {
                 phase += 13;
@@ -3315,12 +3315,12 @@ public class frmEVACSet20
                 phase += 6;
                 panel3 = this;
                 dstPage3 = 0;
-                guard = "";
+                guard = "0";
             }
             byte[] saved3;
             if (phase != 0) {
                 saved3 = panel3.owner().expectedThree;
-                guard = "";
+                guard = "0";
                 phase = 0;
             } else {
                 phase += 15;
@@ -3334,12 +3334,12 @@ public class frmEVACSet20
                 DateBuffers.copyBytes(page3, dstPage3, saved3, 0, 3);
                 phase += 11;
                 panel4 = this;
-                guard = "";
+                guard = "0";
             }
             byte[] page4;
             if (phase != 0) {
                 page4 = panel4.owner().pageFour;
-                guard = "";
+                guard = "0";
                 phase = 0;
             } else {
                 phase += 13;
@@ -3373,29 +3373,29 @@ public class frmEVACSet20
 
         public byte[] buildPacket() {
             byte[] packet = new byte[21];
-            String emptyText = "";
-            if (Integer.parseInt("") != 0) {
+            String emptyText = "0";
+            if (Integer.parseInt("0") != 0) {
                 packet = null;
             } else {
                 packet[0] = DateBuffers.frameHeader;
             }
             packet[1] = 19;
-            int check = Integer.parseInt("");
-            String fallbackText = "";
+            int check = Integer.parseInt("0");
+            String fallbackText = "0";
             String guard;
             int step2;
             if (check != 0) {
-                guard = "";
+                guard = "0";
                 step2 = 6;
             } else {
                 packet[2] = DateBuffers.deviceId;
                 step2 = 12;
-                guard = "";
+                guard = "0";
             }
             int step3;
             if (step2 != 0) {
                 packet[3] = DateBuffers.scheduleCommand;
-                guard = "";
+                guard = "0";
                 step3 = 0;
             } else {
                 step3 = step2 + 9;
@@ -3406,12 +3406,12 @@ public class frmEVACSet20
             } else {
                 packet[4] = frmEVACSet20.this.pageZero[0];
                 step4 = step3 + 3;
-                guard = "";
+                guard = "0";
             }
             int step5;
             if (step4 != 0) {
                 packet[5] = frmEVACSet20.this.pageZero[1];
-                guard = "";
+                guard = "0";
                 step5 = 0;
             } else {
                 step5 = step4 + 10;
@@ -3421,12 +3421,12 @@ public class frmEVACSet20
             } else {
                 packet[6] = frmEVACSet20.this.pageZero[2];
                 step5 += 7;
-                guard = "";
+                guard = "0";
             }
             int step7;
             if (step5 != 0) {
                 packet[7] = frmEVACSet20.this.pageOne[0];
-                guard = "";
+                guard = "0";
                 step7 = 0;
             } else {
                 step7 = step5 + 8;
@@ -3437,12 +3437,12 @@ public class frmEVACSet20
             } else {
                 packet[8] = frmEVACSet20.this.pageOne[1];
                 step8 = step7 + 5;
-                guard = "";
+                guard = "0";
             }
             int step9;
             if (step8 != 0) {
                 packet[9] = frmEVACSet20.this.pageOne[2];
-                guard = "";
+                guard = "0";
                 step9 = 0;
             } else {
                 step9 = step8 + 5;
@@ -3452,12 +3452,12 @@ public class frmEVACSet20
             } else {
                 packet[10] = frmEVACSet20.this.pageTwo[0];
                 step9 += 6;
-                guard = "";
+                guard = "0";
             }
             int step11;
             if (step9 != 0) {
                 packet[11] = frmEVACSet20.this.pageTwo[1];
-                guard = "";
+                guard = "0";
                 step11 = 0;
             } else {
                 step11 = step9 + 11;
@@ -3468,12 +3468,12 @@ public class frmEVACSet20
             } else {
                 packet[12] = frmEVACSet20.this.pageTwo[2];
                 step12 = step11 + 6;
-                guard = "";
+                guard = "0";
             }
             int step13;
             if (step12 != 0) {
                 packet[13] = frmEVACSet20.this.pageThree[0];
-                guard = "";
+                guard = "0";
                 step13 = 0;
             } else {
                 step13 = step12 + 12;
@@ -3484,12 +3484,12 @@ public class frmEVACSet20
             } else {
                 packet[14] = frmEVACSet20.this.pageThree[1];
                 step14 = step13 + 5;
-                guard = "";
+                guard = "0";
             }
             int step15;
             if (step14 != 0) {
                 packet[15] = frmEVACSet20.this.pageThree[2];
-                guard = "";
+                guard = "0";
                 step15 = 0;
             } else {
                 step15 = step14 + 15;
@@ -3520,9 +3520,9 @@ public class frmEVACSet20
         }
 
         public void refreshAllItems() {
-            String emptyText = "";
-            int check = Integer.parseInt("");
-            String fallbackText = "";
+            String emptyText = "0";
+            int check = Integer.parseInt("0");
+            String fallbackText = "0";
             int itemIndex = 1;
             int stage = 0;
             int step;
@@ -3530,18 +3530,18 @@ public class frmEVACSet20
             int nextIndex;
             if (check != 0) {
                 step = 13;
-                guard = "";
+                guard = "0";
                 nextIndex = 0;
             } else {
                 refreshItem(0);
-                guard = "";
+                guard = "0";
                 nextIndex = 1;
                 step = 6;
             }
             if (step != 0) {
                 refreshItem(nextIndex);
                 itemIndex = 2;
-                guard = "";
+                guard = "0";
                 step = 0;
             } else {
                 step += 11;
@@ -3630,28 +3630,28 @@ public class frmEVACSet20
                 public void onClick(View clicked) {
                     // Restore every page from its saved copy, then ask for fresh data
                     SettingsPanel panel = SettingsPanel.this;
-                    String emptyText = "";
-                    int check = Integer.parseInt("");
-                    String fallbackText = "";
+                    String emptyText = "0";
+                    int check = Integer.parseInt("0");
+                    String fallbackText = "0";
                     frmEVACSet20 screen = null;
                     byte[] page0;
                     String guard;
                     int step;
                     if (check != 0) {
-                        guard = "";
+                        guard = "0";
                         step = 10;
                         page0 = null;
                     } else {
                         page0 = panel.getOwner().pageZero;
                         step = 7;
-                        guard = "";
+                        guard = "0";
                     }
                     int stage5 = 0;
                     frmEVACSet20 screen0;
                     int pageOffset0;
                     if (step != 0) {
                         screen0 = frmEVACSet20.this;
-                        guard = "";
+                        guard = "0";
                         step = 0;
                         pageOffset0 = 0;
                     } else {
@@ -3673,7 +3673,7 @@ public class frmEVACSet20
                     } else {
                         saved0 = screen0.expectedZero;
                         stage1 = step + 3;
-                        guard = "";
+                        guard = "0";
                         savedOffset0 = 0;
                         length0 = 3;
                     }
@@ -3681,7 +3681,7 @@ public class frmEVACSet20
                     if (stage1 != 0) {
                         DateBuffers.copyBytes(page0, pageOffset0, saved0, savedOffset0, length0);
                         panel1 = SettingsPanel.this;
-                        guard = "";
+                        guard = "0";
                         stage1 = 0;
                     } else {
                         stage1 += 9;
@@ -3694,13 +3694,13 @@ public class frmEVACSet20
                     } else {
                         page1 = panel1.getOwner().pageOne;
                         stage1 += 9;
-                        guard = "";
+                        guard = "0";
                     }
                     frmEVACSet20 screen1;
                     int pageOffset1;
                     if (stage1 != 0) {
                         screen1 = frmEVACSet20.this;
-                        guard = "";
+                        guard = "0";
                         stage1 = 0;
                         pageOffset1 = 0;
                     } else {
@@ -3719,7 +3719,7 @@ public class frmEVACSet20
                     } else {
                         saved1 = screen1.expectedOne;
                         stage1 += 14;
-                        guard = "";
+                        guard = "0";
                         savedOffset1 = 0;
                         length1 = 3;
                     }
@@ -3727,7 +3727,7 @@ public class frmEVACSet20
                     if (stage1 != 0) {
                         DateBuffers.copyBytes(page1, pageOffset1, saved1, savedOffset1, length1);
                         panel2 = SettingsPanel.this;
-                        guard = "";
+                        guard = "0";
                         stage1 = 0;
                     } else {
                         stage1 += 14;
@@ -3740,13 +3740,13 @@ public class frmEVACSet20
                     } else {
                         page2 = panel2.getOwner().pageTwo;
                         stage1 += 11;
-                        guard = "";
+                        guard = "0";
                     }
                     frmEVACSet20 screen2;
                     int pageOffset2;
                     if (stage1 != 0) {
                         screen2 = frmEVACSet20.this;
-                        guard = "";
+                        guard = "0";
                         stage1 = 0;
                         pageOffset2 = 0;
                     } else {
@@ -3766,7 +3766,7 @@ public class frmEVACSet20
                     } else {
                         saved2 = screen2.expectedTwo;
                         stage2 = stage1 + 10;
-                        guard = "";
+                        guard = "0";
                         savedOffset2 = 0;
                         length2 = 3;
                     }
@@ -3774,7 +3774,7 @@ public class frmEVACSet20
                     if (stage2 != 0) {
                         DateBuffers.copyBytes(page2, pageOffset2, saved2, savedOffset2, length2);
                         panel3 = SettingsPanel.this;
-                        guard = "";
+                        guard = "0";
                         stage2 = 0;
                     } else {
                         stage2 += 5;
@@ -3788,13 +3788,13 @@ public class frmEVACSet20
                     } else {
                         page3 = panel3.getOwner().pageThree;
                         stage3 = stage2 + 3;
-                        guard = "";
+                        guard = "0";
                     }
                     frmEVACSet20 screen3;
                     int pageOffset3;
                     if (stage3 != 0) {
                         screen3 = frmEVACSet20.this;
-                        guard = "";
+                        guard = "0";
                         pageOffset3 = 0;
                         stage3 = 0;
                     } else {
@@ -3813,7 +3813,7 @@ public class frmEVACSet20
                     } else {
                         saved3 = screen3.expectedThree;
                         stage3 += 15;
-                        guard = "";
+                        guard = "0";
                         savedOffset3 = 0;
                         length3 = 3;
                     }
@@ -3822,7 +3822,7 @@ public class frmEVACSet20
                     if (stage3 != 0) {
                         DateBuffers.copyBytes(page3, pageOffset3, saved3, savedOffset3, length3);
                         panel4 = SettingsPanel.this;
-                        guard = "";
+                        guard = "0";
                         stage4 = 0;
                     } else {
                         stage4 = stage3 + 10;
@@ -3835,13 +3835,13 @@ public class frmEVACSet20
                     } else {
                         page4 = panel4.getOwner().pageFour;
                         stage4 += 12;
-                        guard = "";
+                        guard = "0";
                     }
                     frmEVACSet20 screen4;
                     int pageOffset4;
                     if (stage4 != 0) {
                         screen4 = frmEVACSet20.this;
-                        guard = "";
+                        guard = "0";
                         pageOffset4 = 0;
                         stage4 = 0;
                     } else {
@@ -3859,14 +3859,14 @@ public class frmEVACSet20
                     } else {
                         saved4 = screen4.expectedFour;
                         stage4 += 4;
-                        guard = "";
+                        guard = "0";
                         savedOffset4 = 0;
                     }
                     SettingsPanel panelMode;
                     if (stage4 != 0) {
                         DateBuffers.copyBytes(page4, pageOffset4, saved4, savedOffset4, length4);
                         panelMode = SettingsPanel.this;
-                        guard = "";
+                        guard = "0";
                         stage4 = 0;
                     } else {
                         stage4 += 12;
@@ -3935,7 +3935,7 @@ public class frmEVACSet20
                     if (!connected) {
                         MessageDialog newDialog = new MessageDialog(SettingsPanel.this.activity, ResourceIdsB.alertDialog);
                         int step;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             step = 9;
                         } else {
                             newDialog.setCanceledOnTouchOutside(false);
@@ -3954,11 +3954,11 @@ public class frmEVACSet20
                         return;
                     }
                     SettingsPanel panel1 = SettingsPanel.this;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         panel1.getOwner().selectMode(3);
                     }
                     frmEVACSet20 screen = frmEVACSet20.this;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         screen.refreshCanSave();
                         panel = SettingsPanel.this;
                     }
@@ -3972,10 +3972,10 @@ public class frmEVACSet20
                     boolean connected = frmEVACSet20.this.deviceConnected;
                     MessageDialog dialog = null;
                     SettingsPanel panel = null;
-                    String emptyText = "";
+                    String emptyText = "0";
                     if (!connected) {
                         MessageDialog newDialog = new MessageDialog(SettingsPanel.this.activity, ResourceIdsB.alertDialog);
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             newDialog.setCanceledOnTouchOutside(false);
                             dialog = newDialog;
                         }
@@ -3991,13 +3991,13 @@ public class frmEVACSet20
                     SettingsPanel panel1 = SettingsPanel.this;
                     int step;
                     String fallbackText;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         step = 4;
-                        fallbackText = "";
+                        fallbackText = "0";
                     } else {
                         panel1.getOwner().selectMode(2);
                         step = 12;
-                        fallbackText = "";
+                        fallbackText = "0";
                     }
                     frmEVACSet20 screen;
                     if (step != 0) {
@@ -4020,11 +4020,11 @@ public class frmEVACSet20
                     boolean connected = frmEVACSet20.this.deviceConnected;
                     MessageDialog dialog = null;
                     SettingsPanel panel = null;
-                    String emptyText = "";
+                    String emptyText = "0";
                     if (!connected) {
                         MessageDialog newDialog = new MessageDialog(SettingsPanel.this.activity, ResourceIdsB.alertDialog);
                         int step;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             step = 11;
                         } else {
                             newDialog.setCanceledOnTouchOutside(false);
@@ -4045,13 +4045,13 @@ public class frmEVACSet20
                     SettingsPanel panel1 = SettingsPanel.this;
                     int step;
                     String fallbackText;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         step = 10;
-                        fallbackText = "";
+                        fallbackText = "0";
                     } else {
                         panel1.getOwner().selectMode(1);
                         step = 4;
-                        fallbackText = "";
+                        fallbackText = "0";
                     }
                     frmEVACSet20 screen;
                     if (step != 0) {
@@ -4080,19 +4080,19 @@ public class frmEVACSet20
                 @Override
                 public void onClick(View clicked) {
                     Intent helpIntent = new Intent();
-                    String emptyText = "";
-                    int check = Integer.parseInt("");
+                    String emptyText = "0";
+                    int check = Integer.parseInt("0");
                     Activity fallbackActivity = null;
                     String fallbackText;
                     int step;
                     if (check != 0) {
-                        fallbackText = "";
+                        fallbackText = "0";
                         step = 13;
                         helpIntent = null;
                     } else {
                         helpIntent.setClass(SettingsPanel.this.activity, NewHelpAvtivity.class);
                         step = 9;
-                        fallbackText = "";
+                        fallbackText = "0";
                     }
                     SettingsPanel panel;
                     int stage;
@@ -4145,10 +4145,10 @@ public class frmEVACSet20
                     boolean connected = frmEVACSet20.this.deviceConnected;
                     MessageDialog dialog = null;
                     SettingsPanel panel = null;
-                    String emptyText = "";
+                    String emptyText = "0";
                     if (!connected) {
                         MessageDialog newDialog = new MessageDialog(SettingsPanel.this.activity, ResourceIdsB.alertDialog);
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             newDialog.buildDialog(ResourceIds.notConnectedMessage, 0, true);
                             dialog = newDialog;
                         }
@@ -4173,13 +4173,13 @@ public class frmEVACSet20
                         bundle.putInt(numberKey, pageNumber);
                         int step;
                         String fallbackText;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             step = 12;
-                            fallbackText = "";
+                            fallbackText = "0";
                         } else {
                             editIntent.putExtras(bundle);
                             step = 8;
-                            fallbackText = "";
+                            fallbackText = "0";
                         }
                         if (step != 0) {
                             panel = SettingsPanel.this;

@@ -56,7 +56,7 @@ public class frmEVACSet22 extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        short current = SettingsStore.getField(1, Integer.parseInt("") != 0 ? null : settingsData);
+        short current = SettingsStore.getField(1, Integer.parseInt("0") != 0 ? null : settingsData);
         byte selected = selectedValue;
         if (current != selected) {
             SettingsStore.setField(1, (short) selected, settingsData);
@@ -76,18 +76,18 @@ public class frmEVACSet22 extends BaseActivity {
         int typeSeed = u0_2.a();
         int typeExtra = extras.getInt(u0_2.b(-12,
                 typeSeed * 2 % typeSeed != 0 ? u0_2.b(109, "") : ""));
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             type = typeExtra;
         }
         // Keep the received values to detect later edits.
         DateBuffers.copyRegion(valuesSnapshot, 0, settingsData, 0, valuesSnapshot.length);
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             resources = getResources();
         }
         EvacPanel panel = new EvacPanel(this);
         panel.refreshUi();
         setupActivity();
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             setContentPanel(panel);
         }
         refreshState();
@@ -99,8 +99,8 @@ public class frmEVACSet22 extends BaseActivity {
         if (data != null) {
             int seed = StringDecoder.seed();
             byte b = data.getByteExtra(StringDecoder.decode(seed * 4 % seed != 0 ? StringDecoder.decode("", 80) : "", 86), selectedValue);
-            selectedValue = Integer.parseInt("") != 0 ? (byte) 1 : b;
-            SettingsStore.setField(1, Integer.parseInt("") != 0 ? (short) 256 : (short) selectedValue, settingsData);
+            selectedValue = Integer.parseInt("0") != 0 ? (byte) 1 : b;
+            SettingsStore.setField(1, Integer.parseInt("0") != 0 ? (short) 256 : (short) selectedValue, settingsData);
             refreshState();
         }
     }
@@ -111,7 +111,7 @@ public class frmEVACSet22 extends BaseActivity {
     }
 
     public void refreshState() {
-        EvacPanel panel = Integer.parseInt("") != 0 ? null : (EvacPanel) contentPanel;
+        EvacPanel panel = Integer.parseInt("0") != 0 ? null : (EvacPanel) contentPanel;
         changed = isDataValid();
         setSaveEnabled(changed);
         panel.updateConfirmState(changed);
@@ -119,14 +119,14 @@ public class frmEVACSet22 extends BaseActivity {
 
     // True when the values differ from the received ones and are all set.
     public boolean isDataValid() {
-        byte[] data = Integer.parseInt("") != 0 ? null : settingsData;
+        byte[] data = Integer.parseInt("0") != 0 ? null : settingsData;
         short value1 = SettingsStore.getField(1, data);
 
         short value3;
-        value3 = Integer.parseInt("") != 0 ? (short) 256 : SettingsStore.getField(3, settingsData);
+        value3 = Integer.parseInt("0") != 0 ? (short) 256 : SettingsStore.getField(3, settingsData);
 
         short value2;
-        value2 = Integer.parseInt("") != 0 ? (short) 1 : SettingsStore.getField(2, settingsData);
+        value2 = Integer.parseInt("0") != 0 ? (short) 1 : SettingsStore.getField(2, settingsData);
 
         SettingsStore.getField(4, settingsData);
         return !DateBuffers.regionEquals(valuesSnapshot, 0, settingsData, 0, 3) && value1 != 0 && value3 != 31 && value2 != 7;
@@ -187,7 +187,7 @@ public class frmEVACSet22 extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     SettingsStore.updateField(4, (short) (!switchView.isOpened() ? 2 : 1),
-                            Integer.parseInt("") != 0 ? (byte[]) null : frmEVACSet22.this.settingsData);
+                            Integer.parseInt("0") != 0 ? (byte[]) null : frmEVACSet22.this.settingsData);
                     frmEVACSet22.this.refreshState();
                 }
             });
@@ -386,7 +386,7 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         void resetValues() {
-            setMode(Integer.parseInt("") != 0 ? 1 : this.mode, getCurrentValues());
+            setMode(Integer.parseInt("0") != 0 ? 1 : this.mode, getCurrentValues());
             refreshUi();
         }
 
@@ -426,7 +426,7 @@ public class frmEVACSet22 extends BaseActivity {
 
         final void rotateToClosed(View view) {
             Animation animation = new RotateAnimation(90.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 animation.setFillAfter(true);
             }
             animation.setDuration(100L);
@@ -435,7 +435,7 @@ public class frmEVACSet22 extends BaseActivity {
 
         final void rotateToOpen(View view) {
             Animation animation = new RotateAnimation(0.0F, 90.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 animation.setFillAfter(true);
             }
             animation.setDuration(100L);
@@ -443,7 +443,7 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         void updateConfirmState(boolean enabled) {
-            Resources res = Integer.parseInt("") != 0 ? null : frmEVACSet22.this.getResources();
+            Resources res = Integer.parseInt("0") != 0 ? null : frmEVACSet22.this.getResources();
             confirmButton.setEnabled(enabled);
 
             if (enabled) {
@@ -473,21 +473,21 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         void showWheels() {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 hourWheel.setVisibility(View.VISIBLE);
             }
             minuteWheel.setVisibility(View.VISIBLE);
         }
 
         void hideWheels() {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 hourWheel.setVisibility(View.INVISIBLE);
             }
             minuteWheel.setVisibility(View.INVISIBLE);
         }
 
         private void resetWheels() {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 hourWheel.setViewAdapter(hourAdapter);
             }
             minuteWheel.setViewAdapter(minuteAdapter);
@@ -498,13 +498,13 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         final void setWheelsHidden(boolean hidden) {
-            hourWheel.setInHiding(Integer.parseInt("") != 0 ? false : hidden);
+            hourWheel.setInHiding(Integer.parseInt("0") != 0 ? false : hidden);
             minuteWheel.setInHiding(hidden);
         }
 
         private void syncWheels() {
             if (updating) return;
-            updating = Integer.parseInt("") == 0;
+            updating = Integer.parseInt("0") == 0;
 
             int hourCur = hourWheel.getCurrentItem();
             int minuteCur = minuteWheel.getCurrentItem();
@@ -603,7 +603,7 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         private void updateSummary() {
-            int hour = Integer.parseInt("") != 0 ? 1 : hourWheel.getCurrentItem();
+            int hour = Integer.parseInt("0") != 0 ? 1 : hourWheel.getCurrentItem();
             int minute = minuteWheel.getCurrentItem();
 
             SettingsStore.setField(3, (short) hour, frmEVACSet22.this.settingsData);
@@ -617,12 +617,12 @@ public class frmEVACSet22 extends BaseActivity {
 
         private void setWheelValues(int[] timeValues) {
             if (!updating) syncWheels();
-            hourWheel.setCurrentItem(Integer.parseInt("") != 0 ? 1 : timeValues[0]);
+            hourWheel.setCurrentItem(Integer.parseInt("0") != 0 ? 1 : timeValues[0]);
             minuteWheel.setCurrentItem(timeValues[1]);
         }
 
         protected void save() {
-            SettingsStore.setField(1, Integer.parseInt("") != 0 ? (short) 256 : (short) frmEVACSet22.this.selectedValue,
+            SettingsStore.setField(1, Integer.parseInt("0") != 0 ? (short) 256 : (short) frmEVACSet22.this.selectedValue,
                     frmEVACSet22.this.settingsData);
             short switchValue = SettingsStore.getField(4, frmEVACSet22.this.settingsData);
             if (canSave() && (switchValue == 0 || switchValue == 3)) {
@@ -633,12 +633,12 @@ public class frmEVACSet22 extends BaseActivity {
             intent.putExtra(u0_2.b(81, seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 28)), frmEVACSet22.this.settingsData);
             int typeSeed = u0_2.a();
             intent.putExtra(u0_2.b(108, typeSeed * 5 % typeSeed == 0 ? "" : StringDecoder.decode("", 92)), frmEVACSet22.this.type);
-            (Integer.parseInt("") != 0 ? null : activity).setResult(22, intent);
+            (Integer.parseInt("0") != 0 ? null : activity).setResult(22, intent);
             activity.finish();
         }
 
         public void refreshUi() {
-            short hourValue = Integer.parseInt("") != 0 ? (short) 256 : SettingsStore.getField(3, frmEVACSet22.this.settingsData);
+            short hourValue = Integer.parseInt("0") != 0 ? (short) 256 : SettingsStore.getField(3, frmEVACSet22.this.settingsData);
             short minuteValue = SettingsStore.getField(2, frmEVACSet22.this.settingsData);
             short selection = SettingsStore.getField(1, frmEVACSet22.this.settingsData);
 
@@ -666,7 +666,7 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         public void showStatus(byte value) {
-            String name = Integer.parseInt("") != 0 ? null : SettingsStore.getSelectionName(activity, value);
+            String name = Integer.parseInt("0") != 0 ? null : SettingsStore.getSelectionName(activity, value);
             valueText.setText(name);
             short status = SettingsStore.getField(0, frmEVACSet22.this.settingsData);
             if (status == 0) {
@@ -679,7 +679,7 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         public boolean canSave() {
-            short hourValue = Integer.parseInt("") != 0 ? (short) 256 : SettingsStore.getField(3, frmEVACSet22.this.settingsData);
+            short hourValue = Integer.parseInt("0") != 0 ? (short) 256 : SettingsStore.getField(3, frmEVACSet22.this.settingsData);
             short minuteValue = SettingsStore.getField(2, frmEVACSet22.this.settingsData);
 
             if (hourValue == 31 && minuteValue == 7) {

@@ -82,7 +82,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             if (power == null) {
                 return;
             }
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 10;
             } else {
                 power.setShadowtype(3);
@@ -98,7 +98,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             if (power == null) {
                 return;
             }
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 power.setShadowtype(2);
                 step = 4;
                 owner = this;
@@ -117,7 +117,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         int step;
         int firstIdle;
         int secondSelected;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 7;
             firstIdle = 1;
             secondSelected = 1;
@@ -137,7 +137,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         int thirdIdle = DrawableIds.DRAWABLE_THIRD_IDLE;
         int firstStep = 13;
         int secondStep = 12;
-        String marker = "";
+        String marker = "0";
         MyButton button = null;
         if (selected != 0) {
             int thirdStep = 14;
@@ -146,9 +146,9 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     if (selected == 3) {
                         MyButton first = this.firstButton;
                         frmEVACSetTop_16MY owner;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             thirdStep = 6;
-                            marker = "";
+                            marker = "0";
                             owner = null;
                         } else {
                             first.setDrawableResource(firstSelected);
@@ -156,7 +156,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         }
                         if (thirdStep != 0) {
                             owner.secondButton.setDrawableResource(secondIdle);
-                            marker = "";
+                            marker = "0";
                         }
                         MyButton third;
                         if (Integer.parseInt(marker) != 0) {
@@ -171,9 +171,9 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 } else {
                     MyButton first = this.firstButton;
                     frmEVACSetTop_16MY owner;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         secondStep = 5;
-                        marker = "";
+                        marker = "0";
                         owner = null;
                     } else {
                         first.setDrawableResource(firstIdle);
@@ -181,7 +181,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     if (secondStep != 0) {
                         owner.secondButton.setDrawableResource(secondSelected);
-                        marker = "";
+                        marker = "0";
                     }
                     MyButton third;
                     if (Integer.parseInt(marker) != 0) {
@@ -196,8 +196,8 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 MyButton first = this.firstButton;
                 frmEVACSetTop_16MY owner;
-                if (Integer.parseInt("") != 0) {
-                    marker = "";
+                if (Integer.parseInt("0") != 0) {
+                    marker = "0";
                     owner = null;
                     firstStep = 14;
                 } else {
@@ -206,7 +206,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 }
                 if (firstStep != 0) {
                     owner.secondButton.setDrawableResource(secondIdle);
-                    marker = "";
+                    marker = "0";
                 }
                 MyButton third;
                 if (Integer.parseInt(marker) != 0) {
@@ -221,8 +221,8 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         } else {
             MyButton first = this.firstButton;
             frmEVACSetTop_16MY owner;
-            if (Integer.parseInt("") != 0) {
-                marker = "";
+            if (Integer.parseInt("0") != 0) {
+                marker = "0";
                 owner = null;
             } else {
                 first.setDrawableResource(firstIdle);
@@ -231,7 +231,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             }
             if (firstStep != 0) {
                 owner.secondButton.setDrawableResource(secondIdle);
-                marker = "";
+                marker = "0";
             }
             MyButton third;
             if (Integer.parseInt(marker) != 0) {
@@ -248,7 +248,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 && DateBuffers.primaryBuffer[DateBuffers.operatingIndex] == 0) {
             setPowerButtonActive(true);
         } else {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 setPowerButtonActive(true);
                 button = powerButton;
             }
@@ -262,27 +262,27 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         if (restore) {
             byte[] buffer = DateBuffers.primaryBuffer;
             short index = DateBuffers.completedIndex;
-            String flag = "";
-            int check = Integer.parseInt("");
-            String pending = "";
+            String flag = "0";
+            int check = Integer.parseInt("0");
+            String pending = "0";
             byte last = 0;
             int step;
             String marker;
             byte completed;
             if (check != 0) {
                 step = 4;
-                marker = "";
+                marker = "0";
                 completed = 0;
             } else {
                 completed = DateBuffers.dataTable[DateBuffers.completedIndex];
                 step = 15;
-                marker = "";
+                marker = "0";
             }
             if (step != 0) {
                 buffer[index] = completed;
                 buffer = DateBuffers.primaryBuffer;
                 index = DateBuffers.operatingIndex;
-                marker = "";
+                marker = "0";
                 step = 0;
             } else {
                 step += 14;
@@ -294,13 +294,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 operating = DateBuffers.dataTable[DateBuffers.operatingIndex];
                 step += 9;
-                marker = "";
+                marker = "0";
             }
             if (step != 0) {
                 buffer[index] = operating;
                 buffer = DateBuffers.primaryBuffer;
                 index = DateBuffers.requestIndex;
-                marker = "";
+                marker = "0";
                 step = 0;
             } else {
                 step += 5;
@@ -351,7 +351,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
     protected void refreshUi(int timer) {
         byte connectionState = iMobile_AppGlobalVar.seedB;
         frmEVACSetTop_16MY owner = null;
-        String flag = "";
+        String flag = "0";
         int secondDrawable = 1;
         if (connectionState == 0) {
             running = false;
@@ -368,7 +368,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             MyButton second = this.secondButton;
             if (second != null) {
                 frmEVACSetTop_16MY target;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     target = null;
                 } else {
                     second.setEnabled(true);
@@ -391,7 +391,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         byte[] timestampFrame = FrameHandler.buildTimestampFrame();
                         int key;
                         int step;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             key = 1;
                             step = 4;
                         } else {
@@ -417,7 +417,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         iMobile_AppGlobalVar.connected = false;
                     }
                     indicator = panel.indicatorButton;
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         image = DrawableIds.DRAWABLE_INDICATOR_HIGH;
                         background = DrawableIds.DRAWABLE_ROUND;
                     } else {
@@ -428,7 +428,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 } else if (timer < 10) {
                     image = DrawableIds.DRAWABLE_INDICATOR_LOW;
                     background = DrawableIds.DRAWABLE_ROUND;
-                } else if (Integer.parseInt("") == 0) {
+                } else if (Integer.parseInt("0") == 0) {
                     image = DrawableIds.DRAWABLE_INDICATOR_MID;
                     background = DrawableIds.DRAWABLE_ROUND;
                 } else {
@@ -442,26 +442,26 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         if (this.secondButton != null && this.thirdButton != null) {
             MyButton first = this.firstButton;
             if (first != null) {
-                int check = Integer.parseInt("");
-                String pending = "";
+                int check = Integer.parseInt("0");
+                String pending = "0";
                 frmEVACSetTop_16MY target;
                 String marker;
                 int step;
                 if (check != 0) {
                     target = null;
-                    marker = "";
+                    marker = "0";
                     step = 4;
                 } else {
                     first.setEnabled(true);
                     step = 9;
                     target = this;
-                    marker = "";
+                    marker = "0";
                 }
                 int next;
                 if (step != 0) {
                     target.firstButton.setDrawableResource(DrawableIds.DRAWABLE_FIRST_IDLE);
                     next = 0;
-                    marker = "";
+                    marker = "0";
                 } else {
                     next = step + 4;
                 }
@@ -475,14 +475,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     button = this.thirdButton;
                     next += 4;
                     enabled = true;
-                    marker = "";
+                    marker = "0";
                 }
                 int after;
                 if (next != 0) {
                     button.setEnabled(enabled);
                     button = this.thirdButton;
                     after = 0;
-                    marker = "";
+                    marker = "0";
                 } else {
                     after = next + 10;
                 }
@@ -533,18 +533,18 @@ public class frmEVACSetTop_16MY extends BaseActivity {
 
     public boolean hasAlarm() {
         byte value = BitReader.readByte(DateBuffers.blockStateIndex);
-        int check = Integer.parseInt("");
+        int check = Integer.parseInt("0");
         boolean result = true;
         String marker;
         int step;
         byte block;
         if (check != 0) {
-            marker = "";
+            marker = "0";
             step = 15;
             block = 1;
         } else {
             byte next = BitReader.readByte(DateBuffers.powerStateIndex);
-            marker = "";
+            marker = "0";
             step = 5;
             block = value;
             value = next;
@@ -552,7 +552,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         byte power;
         if (step != 0) {
             byte next = BitReader.readByte(DateBuffers.powerSubStateIndex);
-            marker = "";
+            marker = "0";
             power = value;
             value = next;
         } else {
@@ -578,7 +578,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         byte value = BitReader.readByte(DateBuffers.requestIndex);
         int step;
         byte request;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 12;
             request = 1;
         } else {
@@ -606,17 +606,17 @@ public class frmEVACSetTop_16MY extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String flag = "";
-        int check = Integer.parseInt("");
-        String pending = "";
+        String flag = "0";
+        int check = Integer.parseInt("0");
+        String pending = "0";
         String marker;
         int step;
         if (check != 0) {
-            marker = "";
+            marker = "0";
             step = 6;
         } else {
             getIntent().getExtras();
-            marker = "";
+            marker = "0";
             step = 8;
         }
         EvacSetTopPanel panel = null;
@@ -624,7 +624,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         int next;
         if (step != 0) {
             owner = this;
-            marker = "";
+            marker = "0";
             next = 0;
         } else {
             next = step + 8;
@@ -687,17 +687,17 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             public void run() {
                 byte[] buffer = DateBuffers.primaryBuffer;
                 short index = DateBuffers.requestIndex;
-                String flag = "";
+                String flag = "0";
                 String marker;
                 int step;
-                if (Integer.parseInt("") != 0) {
-                    marker = "";
+                if (Integer.parseInt("0") != 0) {
+                    marker = "0";
                     step = 10;
                 } else {
                     buffer[index] = 0;
                     buffer = DateBuffers.primaryBuffer;
                     step = 7;
-                    marker = "";
+                    marker = "0";
                 }
                 int next;
                 if (step != 0) {
@@ -732,17 +732,17 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             public void run() {
                 byte[] buffer = DateBuffers.dataTable;
                 short index = DateBuffers.requestIndex;
-                String flag = "";
+                String flag = "0";
                 int step;
                 String marker;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     step = 15;
-                    marker = "";
+                    marker = "0";
                 } else {
                     buffer[index] = 1;
                     buffer = DateBuffers.dataTable;
                     step = 12;
-                    marker = "";
+                    marker = "0";
                 }
                 if (step != 0) {
                     buffer[DateBuffers.operatingIndex] = 1;
@@ -791,19 +791,19 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             frmEVACSetTop_16MY owner = frmEVACSetTop_16MY.this;
             String marker;
             int step;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 8;
-                marker = "";
+                marker = "0";
             } else {
                 owner.firstButton.setVisibility(4);
-                marker = "";
+                marker = "0";
                 step = 7;
             }
             View empty = null;
             View second;
             if (step != 0) {
                 second = frmEVACSetTop_16MY.this.secondButton;
-                marker = "";
+                marker = "0";
                 step = 0;
             } else {
                 step += 13;
@@ -846,16 +846,16 @@ public class frmEVACSetTop_16MY extends BaseActivity {
 
         private void showModeButtons() {
             frmEVACSetTop_16MY owner = frmEVACSetTop_16MY.this;
-            String flag = "";
+            String flag = "0";
             int step;
             String marker;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 13;
-                marker = "";
+                marker = "0";
             } else {
                 owner.firstButton.setVisibility(0);
                 step = 12;
-                marker = "";
+                marker = "0";
             }
             EvacSetTopPanel panel = null;
             View second;
@@ -881,7 +881,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 }
                 View current = mainPanel;
                 EvacSetTopPanel panel;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     panel = null;
                 } else {
                     current.setVisibility(0);
@@ -904,7 +904,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 }
                 View current = secondaryPanel;
                 EvacSetTopPanel panel;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     panel = null;
                 } else {
                     current.setVisibility(0);
@@ -923,7 +923,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             super.refresh();
             int step;
             EvacSetTopPanel panel;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 14;
                 panel = null;
             } else {
@@ -942,7 +942,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         @Override
         public void load() {
             frmEVACSetTop_16MY owner = frmEVACSetTop_16MY.this;
-            int check = Integer.parseInt("");
+            int check = Integer.parseInt("0");
             short modeSlot = 256;
             byte[] modeBuffer = null;
             short durationSlot;
@@ -960,7 +960,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             if (storedDuration == (durationBuffer[durationSlot] & 3)) {
                 frmEVACSetTop_16MY self = frmEVACSetTop_16MY.this;
                 byte storedMode;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     storedMode = 0;
                 } else {
                     storedMode = self.lastMode;
@@ -985,7 +985,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             boolean connected = frmEVACSetTop_16MY.this.running;
             frmEVACSetTop_16MY target = null;
             MessageDialog dialog = null;
-            String flag = "";
+            String flag = "0";
             int fallback = 0;
             if (connected) {
                 int requested = DateBuffers.primaryBuffer[DateBuffers.requestIndex] != 1
@@ -994,26 +994,26 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 if (SettingsStore.demoMode) {
                     byte[] buffer = DateBuffers.dataTable;
                     short index = DateBuffers.modeIndex;
-                    int check = Integer.parseInt("");
-                    String pending = "";
+                    int check = Integer.parseInt("0");
+                    String pending = "0";
                     byte modeValue;
                     int step;
                     String marker;
                     if (check != 0) {
-                        marker = "";
+                        marker = "0";
                         modeValue = 0;
                         step = 7;
                     } else {
                         modeValue = frmEVACSetTop_16MY.this.mode;
                         step = 10;
-                        marker = "";
+                        marker = "0";
                     }
                     int next;
                     if (step != 0) {
                         buffer[index] = modeValue;
                         buffer = DateBuffers.dataTable;
                         index = DateBuffers.durationIndex;
-                        marker = "";
+                        marker = "0";
                         next = 0;
                     } else {
                         next = step + 10;
@@ -1025,14 +1025,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     } else {
                         durationValue = frmEVACSetTop_16MY.this.duration;
                         next += 7;
-                        marker = "";
+                        marker = "0";
                     }
                     int stage;
                     if (next != 0) {
                         buffer[index] = durationValue;
                         buffer = DateBuffers.dataTable;
                         index = DateBuffers.operatingIndex;
-                        marker = "";
+                        marker = "0";
                         stage = 0;
                     } else {
                         stage = next + 10;
@@ -1046,11 +1046,11 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         buffer[index] = 1;
                         buffer = DateBuffers.dataTable;
                         counter = stage + 13;
-                        marker = "";
+                        marker = "0";
                     }
                     if (counter != 0) {
                         buffer[DateBuffers.completedIndex] = 0;
-                        marker = "";
+                        marker = "0";
                         counter = 0;
                     } else {
                         counter += 15;
@@ -1068,13 +1068,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         requestSlot = DateBuffers.requestIndex;
                         counter += 11;
                         requestValue = 1;
-                        marker = "";
+                        marker = "0";
                     }
                     Handler handler;
                     if (counter != 0) {
                         requestBuffer[requestSlot] = (byte) requestValue;
                         handler = this.refreshHandler;
-                        marker = "";
+                        marker = "0";
                         counter = 0;
                     } else {
                         counter += 4;
@@ -1092,14 +1092,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         task = finishTask;
                         counter += 3;
                         panel = this;
-                        marker = "";
+                        marker = "0";
                     }
                     byte currentDuration;
                     int delayStep;
                     int increment;
                     if (counter != 0) {
                         currentDuration = panel.owner().duration;
-                        marker = "";
+                        marker = "0";
                         delayStep = 0;
                         increment = 1;
                     } else {
@@ -1114,12 +1114,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     } else {
                         delay = (currentDuration + increment) * 600;
                         delayStep += 9;
-                        marker = "";
+                        marker = "0";
                     }
                     int timeStep;
                     if (delayStep != 0) {
                         handler.postDelayed(task, delay);
-                        marker = "";
+                        marker = "0";
                         timeStep = 0;
                     } else {
                         timeStep = delayStep + 11;
@@ -1134,13 +1134,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         owner = frmEVACSetTop_16MY.this;
                         table = DateBuffers.dataTable;
                         timeStep += 12;
-                        marker = "";
+                        marker = "0";
                     }
                     byte storedDuration;
                     int mask;
                     if (timeStep != 0) {
                         storedDuration = table[DateBuffers.durationIndex];
-                        marker = "";
+                        marker = "0";
                         timeStep = 0;
                         mask = 3;
                     } else {
@@ -1153,14 +1153,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     } else {
                         owner.duration = (byte) (storedDuration & mask);
                         timeStep += 2;
-                        marker = "";
+                        marker = "0";
                     }
                     Calendar calendar;
                     int calendarValue;
                     if (timeStep != 0) {
                         calendar = Calendar.getInstance();
                         calendarValue = calendar.get(11);
-                        marker = "";
+                        marker = "0";
                         timeStep = 0;
                     } else {
                         timeStep += 14;
@@ -1174,12 +1174,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     } else {
                         int minuteOfHour = calendar.get(12);
                         timeStep += 5;
-                        marker = "";
+                        marker = "0";
                         hourValue = calendarValue;
                         calendarValue = minuteOfHour;
                     }
                     if (timeStep != 0) {
-                        marker = "";
+                        marker = "0";
                         timeStep = 0;
                     } else {
                         timeStep += 6;
@@ -1192,10 +1192,10 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     } else {
                         startMinute = calendarValue % 60;
                         timeStep += 4;
-                        marker = "";
+                        marker = "0";
                     }
                     if (timeStep != 0) {
-                        marker = "";
+                        marker = "0";
                     } else {
                         calendarValue = 1;
                         hourValue = startMinute;
@@ -1212,21 +1212,21 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     String text;
                     byte durationNow;
                     int offset;
-                    if (Integer.parseInt("") != 0) {
-                        text = "";
+                    if (Integer.parseInt("0") != 0) {
+                        text = "0";
                         durationNow = 0;
                         offset = 0;
                         endStep = 13;
                     } else {
                         durationNow = frmEVACSetTop_16MY.this.duration;
                         offset = 1;
-                        text = "";
+                        text = "0";
                     }
                     int addedMinutes;
                     int endCounter;
                     if (endStep != 0) {
                         addedMinutes = (durationNow + offset) * 10;
-                        text = "";
+                        text = "0";
                         endCounter = 0;
                     } else {
                         endCounter = endStep + 10;
@@ -1242,13 +1242,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     } else {
                         sum = addedMinutes + startMinute;
                         sumCounter = endCounter + 12;
-                        text = "";
+                        text = "0";
                         totalMinutes = sum;
                     }
                     int endMinuteValue;
                     if (sumCounter != 0) {
                         endMinuteValue = sum % 60;
-                        text = "";
+                        text = "0";
                     } else {
                         endMinuteValue = 1;
                     }
@@ -1266,9 +1266,9 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     frmEVACSetTop_16MY holder = frmEVACSetTop_16MY.this;
                     EvacSetTopPanel self;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         self = null;
-                        pending = "";
+                        pending = "0";
                     } else {
                         holder.hour = hourValue;
                         self = this;
@@ -1290,7 +1290,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     frmEVACSetTop_16MY owner = frmEVACSetTop_16MY.this;
                     if (owner.mode == 0) {
                         MessageDialog created = new MessageDialog(activity);
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             created.buildDialog(0, ResourceIds.MSG_SELECT_MODE, true);
                             dialog = created;
                         }
@@ -1303,7 +1303,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     if (requested != 0) {
                         MessageDialog created = new MessageDialog(activity);
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             created.buildDialog(0, ResourceIds.MSG_CONFIRM_START, true);
                             dialog = created;
                         }
@@ -1316,7 +1316,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                                     return;
                                 }
                                 EvacSetTopPanel panel = EvacSetTopPanel.this;
-                                if (Integer.parseInt("") == 0) {
+                                if (Integer.parseInt("0") == 0) {
                                     panel.startOperation();
                                     panel = EvacSetTopPanel.this;
                                 }
@@ -1329,7 +1329,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     if (owner.hasAlarm() || DateBuffers.primaryBuffer[DateBuffers.faultIndex] != 0
                             || DateBuffers.primaryBuffer[DateBuffers.faultIndex] != 0) {
                         MessageDialog created = new MessageDialog(activity);
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             created.buildDialog(0, ResourceIds.MSG_CANNOT_START, true);
                             dialog = created;
                         }
@@ -1351,7 +1351,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 return;
             }
             MessageDialog created = new MessageDialog(activity, ResourceIdsB.THEME_DIALOG);
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 created.buildDialog(ResourceIds.MSG_NOT_CONNECTED, 0, true);
                 dialog = created;
             }
@@ -1378,25 +1378,25 @@ public class frmEVACSetTop_16MY extends BaseActivity {
 
         void onPopupInflated(View view) {
             View panelView = view.findViewById(ResourceIdsA.ID_MAIN_PANEL);
-            String flag = "";
-            int check = Integer.parseInt("");
-            String pending = "";
+            String flag = "0";
+            int check = Integer.parseInt("0");
+            String pending = "0";
             int step;
             String marker;
             if (check != 0) {
-                marker = "";
+                marker = "0";
                 step = 7;
             } else {
                 mainPanel = (ConstraintLayout) panelView;
                 step = 9;
-                marker = "";
+                marker = "0";
             }
             int listenerStep = 0;
             OptionThreeClickListener thirdListener = null;
             View first;
             if (step != 0) {
                 first = view.findViewById(ResourceIdsA.ID_OPTION1);
-                marker = "";
+                marker = "0";
                 step = 0;
             } else {
                 step += 5;
@@ -1407,12 +1407,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 optionButton1 = (MyButton) first;
                 step += 9;
-                marker = "";
+                marker = "0";
             }
             View second;
             if (step != 0) {
                 second = view.findViewById(ResourceIdsA.ID_OPTION2);
-                marker = "";
+                marker = "0";
                 step = 0;
             } else {
                 step += 11;
@@ -1423,13 +1423,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 optionButton2 = (MyButton) second;
                 step += 10;
-                marker = "";
+                marker = "0";
             }
             View third;
             int findStep;
             if (step != 0) {
                 third = view.findViewById(ResourceIdsA.ID_OPTION3);
-                marker = "";
+                marker = "0";
                 findStep = 0;
             } else {
                 findStep = step + 9;
@@ -1440,12 +1440,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 optionButton3 = (MyButton) third;
                 findStep += 8;
-                marker = "";
+                marker = "0";
             }
             View fourth;
             if (findStep != 0) {
                 fourth = view.findViewById(ResourceIdsA.ID_OPTION4);
-                marker = "";
+                marker = "0";
                 findStep = 0;
             } else {
                 findStep += 10;
@@ -1457,12 +1457,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 optionButton4 = (MyButton) fourth;
                 styleStep = findStep + 7;
-                marker = "";
+                marker = "0";
             }
             Resources res;
             if (styleStep != 0) {
                 res = frmEVACSetTop_16MY.this.getResources();
-                marker = "";
+                marker = "0";
                 styleStep = 0;
             } else {
                 styleStep += 5;
@@ -1480,12 +1480,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 optionOne = optionButton1;
                 firstIcon = DrawableIds.DRAWABLE_OPTION1;
                 styleStep += 14;
-                marker = "";
+                marker = "0";
             }
             int firstColor;
             if (styleStep != 0) {
                 firstColor = res.getColor(ColorRes.COLOR_OPTION_TEXT);
-                marker = "";
+                marker = "0";
                 styleStep = 0;
             } else {
                 styleStep += 10;
@@ -1496,14 +1496,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 optionOne.setStateDrawables(firstIcon, firstColor, DrawableIds.DRAWABLE_OPTION1_BACKGROUND, -1);
                 styleStep += 5;
-                marker = "";
+                marker = "0";
             }
             MyButton optionTwo;
             int secondIcon;
             if (styleStep != 0) {
                 optionTwo = optionButton2;
                 secondIcon = DrawableIds.DRAWABLE_OPTION2;
-                marker = "";
+                marker = "0";
                 styleStep = 0;
             } else {
                 styleStep += 4;
@@ -1517,11 +1517,11 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 secondColor = res.getColor(ColorRes.COLOR_OPTION_TEXT);
                 styleStep += 15;
-                marker = "";
+                marker = "0";
             }
             if (styleStep != 0) {
                 optionTwo.setStateDrawables(secondIcon, secondColor, DrawableIds.DRAWABLE_OPTION2_BACKGROUND, -1);
-                marker = "";
+                marker = "0";
                 styleStep = 0;
             } else {
                 styleStep += 6;
@@ -1536,12 +1536,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 optionThree = optionButton3;
                 thirdIcon = DrawableIds.DRAWABLE_OPTION3;
                 styleStep += 3;
-                marker = "";
+                marker = "0";
             }
             int thirdColor;
             if (styleStep != 0) {
                 thirdColor = res.getColor(ColorRes.COLOR_OPTION_TEXT);
-                marker = "";
+                marker = "0";
                 styleStep = 0;
             } else {
                 styleStep += 11;
@@ -1552,14 +1552,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 optionThree.setStateDrawables(thirdIcon, thirdColor, DrawableIds.DRAWABLE_OPTION3_BACKGROUND, -1);
                 styleStep += 9;
-                marker = "";
+                marker = "0";
             }
             MyButton optionFour;
             int fourthIcon;
             if (styleStep != 0) {
                 optionFour = optionButton4;
                 fourthIcon = DrawableIds.DRAWABLE_OPTION4;
-                marker = "";
+                marker = "0";
                 styleStep = 0;
             } else {
                 styleStep += 14;
@@ -1571,11 +1571,11 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 fourthColor = res.getColor(ColorRes.COLOR_OPTION_TEXT);
                 styleStep += 12;
-                marker = "";
+                marker = "0";
             }
             if (styleStep != 0) {
                 optionFour.setStateDrawables(fourthIcon, fourthColor, DrawableIds.DRAWABLE_OPTION4_BACKGROUND, -1);
-                marker = "";
+                marker = "0";
                 styleStep = 0;
             } else {
                 styleStep += 5;
@@ -1590,12 +1590,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 target = optionButton1;
                 firstListener = new OptionOneClickListener(this);
                 styleStep += 13;
-                marker = "";
+                marker = "0";
             }
             if (styleStep != 0) {
                 target.setOnClickListener(firstListener);
                 target = optionButton2;
-                marker = "";
+                marker = "0";
                 styleStep = 0;
             } else {
                 styleStep += 10;
@@ -1635,26 +1635,26 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         }
 
         public void startOperation() {
-            int check = Integer.parseInt("");
-            String flag = "";
+            int check = Integer.parseInt("0");
+            String flag = "0";
             byte fallback = 0;
             byte current;
             String marker;
             int step;
             if (check != 0) {
-                marker = "";
+                marker = "0";
                 step = 7;
                 current = 0;
             } else {
                 current = frmEVACSetTop_16MY.this.duration;
                 step = 14;
-                marker = "";
+                marker = "0";
             }
             int bits;
             int shift;
             if (step != 0) {
                 bits = current & 3;
-                marker = "";
+                marker = "0";
                 step = 0;
                 shift = 4;
             } else {
@@ -1669,13 +1669,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 durationBits = (byte) (bits << shift);
                 step += 12;
-                marker = "";
+                marker = "0";
             }
             String none = null;
             frmEVACSetTop_16MY owner;
             if (step != 0) {
                 owner = frmEVACSetTop_16MY.this;
-                marker = "";
+                marker = "0";
                 step = 0;
             } else {
                 step += 12;
@@ -1695,7 +1695,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             int next;
             if (step != 0) {
                 settingFrame = PacketBuilder.buildSettingFrame(setting);
-                flag = "";
+                flag = "0";
                 next = 0;
             } else {
                 next = step + 7;
@@ -1717,14 +1717,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             if (DateBuffers.primaryBuffer[DateBuffers.modeSupportIndex] == 0) {
                 byte[] buffer = DateBuffers.primaryBuffer;
                 short index = DateBuffers.modeIndex;
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     byte value = buffer[index];
                 }
             }
             ActivityBroadcasts.sendRequest(queryFrame);
             if (SettingsStore.demoMode) {
                 if ((DateBuffers.dataTable[DateBuffers.modeIndex] & 0xf) == 0) {
-                    DateBuffers.dataTable[DateBuffers.modeIndex] = (byte) ((Integer.parseInt("") == 0 ? DateBuffers.dataTable[DateBuffers.modeIndex] : fallback) & 0xf1);
+                    DateBuffers.dataTable[DateBuffers.modeIndex] = (byte) ((Integer.parseInt("0") == 0 ? DateBuffers.dataTable[DateBuffers.modeIndex] : fallback) & 0xf1);
                 }
                 DateBuffers.dataTable[DateBuffers.operatingIndex] = 1;
                 DateBuffers.dataTable[DateBuffers.requestIndex] = 1;
@@ -1736,29 +1736,29 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         public void updateTimeRange() {
             if (DateBuffers.primaryBuffer[DateBuffers.completedIndex] == 0 && DateBuffers.primaryBuffer[DateBuffers.operatingIndex] == 0) {
                 Calendar calendar = Calendar.getInstance();
-                String flag = "";
-                int check = Integer.parseInt("");
+                String flag = "0";
+                int check = Integer.parseInt("0");
                 int languageStep = 11;
                 int textStep = 9;
-                String pending = "";
+                String pending = "0";
                 int seed = 1;
                 int step;
                 int value;
                 String marker;
                 if (check != 0) {
-                    marker = "";
+                    marker = "0";
                     step = 15;
                     value = 1;
                 } else {
                     value = calendar.get(11);
                     step = 9;
-                    marker = "";
+                    marker = "0";
                 }
                 int next;
                 int startHour;
                 if (step != 0) {
                     int minuteOfHour = calendar.get(12);
-                    marker = "";
+                    marker = "0";
                     next = 0;
                     startHour = value;
                     value = minuteOfHour;
@@ -1775,12 +1775,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 } else {
                     builder = new StringBuilder();
                     counter = next + 5;
-                    marker = "";
+                    marker = "0";
                 }
                 int position;
                 if (counter != 0) {
                     builder.append(" ");
-                    marker = "";
+                    marker = "0";
                     position = 0;
                 } else {
                     position = counter + 12;
@@ -1797,14 +1797,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     context = activity;
                     separatorId = ResourceIds.STR_TIME_SEPARATOR;
                     position += 3;
-                    marker = "";
+                    marker = "0";
                 }
                 int fallbackStep = 7;
                 String space;
                 if (position != 0) {
                     builder.append(context.getString(separatorId));
                     space = " ";
-                    marker = "";
+                    marker = "0";
                     position = 0;
                 } else {
                     position += 7;
@@ -1817,10 +1817,10 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 } else {
                     separator = builder.append(space).toString();
                     position += 3;
-                    marker = "";
+                    marker = "0";
                 }
                 if (position != 0) {
-                    marker = "";
+                    marker = "0";
                     position = 0;
                 } else {
                     position += 14;
@@ -1830,10 +1830,10 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     position += 4;
                 } else {
                     position += 2;
-                    marker = "";
+                    marker = "0";
                 }
                 if (position != 0) {
-                    marker = "";
+                    marker = "0";
                     position = 0;
                 } else {
                     position += 14;
@@ -1846,10 +1846,10 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 } else {
                     startMinute = value % 60;
                     position += 3;
-                    marker = "";
+                    marker = "0";
                 }
                 if (position != 0) {
-                    marker = "";
+                    marker = "0";
                 } else {
                     value = 1;
                     startHour = startMinute;
@@ -1865,21 +1865,21 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 byte current;
                 int offset;
                 int endStep;
-                if (Integer.parseInt("") != 0) {
-                    endMarker = "";
+                if (Integer.parseInt("0") != 0) {
+                    endMarker = "0";
                     endStep = 11;
                     current = 0;
                     offset = 0;
                 } else {
                     current = frmEVACSetTop_16MY.this.duration;
-                    endMarker = "";
+                    endMarker = "0";
                     offset = 1;
                     endStep = 12;
                 }
                 int addedMinutes;
                 if (endStep != 0) {
                     addedMinutes = (current + offset) * 10;
-                    endMarker = "";
+                    endMarker = "0";
                     endStep = 0;
                 } else {
                     endStep += 8;
@@ -1894,13 +1894,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 } else {
                     sum = addedMinutes + startMinute;
                     endStep += 5;
-                    endMarker = "";
+                    endMarker = "0";
                     totalMinutes = sum;
                 }
                 int endMinuteValue;
                 if (endStep != 0) {
                     endMinuteValue = sum % 60;
-                    endMarker = "";
+                    endMarker = "0";
                 } else {
                     endMinuteValue = 1;
                 }
@@ -1924,13 +1924,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     int savedHour;
                     int stage;
                     String demoMarker;
-                    if (Integer.parseInt("") != 0) {
-                        demoMarker = "";
+                    if (Integer.parseInt("0") != 0) {
+                        demoMarker = "0";
                         savedHour = 1;
                         stage = 6;
                     } else {
                         savedHour = table[hourSlot] & 0x1f;
-                        demoMarker = "";
+                        demoMarker = "0";
                         stage = 12;
                     }
                     byte[] minuteTable;
@@ -1938,7 +1938,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     if (stage != 0) {
                         minuteTable = DateBuffers.dataTable;
                         minuteSlot = DateBuffers.startMinuteIndex;
-                        demoMarker = "";
+                        demoMarker = "0";
                         stage = 0;
                     } else {
                         stage += 9;
@@ -1956,12 +1956,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         savedMinute = minuteTable[minuteSlot];
                         stage += 11;
                         nowMinutes = startHour;
-                        demoMarker = "";
+                        demoMarker = "0";
                     }
                     int minutePart;
                     if (stage != 0) {
                         nowMinutes *= 60;
-                        demoMarker = "";
+                        demoMarker = "0";
                         minutePart = startMinute;
                         stage = 0;
                     } else {
@@ -1976,12 +1976,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         owner = frmEVACSetTop_16MY.this;
                         stage += 3;
                         nowMinutes += minutePart;
-                        demoMarker = "";
+                        demoMarker = "0";
                     }
                     int units;
                     if (stage != 0) {
                         units = owner.duration + 1;
-                        demoMarker = "";
+                        demoMarker = "0";
                         stage = 0;
                     } else {
                         stage += 6;
@@ -1999,7 +1999,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         int hourMinutes;
                         byte minuteValue;
                         int extra;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             hourMinutes = savedHour;
                             minuteValue = 1;
                             extra = 0;
@@ -2014,14 +2014,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     String checkMarker;
                     int minuteOffset;
                     int checkStep;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         totalNow = startHour;
-                        checkMarker = "";
+                        checkMarker = "0";
                         checkStep = 15;
                         minuteOffset = 1;
                     } else {
                         totalNow = startHour * 60;
-                        checkMarker = "";
+                        checkMarker = "0";
                         minuteOffset = startMinute;
                         checkStep = 3;
                     }
@@ -2029,7 +2029,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     if (checkStep != 0) {
                         totalNow += minuteOffset;
                         self = frmEVACSetTop_16MY.this;
-                        checkMarker = "";
+                        checkMarker = "0";
                         checkStep = 0;
                     } else {
                         checkStep += 6;
@@ -2042,14 +2042,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     } else {
                         durationUnits = self.duration + 1;
                         checkStep += 14;
-                        checkMarker = "";
+                        checkMarker = "0";
                     }
                     if (checkStep != 0) {
                         totalNow += durationUnits * 10;
-                        checkMarker = "";
+                        checkMarker = "0";
                     }
                     if (totalNow >= (Integer.parseInt(checkMarker) != 0 ? 1 : savedHour * 60) + limit) {
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             savedMinute = 1;
                             margin = 0;
                         } else {
@@ -2062,19 +2062,19 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 String startText;
                 int formatStep;
                 String formatMarker;
-                if (Integer.parseInt("") != 0) {
-                    formatMarker = "";
+                if (Integer.parseInt("0") != 0) {
+                    formatMarker = "0";
                     formatStep = 13;
                     startText = null;
                 } else {
                     startText = SettingsStore.formatTime(formatContext, startHour, startMinute);
-                    formatMarker = "";
+                    formatMarker = "0";
                     formatStep = 10;
                 }
                 String rawStart;
                 if (formatStep != 0) {
                     String localized = SettingsStore.localizeDigits(startText);
-                    formatMarker = "";
+                    formatMarker = "0";
                     formatStep = 0;
                     rawStart = startText;
                     startText = localized;
@@ -2090,13 +2090,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 } else {
                     endContext = activity;
                     formatStep += 2;
-                    formatMarker = "";
+                    formatMarker = "0";
                 }
                 String endText;
                 int stampStep;
                 if (formatStep != 0) {
                     endText = SettingsStore.formatTime(endContext, endHourValue, endMinuteValue);
-                    formatMarker = "";
+                    formatMarker = "0";
                     stampStep = 0;
                 } else {
                     stampStep = formatStep + 5;
@@ -2108,13 +2108,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     rawEnd = null;
                 } else {
                     String localized = SettingsStore.localizeDigits(endText);
-                    formatMarker = "";
+                    formatMarker = "0";
                     rawEnd = endText;
                     endText = localized;
                     stampStep += 5;
                 }
                 if (stampStep != 0) {
-                    formatMarker = "";
+                    formatMarker = "0";
                     stampStep = 0;
                 } else {
                     stampStep += 7;
@@ -2130,12 +2130,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 } else {
                     startTime = SettingsStore.toTimestamp(startHour, startMinute);
                     stampStep += 11;
-                    formatMarker = "";
+                    formatMarker = "0";
                 }
                 long endTime;
                 if (stampStep != 0) {
                     endTime = SettingsStore.toTimestamp(endHourValue, endMinuteValue);
-                    formatMarker = "";
+                    formatMarker = "0";
                     stampStep = 0;
                 } else {
                     stampStep += 12;
@@ -2148,12 +2148,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 } else {
                     startValue = String.valueOf(startTime);
                     stampStep += 9;
-                    formatMarker = "";
+                    formatMarker = "0";
                 }
                 String endValue;
                 if (stampStep != 0) {
                     endValue = String.valueOf(endTime);
-                    formatMarker = "";
+                    formatMarker = "0";
                     stampStep = 0;
                 } else {
                     stampStep += 15;
@@ -2179,7 +2179,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     if (Locale.getDefault().getLanguage() != null) {
                         String language = Locale.getDefault().getLanguage();
                         int base;
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             factor = 1;
                             base = 0;
                         } else {
@@ -2202,8 +2202,8 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                                 : StringDecoder.decode("", 103)))) {
                             label = labelThree;
                             StringBuilder text;
-                            if (Integer.parseInt("") != 0) {
-                                pending = "";
+                            if (Integer.parseInt("0") != 0) {
+                                pending = "0";
                                 text = null;
                             } else {
                                 text = new StringBuilder();
@@ -2237,7 +2237,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     label = labelThree;
                     StringBuilder text;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         fallbackStep = 4;
                         text = null;
                     } else {
@@ -2255,8 +2255,8 @@ public class frmEVACSetTop_16MY extends BaseActivity {
 
         public void updatePowerButton() {
             StringBuilder builder = new StringBuilder();
-            String flag = "";
-            int check = Integer.parseInt("");
+            String flag = "0";
+            int check = Integer.parseInt("0");
             int enableStep = 15;
             int step;
             int key;
@@ -2280,9 +2280,9 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 factor = 1;
             }
             String faultLabel = u0_2.b(key, seed * factor % divisor == 0 ? "" : StringDecoder.decode("", 89));
-            int faultCheck = Integer.parseInt("");
+            int faultCheck = Integer.parseInt("0");
             short requestSlot = 256;
-            String pending = "";
+            String pending = "0";
             EvacSetTopPanel panel = null;
             int next;
             String marker;
@@ -2290,21 +2290,21 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             byte[] buffer;
             if (faultCheck != 0) {
                 next = 14;
-                marker = "";
+                marker = "0";
                 faultSlot = 256;
                 buffer = null;
             } else {
                 builder.append(faultLabel);
                 buffer = DateBuffers.primaryBuffer;
                 faultSlot = DateBuffers.faultIndex;
-                marker = "";
+                marker = "0";
                 next = 6;
             }
             int completedKey;
             if (next != 0) {
                 builder.append(buffer[faultSlot]);
                 completedKey = 69;
-                marker = "";
+                marker = "0";
             } else {
                 completedKey = 0;
             }
@@ -2319,14 +2319,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             String completedLabel = u0_2.b(completedKey,
                     completedSeed * 5 % completedSeed != 0 ? u0_2.b(2, "")
                     : "");
-            int completedCheck = Integer.parseInt("");
+            int completedCheck = Integer.parseInt("0");
             int requestStep = 7;
             String completedMarker;
             short completedSlot;
             byte[] completedBuffer;
             int completedStep;
             if (completedCheck != 0) {
-                completedMarker = "";
+                completedMarker = "0";
                 completedSlot = 256;
                 completedBuffer = null;
                 completedStep = 7;
@@ -2335,13 +2335,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 completedBuffer = DateBuffers.primaryBuffer;
                 completedSlot = DateBuffers.completedIndex;
                 completedStep = 2;
-                completedMarker = "";
+                completedMarker = "0";
             }
             int completedCode;
             if (completedStep != 0) {
                 builder.append(completedBuffer[completedSlot]);
                 completedCode = 53;
-                completedMarker = "";
+                completedMarker = "0";
             } else {
                 completedCode = 0;
             }
@@ -2357,14 +2357,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             String operatingLabel = u0_2.b(operatingKey,
                     operatingSeed * 3 % operatingSeed != 0 ? u0_2.b(100, "")
                     : "");
-            int operatingCheck = Integer.parseInt("");
+            int operatingCheck = Integer.parseInt("0");
             int disableStep = 5;
             String operatingMarker;
             int operatingStep;
             short operatingSlot;
             byte[] operatingBuffer;
             if (operatingCheck != 0) {
-                operatingMarker = "";
+                operatingMarker = "0";
                 operatingStep = 15;
                 operatingSlot = 256;
                 operatingBuffer = null;
@@ -2372,14 +2372,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 builder.append(operatingLabel);
                 operatingBuffer = DateBuffers.primaryBuffer;
                 operatingSlot = DateBuffers.operatingIndex;
-                operatingMarker = "";
+                operatingMarker = "0";
                 operatingStep = 5;
             }
             int requestCode;
             if (operatingStep != 0) {
                 builder.append(operatingBuffer[operatingSlot]);
                 requestCode = 415;
-                operatingMarker = "";
+                operatingMarker = "0";
             } else {
                 requestCode = 256;
             }
@@ -2394,7 +2394,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             }
             String requestLabel = u0_2.b(requestKey, requestSeed * 5 % requestSeed == 0 ? "" : StringDecoder.decode("", 101));
             byte[] requestBuffer;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 requestBuffer = null;
                 requestStep = 4;
             } else {
@@ -2409,8 +2409,8 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     && DateBuffers.primaryBuffer[DateBuffers.completedIndex] == 0
                     && DateBuffers.primaryBuffer[DateBuffers.operatingIndex] == 0) {
                 frmEVACSetTop_16MY owner = frmEVACSetTop_16MY.this;
-                if (Integer.parseInt("") != 0) {
-                    pending = "";
+                if (Integer.parseInt("0") != 0) {
+                    pending = "0";
                 } else {
                     owner.powerButton.setEnabled(true);
                     enableStep = 4;
@@ -2434,8 +2434,8 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 MyButton button;
                 if (!alarm && DateBuffers.dataTable[DateBuffers.faultIndex] == 0) {
                     frmEVACSetTop_16MY owner = frmEVACSetTop_16MY.this;
-                    if (Integer.parseInt("") != 0) {
-                        pending = "";
+                    if (Integer.parseInt("0") != 0) {
+                        pending = "0";
                     } else {
                         owner.powerButton.setEnabled(false);
                         disableStep = 8;
@@ -2452,8 +2452,8 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                 } else {
                     frmEVACSetTop_16MY owner = frmEVACSetTop_16MY.this;
-                    if (Integer.parseInt("") != 0) {
-                        pending = "";
+                    if (Integer.parseInt("0") != 0) {
+                        pending = "0";
                     } else {
                         owner.powerButton.setEnabled(false);
                         blockedStep = 11;
@@ -2511,24 +2511,24 @@ public class frmEVACSetTop_16MY extends BaseActivity {
 
         public void readVehicleState() {
             frmEVACSetTop_16MY owner = frmEVACSetTop_16MY.this;
-            String flag = "";
-            int check = Integer.parseInt("");
-            String pending = "";
+            String flag = "0";
+            int check = Integer.parseInt("0");
+            String pending = "0";
             String marker;
             int step;
             byte durationValue;
             if (check != 0) {
-                marker = "";
+                marker = "0";
                 step = 9;
                 durationValue = 0;
             } else {
                 durationValue = DateBuffers.primaryBuffer[DateBuffers.durationIndex];
                 step = 6;
-                marker = "";
+                marker = "0";
             }
             if (step != 0) {
                 durationValue &= 3;
-                marker = "";
+                marker = "0";
                 step = 0;
             } else {
                 step += 13;
@@ -2539,13 +2539,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 owner.lastDuration = durationValue;
                 owner = frmEVACSetTop_16MY.this;
                 step += 5;
-                marker = "";
+                marker = "0";
             }
             byte modeValue;
             int next;
             if (step != 0) {
                 modeValue = DateBuffers.primaryBuffer[DateBuffers.modeIndex];
-                marker = "";
+                marker = "0";
                 next = 0;
             } else {
                 next = step + 9;
@@ -2556,12 +2556,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 modeValue &= 0xf;
                 next += 3;
-                marker = "";
+                marker = "0";
             }
             if (next != 0) {
                 owner.lastMode = modeValue;
                 owner = frmEVACSetTop_16MY.this;
-                marker = "";
+                marker = "0";
                 next = 0;
             } else {
                 next += 14;
@@ -2613,7 +2613,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     MessageDialog dialog = new MessageDialog(EvacSetTopPanel.this.activity, ResourceIdsB.THEME_DIALOG);
                     int step;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         step = 5;
                         dialog = null;
                     } else {
@@ -2640,7 +2640,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     MessageDialog dialog = new MessageDialog(EvacSetTopPanel.this.activity, ResourceIdsB.THEME_DIALOG);
                     int step;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         step = 5;
                         dialog = null;
                     } else {
@@ -2667,7 +2667,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     MessageDialog dialog = new MessageDialog(EvacSetTopPanel.this.activity, ResourceIdsB.THEME_DIALOG);
                     int step;
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                         step = 5;
                         dialog = null;
                     } else {
@@ -2717,18 +2717,18 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
-                    String flag = "";
-                    int check = Integer.parseInt("");
+                    String flag = "0";
+                    int check = Integer.parseInt("0");
                     Activity none = null;
                     String marker;
                     int step;
                     if (check != 0) {
                         step = 8;
-                        marker = "";
+                        marker = "0";
                         intent = null;
                     } else {
                         intent.setClass(EvacSetTopPanel.this.activity, NewHelpAvtivity.class);
-                        marker = "";
+                        marker = "0";
                         step = 6;
                     }
                     EvacSetTopPanel panel;

@@ -23,22 +23,22 @@ class frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener implements
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         int visibility = this.panel.rowA.getVisibility();
-        String flag = "";
-        String skip = "";
+        String flag = "0";
+        String skip = "0";
         Activity noActivity = null;
         if (visibility != 8) {
             com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
             int step;
             String innerFlag;
             frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener listener;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 14;
-                innerFlag = "";
+                innerFlag = "0";
                 listener = null;
             } else {
                 ps.setStartWheelsHiding(true);
                 listener = this;
-                innerFlag = "";
+                innerFlag = "0";
                 step = 8;
             }
             com.evmelin.iMobile2.ChargeSettingsPanel target;
@@ -46,7 +46,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener implements
             if (step != 0) {
                 target = listener.panel;
                 source = this.panel;
-                innerFlag = "";
+                innerFlag = "0";
             } else {
                 target = null;
                 source = null;
@@ -65,22 +65,22 @@ class frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener implements
             int step;
             String innerFlag;
             frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener listener;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 step = 15;
-                innerFlag = "";
+                innerFlag = "0";
                 listener = null;
             } else {
                 ps.setEndWheelsHiding(true);
                 step = 10;
                 listener = this;
-                innerFlag = "";
+                innerFlag = "0";
             }
             com.evmelin.iMobile2.ChargeSettingsPanel target;
             com.evmelin.iMobile2.ChargeSettingsPanel source;
             if (step != 0) {
                 target = listener.panel;
                 source = this.panel;
-                innerFlag = "";
+                innerFlag = "0";
             } else {
                 target = null;
                 source = null;
@@ -97,7 +97,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener implements
         Intent intent = new Intent(this.panel.activity, frmEVDaySelect.class);
         int step;
         Bundle extras;
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
             step = 9;
             intent = null;
             extras = null;
@@ -122,8 +122,8 @@ class frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener implements
         int key3 = u0_2.a();
         extras.putInt(u0_2.b(46, key3 * 2 % key3 != 0 ? u0_2.b(55, "") : ""), 300);
         int launchStep;
-        if (Integer.parseInt("") != 0) {
-            flag = "";
+        if (Integer.parseInt("0") != 0) {
+            flag = "0";
             launchStep = 4;
         } else {
             intent.putExtras(extras);

@@ -520,7 +520,7 @@ public class frmEVChargeSet12 extends BaseActivity
             chargeSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    byte[] bytes = Integer.parseInt("") != 0 ? null : frmEVChargeSet12.this.settings;
+                    byte[] bytes = Integer.parseInt("0") != 0 ? null : frmEVChargeSet12.this.settings;
                     SettingsStore.writeEighthGroup(6, (short) (chargeSwitch.isOpened() ? 1 : 2), bytes);
                     refreshUi();
                 }
@@ -565,7 +565,7 @@ public class frmEVChargeSet12 extends BaseActivity
 
 
                     Intent intent = new Intent();
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
 
                         intent = null;
                     }
@@ -574,7 +574,7 @@ public class frmEVChargeSet12 extends BaseActivity
 
                     }
 
-                    if (Integer.parseInt("") != 0) {
+                    if (Integer.parseInt("0") != 0) {
                     }
                     else {
                         ChargeSettingsPanel.this.activity.startActivity(intent);
@@ -706,7 +706,7 @@ public class frmEVChargeSet12 extends BaseActivity
         {
             ValueAnimator animator;
             view.setVisibility(View.VISIBLE);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 animator = null;
 
             }
@@ -730,7 +730,7 @@ public class frmEVChargeSet12 extends BaseActivity
         // 箭头下旋转（展开时）
         final void rotateArrowDown(View arrow) {
             Animation animation;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 animation = null;
 
             }
@@ -740,7 +740,7 @@ public class frmEVChargeSet12 extends BaseActivity
 
             }
 
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
 
             }
             else {
@@ -754,7 +754,7 @@ public class frmEVChargeSet12 extends BaseActivity
         // 箭头上旋转（收起时）
         final void rotateArrowUp(View arrow) {
             Animation animation = new RotateAnimation(90F, 0F, 1, 0.5F, 1, 0.5F);
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
 
             }
             else {
@@ -763,7 +763,7 @@ public class frmEVChargeSet12 extends BaseActivity
             }
 
 
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
 
             }
             else {
@@ -779,12 +779,12 @@ public class frmEVChargeSet12 extends BaseActivity
             int step1 = 0;
             ValueAnimator animator;
             int[] parLentht = new int[2];
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 parLentht = null;
                 step1 = 1;
             }
             parLentht[step1] = from;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 animator = null;
             }
             else {
@@ -797,12 +797,12 @@ public class frmEVChargeSet12 extends BaseActivity
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueanimator) {
                     Object obj = valueanimator.getAnimatedValue();
-                    String text = "";
+                    String text = "0";
                     int step1 = 3;
                     ViewGroup.LayoutParams layoutparams;
                     int value = 1;
-                    if (Integer.parseInt("") != 0) {
-                        text = "";
+                    if (Integer.parseInt("0") != 0) {
+                        text = "0";
                         step1 = 4;
                     }
                     else {
@@ -810,7 +810,7 @@ public class frmEVChargeSet12 extends BaseActivity
                     }
 
                     if (step1 != 0) {
-                        text = "";
+                        text = "0";
                         layoutparams = view.getLayoutParams();
                     }
                     else {
@@ -890,13 +890,13 @@ public class frmEVChargeSet12 extends BaseActivity
             else {
                 if (chargeMode != 2)
                     SettingsStore.writeEighthGroup(6, (short)2,
-                            Integer.parseInt("") != 0 ? null :settings);
+                            Integer.parseInt("0") != 0 ? null :settings);
                 chargeSwitch.setOpened(false);
             }
         }
 
         public void setValueText(byte playerType) {
-            String code = Integer.parseInt("") != 0 ? null : SettingsStore.getLabelForCode(activity, playerType);
+            String code = Integer.parseInt("0") != 0 ? null : SettingsStore.getLabelForCode(activity, playerType);
             valueText.setText(code);
         }
 
@@ -973,10 +973,10 @@ public class frmEVChargeSet12 extends BaseActivity
     public void refreshUi() {
         ChargeSettingsPanel panel;
 
-        panel = Integer.parseInt("") != 0 ? null : (ChargeSettingsPanel)contentView;
+        panel = Integer.parseInt("0") != 0 ? null : (ChargeSettingsPanel)contentView;
         settingsValid = isSettingsValid();
 
-        setSaveButtonEnabled(Integer.parseInt("") != 0 ? false : settingsValid);
+        setSaveButtonEnabled(Integer.parseInt("0") != 0 ? false : settingsValid);
 
 
         panel.setSaveEnabled(settingsValid);
@@ -1003,13 +1003,13 @@ public class frmEVChargeSet12 extends BaseActivity
 			dayKey = StringDecoder.decode(seed * 2 % seed == 0 ? "" : StringDecoder.decode("",48),891);
 			day = data.getByteExtra(dayKey, selectedValue);
 
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 			}
 			else {
                 selectedValue = (byte) day;
 			}
 
-			if (Integer.parseInt("") != 0) {
+			if (Integer.parseInt("0") != 0) {
 			    day = 256;
 			}
 			else {
@@ -1034,13 +1034,13 @@ public class frmEVChargeSet12 extends BaseActivity
 		String modeStr = StringDecoder.decode(seed * 5 % seed == 0 ? "" : StringDecoder.decode("",27),6);
 		chargeMode = bundle.getInt(modeStr);
 
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
         }
         else {
             DateBuffers.copyRegion(savedSettings, 0, settings, 0, savedSettings.length);
         }
 
-        if (Integer.parseInt("") != 0) {
+        if (Integer.parseInt("0") != 0) {
         }
         else {
             resources = getResources();
@@ -1052,7 +1052,7 @@ public class frmEVChargeSet12 extends BaseActivity
 
 		initLayout();
 
-		if (Integer.parseInt("") != 0) {
+		if (Integer.parseInt("0") != 0) {
 		}
 		else {
 		    setContentPanel(panel);
@@ -1067,7 +1067,7 @@ public class frmEVChargeSet12 extends BaseActivity
 		super.onResume();
 
 
-    	byte[] bytes = Integer.parseInt("") != 0 ? null : settings;
+    	byte[] bytes = Integer.parseInt("0") != 0 ? null : settings;
 
 
         if (SettingsStore.readShortB(1, bytes) != selectedValue)

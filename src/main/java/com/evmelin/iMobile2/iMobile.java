@@ -21,8 +21,8 @@ public class iMobile extends ActivityBaseCompat {
     // Picks the next screen from the check mode and the cached check value.
     private void goToNextScreen() {
         byte mode = SettingsStore.getCheckByte();
-        String zero = "";
-        int guard = Integer.parseInt("");
+        String zero = "0";
+        int guard = Integer.parseInt("0");
         int loginStep = 9;
         int textStep;
         int isNotDevel;
@@ -55,14 +55,14 @@ public class iMobile extends ActivityBaseCompat {
             }
         }
         int selectStep = 8;
-        String guardText = "";
+        String guardText = "0";
         iMobile activity = null;
         Intent versionIntent = null;
         if (shortText == 0) {
             if (mode == 0) {
                 Intent intent = new Intent();
-                if (Integer.parseInt("") != 0) {
-                    guardText = "";
+                if (Integer.parseInt("0") != 0) {
+                    guardText = "0";
                     intent = null;
                 } else {
                     intent.setClass(this, Login_Sel.class);
@@ -79,13 +79,13 @@ public class iMobile extends ActivityBaseCompat {
                 }
             } else if (mode == 1) {
                 Intent intent = new Intent();
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     intent = null;
                 } else {
                     intent.setClass(this, PasswordInput.class);
                 }
                 startActivity(intent);
-                if (Integer.parseInt("") == 0) {
+                if (Integer.parseInt("0") == 0) {
                     finish();
                     activity = this;
                 }
@@ -94,9 +94,9 @@ public class iMobile extends ActivityBaseCompat {
                     return;
                 }
                 Intent intent = new Intent();
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     selectStep = 15;
-                    guardText = "";
+                    guardText = "0";
                     intent = null;
                 } else {
                     intent.setClass(this, Login_Sel.class);
@@ -117,8 +117,8 @@ public class iMobile extends ActivityBaseCompat {
             }
             if (mode == 0) {
                 Intent intent = new Intent();
-                if (Integer.parseInt("") != 0) {
-                    guardText = "";
+                if (Integer.parseInt("0") != 0) {
+                    guardText = "0";
                     intent = null;
                 } else {
                     intent.setClass(this, ShowVersionActivity.class);
@@ -137,7 +137,7 @@ public class iMobile extends ActivityBaseCompat {
                 if (mode != 1) {
                     if (mode == 2) {
                         Intent intent = new Intent();
-                        if (Integer.parseInt("") != 0) {
+                        if (Integer.parseInt("0") != 0) {
                             versionStep = 12;
                         } else {
                             intent.setClass(this, ShowVersionActivity.class);
@@ -152,8 +152,8 @@ public class iMobile extends ActivityBaseCompat {
                     return;
                 }
                 Intent intent = new Intent();
-                if (Integer.parseInt("") != 0) {
-                    guardText = "";
+                if (Integer.parseInt("0") != 0) {
+                    guardText = "0";
                     intent = null;
                 } else {
                     intent.setClass(this, PasswordInput.class);
@@ -176,18 +176,18 @@ public class iMobile extends ActivityBaseCompat {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int guard = Integer.parseInt("");
+        int guard = Integer.parseInt("0");
         int viewStep = 14;
-        String zero = "";
+        String zero = "0";
         int layoutStep;
         String guardText;
         if (guard != 0) {
             layoutStep = 11;
-            guardText = "";
+            guardText = "0";
         } else {
             setContentView(ResourceIdsB.splashLayout);
             layoutStep = 14;
-            guardText = "";
+            guardText = "0";
         }
         int threadStep = 0;
         Thread loader = null;
@@ -196,7 +196,7 @@ public class iMobile extends ActivityBaseCompat {
         int assetStep;
         if (layoutStep != 0) {
             window = getWindow();
-            guardText = "";
+            guardText = "0";
             windowFlags = 1024;
             assetStep = 0;
         } else {
@@ -212,12 +212,12 @@ public class iMobile extends ActivityBaseCompat {
             window.addFlags(windowFlags);
             am = getAssets();
             assetStep += 15;
-            guardText = "";
+            guardText = "0";
         }
         int fontKey;
         if (assetStep != 0) {
             fontKey = 413;
-            guardText = "";
+            guardText = "0";
         } else {
             fontKey = 1;
         }
@@ -239,20 +239,20 @@ public class iMobile extends ActivityBaseCompat {
         String viewText;
         Typeface face;
         ActivityBaseCompat owner;
-        if (Integer.parseInt("") != 0) {
-            viewText = "";
+        if (Integer.parseInt("0") != 0) {
+            viewText = "0";
             face = null;
             owner = null;
         } else {
             face = Typeface.createFromAsset(am, assetKey);
             viewStep = 8;
             owner = this;
-            viewText = "";
+            viewText = "0";
         }
         TextView tv;
         if (viewStep != 0) {
             tv = (TextView) owner.findViewById(ResourceIdsA.splashText);
-            viewText = "";
+            viewText = "0";
             viewStep = 0;
         } else {
             viewStep += 4;
@@ -263,7 +263,7 @@ public class iMobile extends ActivityBaseCompat {
         } else {
             tv.setTypeface(face);
             viewStep += 6;
-            viewText = "";
+            viewText = "0";
         }
         if (viewStep != 0) {
             // Loads the settings after a short delay, then leaves this screen.
@@ -279,7 +279,7 @@ public class iMobile extends ActivityBaseCompat {
                     }
                 }
             };
-            viewText = "";
+            viewText = "0";
         } else {
             threadStep = viewStep + 7;
         }
@@ -293,7 +293,7 @@ public class iMobile extends ActivityBaseCompat {
         int logKey;
         if (threadStep != 0) {
             logKey = 215;
-            zero = "";
+            zero = "0";
         } else {
             logKey = 1;
         }
@@ -314,7 +314,7 @@ public class iMobile extends ActivityBaseCompat {
             int initSeed;
             int initDivisor;
             int initKey;
-            if (Integer.parseInt("") != 0) {
+            if (Integer.parseInt("0") != 0) {
                 initSeed = 1;
                 initDivisor = 1;
                 initKey = 1;

@@ -15,7 +15,7 @@ import strings.StringDecoder;
 public class BaseReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        int guard = Integer.parseInt("");
+        int guard = Integer.parseInt("0");
         int seed = 1;
         int tagSeed;
         int tagDivisor;
@@ -33,25 +33,25 @@ public class BaseReceiver extends BroadcastReceiver {
         int tagCheck = tagSeed * 3 % tagDivisor;
         int stateKey = 109;
         String tag = u0_2.b(tagKey, tagCheck != 0 ? u0_2.b(109, "") : "");
-        int builderGuard = Integer.parseInt("");
+        int builderGuard = Integer.parseInt("0");
         String action = null;
-        String zero = "";
+        String zero = "0";
         String guardText;
         int builderStep;
         StringBuilder builder;
         if (builderGuard != 0) {
-            guardText = "";
+            guardText = "0";
             builderStep = 6;
             builder = null;
         } else {
             builder = new StringBuilder();
-            guardText = "";
+            guardText = "0";
             builderStep = 10;
         }
         int altMultiplier = 4;
         int prefixKey;
         if (builderStep != 0) {
-            guardText = "";
+            guardText = "0";
             prefixKey = 4;
         } else {
             prefixKey = 1;
@@ -70,8 +70,8 @@ public class BaseReceiver extends BroadcastReceiver {
         }
         String part = u0_2.b(prefixKey, prefixSeed * prefixFactor % prefixDivisor == 0 ? "" : StringDecoder.decode("", 96));
         int logStep;
-        if (Integer.parseInt("") != 0) {
-            zero = "";
+        if (Integer.parseInt("0") != 0) {
+            zero = "0";
             logStep = 7;
         } else {
             builder.append(part);
@@ -80,7 +80,7 @@ public class BaseReceiver extends BroadcastReceiver {
         }
         if (logStep != 0) {
             Log.e(tag, builder.append(part).toString());
-            zero = "";
+            zero = "0";
         }
         if (Integer.parseInt(zero) == 0) {
             action = intent.getAction();
@@ -137,7 +137,7 @@ public class BaseReceiver extends BroadcastReceiver {
                 int statusSeed;
                 int statusDivisor;
                 int statusKey;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     statusSeed = 1;
                     statusDivisor = 1;
                     statusKey = 1;
@@ -147,7 +147,7 @@ public class BaseReceiver extends BroadcastReceiver {
                     statusDivisor = statusSeed;
                 }
                 status = u0_2.b(statusKey, statusSeed * 5 % statusDivisor != 0 ? StringDecoder.decode("", 81) : "");
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     textKey = 1;
                 } else {
                     textKey = 23;
@@ -167,7 +167,7 @@ public class BaseReceiver extends BroadcastReceiver {
                 int statusSeed;
                 int statusDivisor;
                 int statusKey;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     statusSeed = 1;
                     statusDivisor = 1;
                     statusKey = 1;
@@ -177,7 +177,7 @@ public class BaseReceiver extends BroadcastReceiver {
                     statusDivisor = statusSeed;
                 }
                 status = u0_2.b(statusKey, statusSeed * 3 % statusDivisor != 0 ? StringDecoder.decode("", 118) : "");
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     textKey = 1;
                     multiplier = 7;
                 } else {
@@ -204,7 +204,7 @@ public class BaseReceiver extends BroadcastReceiver {
                 }
                 int statusSeed;
                 int statusDivisor;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     statusSeed = 1;
                     statusDivisor = 1;
                     enabledKey = 1;
@@ -215,7 +215,7 @@ public class BaseReceiver extends BroadcastReceiver {
                 status = u0_2.b(enabledKey,
                         statusSeed * 2 % statusDivisor == 0 ? ""
                         : u0_2.b(43, ""));
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     branchStep = 12;
                     multiplier = 1;
                 }
@@ -233,7 +233,7 @@ public class BaseReceiver extends BroadcastReceiver {
                 int statusSeed;
                 int statusDivisor;
                 int statusKey;
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     statusSeed = 1;
                     statusDivisor = 1;
                     statusKey = 1;
@@ -243,7 +243,7 @@ public class BaseReceiver extends BroadcastReceiver {
                     statusDivisor = statusSeed;
                 }
                 status = u0_2.b(statusKey, statusSeed * 2 % statusDivisor == 0 ? "" : StringDecoder.decode("", 6));
-                if (Integer.parseInt("") != 0) {
+                if (Integer.parseInt("0") != 0) {
                     stateKey = 1;
                 } else {
                     offStep = 10;

@@ -61,7 +61,7 @@ public class CountdownDialog extends Dialog {
     {
         StringBuilder sb = new StringBuilder();
         int minutes = 0;
-        if (Integer.parseInt("") == 0)
+        if (Integer.parseInt("0") == 0)
         {
             minutes = seconds/60;
             seconds %= 60;
@@ -69,14 +69,14 @@ public class CountdownDialog extends Dialog {
 
         sb.append(minutes);
 
-        if (Integer.parseInt("") == 0)
+        if (Integer.parseInt("0") == 0)
         {
             sb.append("");
         }
 
         final int key = crypto.StringDecoder.key();
         String secondsFormat = (key * 4 % key) == 0 ? "" : crypto.StringDecoder.decode("", 43);
-        if (Integer.parseInt("") == 0)
+        if (Integer.parseInt("0") == 0)
         {
             secondsFormat = crypto.StringDecoder.decode(secondsFormat, 4);
         }
@@ -94,12 +94,12 @@ public class CountdownDialog extends Dialog {
         {
             e.printStackTrace();
             StringBuilder sb = null;
-            if (Integer.parseInt("") == 0)
+            if (Integer.parseInt("0") == 0)
             {
                 sb = new StringBuilder();
             }
             int key = 1;
-            if (Integer.parseInt("") == 0)
+            if (Integer.parseInt("0") == 0)
             {
                 key = u0_2.a();
             }

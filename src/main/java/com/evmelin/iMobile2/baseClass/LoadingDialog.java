@@ -57,7 +57,7 @@ public class LoadingDialog extends ProgressDialog {
 
     public static LoadingDialog showWithCallback(BaseActivity activity, int timeoutMillis, StatusCallback callback) {
         hostActivity = activity;
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             resultCallback = callback;
         }
         pending = false;
@@ -72,7 +72,7 @@ public class LoadingDialog extends ProgressDialog {
     public static LoadingDialog showLoading(BaseActivity activity, int timeoutMillis) {
         LoadingDialog dialog;
         boolean hasLoginView = activity.isLoginShown();
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             useAltMode = hasLoginView;
             hostActivity = activity;
         }
@@ -113,13 +113,13 @@ public class LoadingDialog extends ProgressDialog {
 
     public void setLayout(Activity activity, int layoutId) {
         LayoutInflater inflater = activity.getLayoutInflater();
-        View layoutView = Integer.parseInt("") == 0 ? inflater.inflate(layoutId, null) : null;
+        View layoutView = Integer.parseInt("0") == 0 ? inflater.inflate(layoutId, null) : null;
         applyLayout(layoutView);
     }
 
     public void setLayout(Activity activity, int layoutId, boolean canClose) {
         LayoutInflater inflater = activity.getLayoutInflater();
-        View layoutView = Integer.parseInt("") == 0 ? inflater.inflate(layoutId, null) : null;
+        View layoutView = Integer.parseInt("0") == 0 ? inflater.inflate(layoutId, null) : null;
         applyLayout(layoutView, canClose);
     }
 
@@ -128,7 +128,7 @@ public class LoadingDialog extends ProgressDialog {
     }
 
     public void applyLayout(View layoutView, boolean canClose) {
-        setContentView(layoutView, Integer.parseInt("")!=0?null:getWindow().getAttributes());
+        setContentView(layoutView, Integer.parseInt("0")!=0?null:getWindow().getAttributes());
         if (canClose)
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,7 +139,7 @@ public class LoadingDialog extends ProgressDialog {
 
         ViewGroup.LayoutParams layoutParams = layoutView.getLayoutParams();
 
-        if (Integer.parseInt("") == 0)
+        if (Integer.parseInt("0") == 0)
             ((ViewGroup.MarginLayoutParams)layoutParams).topMargin = BaseActivity.statusBarHeight;
 
         Window myWin = getWindow();
@@ -149,7 +149,7 @@ public class LoadingDialog extends ProgressDialog {
         MmcFontTextView textView = (MmcFontTextView) findViewById(ResourceIdsA.infoText);
         if (textView != null) {
             // The values are read but not used further.
-            ViewGroup.LayoutParams textParams = Integer.parseInt("")!=0?null:textView.getLayoutParams();
+            ViewGroup.LayoutParams textParams = Integer.parseInt("0")!=0?null:textView.getLayoutParams();
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) textParams;
             int viewHeight = textParams.height;
             int marginTop = marginLayoutParams.topMargin;
@@ -157,8 +157,8 @@ public class LoadingDialog extends ProgressDialog {
         }
 
         Resources resources = hostActivity.getResources();
-        String title = Integer.parseInt("")!=0?null:resources.getString(ResourceIds.negativeLabel);
-        String okButtonText = Integer.parseInt("")!=0?null:(resources = hostActivity.getResources()).getString(ResourceIds.okLabel);
+        String title = Integer.parseInt("0")!=0?null:resources.getString(ResourceIds.negativeLabel);
+        String okButtonText = Integer.parseInt("0")!=0?null:(resources = hostActivity.getResources()).getString(ResourceIds.okLabel);
 
 
         MyButton btn = (MyButton) findViewById(ResourceIdsA.closeButton);
@@ -172,9 +172,9 @@ public class LoadingDialog extends ProgressDialog {
                 }
             });
         }
-        positiveButton = Integer.parseInt("")!=0?null:(MyButton)findViewById(ResourceIdsA.positiveButton);
+        positiveButton = Integer.parseInt("0")!=0?null:(MyButton)findViewById(ResourceIdsA.positiveButton);
         if (positiveButton != null) {
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 positiveButton.setDrawableResources(DrawableIds.positiveButtonBackground, DrawableIds.positiveButtonBackground);
             }
             positiveButton.setText(okButtonText);
@@ -189,7 +189,7 @@ public class LoadingDialog extends ProgressDialog {
             });
         }
 
-        negativeButton = Integer.parseInt("")!=0?null:(MyButton)findViewById(ResourceIdsA.negativeButton);
+        negativeButton = Integer.parseInt("0")!=0?null:(MyButton)findViewById(ResourceIdsA.negativeButton);
         if (negativeButton != null) {
             negativeButton.setText(title);
             negativeButton.setOnClickListener(new View.OnClickListener() {
@@ -201,11 +201,11 @@ public class LoadingDialog extends ProgressDialog {
         }
 
         AssetManager assets = hostActivity.getAssets();
-        int key = Integer.parseInt("") != 0 ? 1 : 945;
+        int key = Integer.parseInt("0") != 0 ? 1 : 945;
         int seed = u0_2.a();
         String assetName = u0_2.b(key, seed * 4 % seed != 0 ? u0_2.b(20, "") : "");
 
-        Typeface typeFace = Integer.parseInt("")!=0?null:Typeface.createFromAsset(assets, assetName);
+        Typeface typeFace = Integer.parseInt("0")!=0?null:Typeface.createFromAsset(assets, assetName);
 
         TextView lbl = (TextView) findViewById(ResourceIdsA.titleLabel);
         if (lbl != null) {
@@ -235,8 +235,8 @@ public class LoadingDialog extends ProgressDialog {
                     i.setAction(u0_2.b(85,
                             actionSeed * 2 % actionSeed != 0 ? u0_2.b(68, "") : ""
                     ));
-                    Uri data = Integer.parseInt("")!=0?null:Uri.parse(hostActivity.getString(ResourceIds.linkUrl));
-                    String myStr = "";
+                    Uri data = Integer.parseInt("0")!=0?null:Uri.parse(hostActivity.getString(ResourceIds.linkUrl));
+                    String myStr = "0";
                     if (Integer.parseInt(myStr) == 0)
                         i.setData(data);
                     hostActivity.startActivity(i);
@@ -247,7 +247,7 @@ public class LoadingDialog extends ProgressDialog {
         // Message 0 polls the pending flag, message 1 fires the timeout.
         if (state != 4) {
             WeakHandler myObj = handler;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 myObj.sendEmptyMessageDelayed(0, 500L);
             }
             handler.sendEmptyMessageDelayed(1, timeoutMillis);
@@ -263,7 +263,7 @@ public class LoadingDialog extends ProgressDialog {
     }
 
     public void restartTimeout(int delayMillis) {
-        if (Integer.parseInt("") == 0) {
+        if (Integer.parseInt("0") == 0) {
             handler.removeMessages(1);
         }
         handler.sendEmptyMessageDelayed(1, delayMillis);
@@ -293,7 +293,7 @@ public class LoadingDialog extends ProgressDialog {
                 txt.setText(txtStr);
             }
 
-            myProgressBar myBar = Integer.parseInt("")!=0?null:(myProgressBar)findViewById(ResourceIdsA.progressBar);
+            myProgressBar myBar = Integer.parseInt("0")!=0?null:(myProgressBar)findViewById(ResourceIdsA.progressBar);
             progressBar = myBar;
 
             MyButton btn = (MyButton)findViewById(ResourceIdsA.positiveButton);
@@ -325,7 +325,7 @@ public class LoadingDialog extends ProgressDialog {
                     hostActivity.exitSession();
                     dismiss();
                 } else if (mode == 2 && !useAltMode) {
-                    if (Integer.parseInt("") == 0) {
+                    if (Integer.parseInt("0") == 0) {
                         hostActivity.setBusy(false);
                         state = 4;
                     }
@@ -335,7 +335,7 @@ public class LoadingDialog extends ProgressDialog {
                     AppConfig.isEnabled();
                     try {
                         Login_SSID login = (Login_SSID) hostActivity;
-                        setLayout(hostActivity, Integer.parseInt("")!=0?0:ResourceIdsB.loginError);
+                        setLayout(hostActivity, Integer.parseInt("0")!=0?0:ResourceIdsB.loginError);
                         if (login.loginAttempts % 3 == 0) {
                             MyButton positiveBtn = (MyButton) findViewById(ResourceIdsA.switchButton);
                             positiveBtn.setDrawableResources(DrawableIds.buttonBackground, DrawableIds.buttonBackground);
@@ -355,7 +355,7 @@ public class LoadingDialog extends ProgressDialog {
                             positiveBtn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (Integer.parseInt("") == 0)
+                                    if (Integer.parseInt("0") == 0)
                                         dismiss();
                                     ((Login_SSID)hostActivity).navigateToLoginSelect();
                                 }
@@ -377,7 +377,7 @@ public class LoadingDialog extends ProgressDialog {
                         setLayout(hostActivity, ResourceIdsB.timeoutDialog);
                     }
                     if (state == 22) {
-                        setLayout(hostActivity, Integer.parseInt("")!=0?0:ResourceIdsB.messageDialog);
+                        setLayout(hostActivity, Integer.parseInt("0")!=0?0:ResourceIdsB.messageDialog);
                         AssetManager assets = hostActivity.getAssets();
                         int seed = StringCodec.seed();
                         String assetName = "";
@@ -392,7 +392,7 @@ public class LoadingDialog extends ProgressDialog {
                         lbl.setTypeface(typeFace);
 
                     } else if (state == 33) {
-                        setLayout(hostActivity, Integer.parseInt("")!=0?0:ResourceIdsB.messageDialog);
+                        setLayout(hostActivity, Integer.parseInt("0")!=0?0:ResourceIdsB.messageDialog);
                         AssetManager assets = hostActivity.getAssets();
                         int seed = StringCodec.seed();
                         String assetName = "";
@@ -408,7 +408,7 @@ public class LoadingDialog extends ProgressDialog {
                         lbl.setTypeface(typeFace);
                         lbl.setText(ResourceIds.message33);
                     } else if (mode == 2) {
-                        if (Integer.parseInt("") == 0) {
+                        if (Integer.parseInt("0") == 0) {
                             hostActivity.setBusy(false);
                             state = 4;
                         }
@@ -439,8 +439,8 @@ public class LoadingDialog extends ProgressDialog {
                                 i.setAction(u0_2.b(3,
                                         actionSeed * 2 % actionSeed != 0 ? StringCodec.decode("", 61) : ""
                                 ));
-                                Uri data = Integer.parseInt("")!=0?null:Uri.parse(hostActivity.getString(ResourceIds.timeoutLinkUrl));
-                                String myStr = "";
+                                Uri data = Integer.parseInt("0")!=0?null:Uri.parse(hostActivity.getString(ResourceIds.timeoutLinkUrl));
+                                String myStr = "0";
                                 if (Integer.parseInt(myStr) == 0)
                                     i.setData(data);
                                 hostActivity.startActivity(i);
@@ -457,7 +457,7 @@ public class LoadingDialog extends ProgressDialog {
                 resultCallback = null;
             }
         } else if (state == 44) {
-            setLayout(hostActivity, Integer.parseInt("")!=0?0:ResourceIdsB.exitDialog);
+            setLayout(hostActivity, Integer.parseInt("0")!=0?0:ResourceIdsB.exitDialog);
             AssetManager assets = hostActivity.getAssets();
             int seed = StringCodec.seed();
             String assetName = "";
@@ -489,7 +489,7 @@ public class LoadingDialog extends ProgressDialog {
             });
 
         } else if (state == 55) {
-            setLayout(hostActivity, Integer.parseInt("")!=0?0:ResourceIdsB.exitDialog);
+            setLayout(hostActivity, Integer.parseInt("0")!=0?0:ResourceIdsB.exitDialog);
             AssetManager assets = hostActivity.getAssets();
             int seed = StringCodec.seed();
             String assetName = "";
@@ -522,10 +522,10 @@ public class LoadingDialog extends ProgressDialog {
         } else if (retryEnabled) {
             timeoutMillis = defaultTimeout;
 
-            defaultTimeout = Integer.parseInt("")!=0?0:0;
+            defaultTimeout = Integer.parseInt("0")!=0?0:0;
             int layoutId = ResourceIdsB.retryDialog;
             BaseActivity activity = hostActivity;
-            if (Integer.parseInt("") == 0) {
+            if (Integer.parseInt("0") == 0) {
                 setLayout(activity, layoutId, true);
                 state = 3;
             }

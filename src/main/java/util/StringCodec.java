@@ -1,0 +1,5 @@
+package util;
+
+/** Stand-in for a hidden-string decoder: it is crypto.StringDecoder under another name and decodes nothing. */
+public class StringCodec extends crypto.StringDecoder {
+}
