@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.evmelin.iMobile2.R;
+
 /**
  * These IDs share type byte 0x07, and each name suffix is the low 16 bits in hex. The fields are
  * not final, so they cannot serve as switch case labels.
@@ -63,4 +65,53 @@ public abstract class DimenRes {
     public static int dimen_0136 = 2131034422;
     public static int dimen_0138 = 2131034424;
     public static int dimen_0142 = 2131034434;
+    public static int DIMEN_BUTTON_MARGIN = R.dimen.DIMEN_BUTTON_MARGIN;
+    public static int DIMEN_HEADER_TOP = R.dimen.DIMEN_HEADER_TOP;
+    public static int DIMEN_POWER_TEXT_SIZE = R.dimen.DIMEN_POWER_TEXT_SIZE;
+    public static int N = 2131034680;
+    public static int actionButtonSize = R.dimen.actionButtonSize;
+    public static int actionButtonTopMargin = R.dimen.actionButtonTopMargin;
+    public static int animationSize = R.dimen.animationSize;
+    public static int contentBottom = R.dimen.contentBottom;
+    public static int contentMiddle = R.dimen.contentMiddle;
+    public static int contentTop = R.dimen.contentTop;
+    public static int footerHeight = R.dimen.footerHeight;
+    public static int footerTopMargin = R.dimen.footerTopMargin;
+    public static int frameTopHeight = R.dimen.frameTopHeight;
+    public static int frameTopMargin = R.dimen.frameTopMargin;
+    public static int frameTopWidth = R.dimen.frameTopWidth;
+    public static int headerTopMargin = R.dimen.headerTopMargin;
+    public static int heightAdjust = R.dimen.heightAdjust;
+    public static int hiddenItemHeight = R.dimen.hiddenItemHeight;
+    public static int imageButtonWidth = R.dimen.imageButtonWidth;
+    public static int largeScreenTopMargin = R.dimen.largeScreenTopMargin;
+    public static int mainTopMargin = R.dimen.mainTopMargin;
+    public static int modeButtonMargin = R.dimen.modeButtonMargin;
+    public static int modeButtonSpacing = R.dimen.modeButtonSpacing;
+    public static int navigationHeight = R.dimen.navigationHeight;
+    public static int navigationHeightLarge = R.dimen.navigationHeightLarge;
+    public static int notificationHeaderHeight = R.dimen.notificationHeaderHeight;
+    public static int notificationListHeight = R.dimen.notificationListHeight;
+    public static int pageTitleHeight = R.dimen.pageTitleHeight;
+    public static int page_top_margin = R.dimen.page_top_margin;
+    public static int slideHalfHeight = R.dimen.slideHalfHeight;
+    public static int slideHeight = R.dimen.slideHeight;
+    public static int slideHeightFlagged = R.dimen.slideHeightFlagged;
+    public static int slideWidth = R.dimen.slideWidth;
+    public static int statusBarHeight = R.dimen.statusBarHeight;
+    public static int statusBarHeightLarge = R.dimen.statusBarHeightLarge;
+    public static int statusTextHeight = R.dimen.statusTextHeight;
+    public static int stepOneImageHeight = R.dimen.stepOneImageHeight;
+    public static int stepOneSpacing = R.dimen.stepOneSpacing;
+    public static int stepOneSubtitleMargin = R.dimen.stepOneSubtitleMargin;
+    public static int timeIconSize = R.dimen.timeIconSize;
+    public static int timeInfoHeight = R.dimen.timeInfoHeight;
+    public static int titleBarTopMargin = R.dimen.titleBarTopMargin;
+    public static int title_bar_top_margin = R.dimen.title_bar_top_margin;
+    public static int title_top_margin = R.dimen.title_top_margin;
+    public static int toolbarTopMargin = R.dimen.toolbarTopMargin;
+    public static int topMargin = R.dimen.topMargin;
+    public static int valueNotificationHeight = R.dimen.valueNotificationHeight;
+    public static int wideScreenTopMargin = R.dimen.wideScreenTopMargin;
+    public static int wide_screen_top_margin = R.dimen.wide_screen_top_margin;
 }

@@ -1,0 +1,5 @@
+package resources;
+
+/** Resource ids (id): the app's ResourceIdsA table under another name. */
+public abstract class ResourceIds extends app.resources.ResourceIdsA {
+}
