@@ -39,7 +39,7 @@ public abstract class ActivityBroadcasts {
       LoadingDialog.defaultTimeout = (frameType != FrameTypes.slowFrameType ? 2000 : 4000);
       int responseType = (frameType != (byte)6) ? 1 : 0;
       FrameHandler.broadcastEvent(200, 0);
-      sendIntExtra(AppState.getCurrentActivity(), responseType);
+      sendIntExtra(AppState.getInstance(), responseType);
       if (AppFlags.firstRun) {
          LoadingDialog.setState(1);
       }
@@ -65,7 +65,7 @@ public abstract class ActivityBroadcasts {
       }
       LoadingDialog.defaultTimeout = 2000;
       int responseType = (rawFrame[3] != (byte)6) ? 1 : fallbackType;
-      sendIntExtra(AppState.getCurrentActivity(), responseType);
+      sendIntExtra(AppState.getInstance(), responseType);
       FrameHandler.broadcastEvent(200, 0);
       if (AppFlags.firstRun) {
          LoadingDialog.setState(1);

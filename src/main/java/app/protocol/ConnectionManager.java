@@ -20,7 +20,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.util.Enumeration;
 
-public final class ConnectionManager {
+public class ConnectionManager {
     final int retryLimit;
     final int connectTimeout;
     Socket socket;
@@ -171,11 +171,11 @@ public final class ConnectionManager {
     void tick() {
         FrameHandler.processQueue();
 
-        if (iMobile_AppGlobalVar.isLinkUp()) {
+        if (iMobile_AppGlobalVar.isLoggedIn()) {
             if (!loggedIn) {
                 loggedIn = true;
                 sendLogin();
-                FrameDispatcher.decodeFrame(PacketBuilder.buildCommandFrame((byte) -86, (byte) 0));
+                ActivityBroadcasts.decodeFrame(PacketBuilder.buildGenericFrame((byte) -86, (byte) 0));
             }
             FrameHandler.checkTimeout();
         } else {
@@ -184,7 +184,7 @@ public final class ConnectionManager {
 
             if (this.countdown <= 0) {
                 logLine(u0_2.b(6, ""));
-                iMobile_AppGlobalVar.reconnect();
+                iMobile_AppGlobalVar.refreshConnection();
                 this.countdown = 30;
             }
             this.countdown--;
@@ -350,7 +350,7 @@ public final class ConnectionManager {
         } catch (IOException e) {
             logError(e);
             logLine(u0_2.b(6, ""));
-            iMobile_AppGlobalVar.onConnectionLost();
+            iMobile_AppGlobalVar.disconnect();
         }
         return false;
     }
@@ -409,20 +409,20 @@ public final class ConnectionManager {
                         }
                     } catch (Throwable t) {
                         // report the lost connection before the error ends the thread
-                        if (!iMobile_AppGlobalVar.isStopping()) {
+                        if (iMobile_AppGlobalVar.isLoggedIn()) {
                             logLine(u0_2.b(3087, ""));
-                            iMobile_AppGlobalVar.onConnectionLost();
+                            iMobile_AppGlobalVar.disconnect();
                         }
                         throw t;
                     }
 
-                    if (!iMobile_AppGlobalVar.isStopping()) {
+                    if (iMobile_AppGlobalVar.isLoggedIn()) {
                         if (readFailed) {
                             logLine(u0_2.b(-36, ""));
                         } else {
                             logLine(u0_2.b(2, ""));
                         }
-                        iMobile_AppGlobalVar.onConnectionLost();
+                        iMobile_AppGlobalVar.disconnect();
                     }
 
                     logLine(u0_2.b(3363, ""));
@@ -438,7 +438,7 @@ public final class ConnectionManager {
         if (app != null) {
             byte[] frame = PacketBuilder.buildPayloadFrame(
                     WifiHelper.getMacAddressBytes(app), (byte) 0);
-            FrameDispatcher.decodeFrame(frame);
+            ActivityBroadcasts.decodeFrame(frame);
         } else {
             logLine(u0_2.b(49, ""));
         }

@@ -1,4 +1,4 @@
-package protocol;
+package app.protocol;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-public abstract class ConnectionState {
+public abstract class FrameHandler {
     private static byte targetId;
     private static byte targetSlot;
 
@@ -367,7 +367,7 @@ public abstract class ConnectionState {
 
     public static void loadSettings(Context context) {
         byte[] buf = new byte[4];
-        PrefsStore.readBytes(context,
+        FileStore.readEncryptedFile(context,
                 StringDecoder.decode("", 2379), buf);
         mode = buf[0];
         pending = buf[1] == 1;
@@ -481,7 +481,7 @@ public abstract class ConnectionState {
                     if (iMobile_AppGlobalVar.failCount >= 60) {
                         iMobile_AppGlobalVar.seedA = 0;
                         iMobile_AppGlobalVar.failCount = 0;
-                        ActivityBroadcasts.decodeFrame(PacketBuilder.buildKeyReset());
+                        ActivityBroadcasts.decodeFrame(PacketBuilder.buildStatusRequest());
                     }
                     advance = 1;
                 }
@@ -508,7 +508,7 @@ public abstract class ConnectionState {
                 return;
             }
         }
-        ConnectionManager.logBytes(buf, length, false);
+        ConnectionManager.logPacket(buf, length, false);
 
         ArrayList chunks = parseAll(buf, length);
         if (chunks != null && chunks.size() > 0) {
@@ -846,7 +846,7 @@ public abstract class ConnectionState {
         buf[0] = mode;
         buf[1] = (byte) (pending ? 1 : 0);
         buf[2] = (byte) (connected ? 1 : 0);
-        PrefsStore.writeBytes(context,
+        FileStore.writeEncryptedFile(context,
                 StringDecoder.decode("", 31), buf);
     }
     private static byte matchFrame(byte[] frame) {
@@ -929,9 +929,9 @@ public abstract class ConnectionState {
             if (flag < 61 && flag > 0 &&
                     (mask == 0 || segment == 7
                             || testBit(mask, segment))) {
-                SettingsStore.routeTable[flag][0] = mask;
-                SettingsStore.routeTable[flag][1] = segment;
-                SettingsStore.routeTable[flag][2] = 1;
+                SettingsStore.stateTable[flag][0] = mask;
+                SettingsStore.stateTable[flag][1] = segment;
+                SettingsStore.stateTable[flag][2] = 1;
                 if (targetId == flag && targetSlot == segment) {
                     resetState();
                 }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.style.BulletSpan;
 import android.text.style.LeadingMarginSpan;
 
 import androidx.appcompat.widget.u0_2;
@@ -129,6 +130,10 @@ public class HtmlTagHandler implements Html.TagHandler {
             return new Object[] { new LeadingMarginSpan.Standard((int) paint.measureText("")) };
         }
 
+    }
+
+    // Marks the placeholder character at the start of a block with a bullet.
+    private static class BlockStartSpan extends BulletSpan {
     }
 
 }

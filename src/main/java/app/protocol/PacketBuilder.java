@@ -159,7 +159,7 @@ public abstract class PacketBuilder {
             key = 3591;
             divisor = seed;
         }
-        DebugLog.print(u0_2.b(key, seed * 2 % divisor != 0 ? u0_2.b(12, "") : ""));
+        ConnectionManager.logLine(u0_2.b(key, seed * 2 % divisor != 0 ? u0_2.b(12, "") : ""));
         return buildGenericFrame(DateBuffers.syncCommand, (byte) 3);
     }
 

@@ -21,7 +21,7 @@ class ConnectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ActivityBroadcasts.handleFrame(PacketBuilder.buildCommandJ());
-        wizard.requestHandle = LoadingDialog.showDialog(wizard.activity, 6000, new ConnectResultCallback(this));
+        wizard.requestHandle = LoadingDialog.showWithCallback(wizard.activity, 6000, new ConnectResultCallback(this));
         // State 57 is what handleCallback treats as success and answers with the finish dialog.
         LoadingDialog.setState(57);
     }

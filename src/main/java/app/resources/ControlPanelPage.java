@@ -129,7 +129,7 @@ public class ControlPanelPage extends BaseView {
             switchRow.setListener(new ItemClickCallback() {
                 @Override
                 public void onItemClick(ListRow listRow) {
-                    iMobile_AppGlobalVar.loginMode = 0;
+                    iMobile_AppGlobalVar.seedB = 0;
                     Intent intent = Integer.parseInt("0") != 0 ? null : new Intent(baseActivity, Login_Sel.class);
                     if (Integer.parseInt("0") == 0) {
                         baseActivity.startActivityForResult(intent, 101);
@@ -261,7 +261,7 @@ public class ControlPanelPage extends BaseView {
             });
         }
         this.menuItems.add(switchRow5);
-        byte flags = BitReader.readByte(DateBuffers.flagsIndex);
+        byte flags = BitReader.getByteAt(DateBuffers.flagsIndex);
         if (!SettingsStore.storedFlag || SettingsStore.firstRun || (!SettingsStore.firstRun && (flags & 4) == 4)) {
             SwitchRow switchRow6 = new SwitchRow(ResourceIds.wlanPasswordTitle, 3);
             if (Integer.parseInt("0") != 0) {
@@ -370,7 +370,7 @@ public class ControlPanelPage extends BaseView {
         if (Integer.parseInt("0") == 0) {
             addSeparator();
         }
-        if ((BitReader.readByte(DateBuffers.extraFlagsIndex) & 0x10) == 16) {
+        if ((BitReader.getByteAt(DateBuffers.extraFlagsIndex) & 0x10) == 16) {
             SwitchRow switchRow12 = new SwitchRow(ResourceIds.powerSupplyTitle, 13);
             if (Integer.parseInt("0") != 0) {
                 switchRow12 = null;
@@ -531,7 +531,7 @@ public class ControlPanelPage extends BaseView {
     @Override
     public void onLoad() {
         if (Integer.parseInt("0") == 0) {
-            ((FrmMain) activity).setStatusMessage(activity.getString(ResourceIds.pageTitle));
+            ((FrmMain) activity).setTitleText(activity.getString(ResourceIds.pageTitle));
         }
         BaseActivity baseActivity = this.activity;
         RowAdapter rowAdapter = null;
@@ -559,14 +559,14 @@ public class ControlPanelPage extends BaseView {
                 } else if (listRow.getRowType() == 1) {
                     ((SwitchRow) listRow).setEnabled(checkByte == 1);
                 } else if (listRow.getRowType() == 7) {
-                    if (iMobile_AppGlobalVar.loginMode == 0) {
+                    if (iMobile_AppGlobalVar.seedB == 0) {
                         ((SwitchRow) listRow).setEnabled(false);
                     } else {
                         ((SwitchRow) listRow).setEnabled(SettingsStore.firstRun || isCarSettingAllowed());
                     }
                 }
                 // Rows 2, 3, 5, 6 and 13 follow the login mode
-                if (iMobile_AppGlobalVar.loginMode != 0) {
+                if (iMobile_AppGlobalVar.seedB != 0) {
                     if (listRow.getRowType() == 2 || listRow.getRowType() == 3 || listRow.getRowType() == 5
                             || listRow.getRowType() == 6 || listRow.getRowType() == 13) {
                         ((SwitchRow) listRow).setEnabled(true);
@@ -593,7 +593,7 @@ public class ControlPanelPage extends BaseView {
     }
 
     void showSecondDialog() {
-        byte flags = BitReader.readByte(DateBuffers.flagsIndex);
+        byte flags = BitReader.getByteAt(DateBuffers.flagsIndex);
         // Same flag test as the WLAN password row
         boolean wlanPasswordSupported = !SettingsStore.firstRun && (flags & 4) == 4;
         (this.dialog = new MessageDialog(activity)).buildDialog(0,

@@ -170,8 +170,8 @@ public class DeviceControlPanel extends BaseView {
 
         }
         this.helpButton.setDrawableResources(DrawableIds.helpButtonNormal, DrawableIds.helpButtonPressed);
-        this.leftButton.setDrawables(ResourceLoader.load(this.activity, DrawableIds.leftButtonDisabled));
-        this.rightButton.setDrawables(ResourceLoader.load(this.activity, DrawableIds.rightButtonDisabled));
+        this.leftButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.leftButtonDisabled));
+        this.rightButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.rightButtonDisabled));
         this.helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -269,7 +269,7 @@ public class DeviceControlPanel extends BaseView {
             public void onAnimationEnd(Animator animation) {
                 if(DeviceControlPanel.leftState == 2) {
                     DeviceControlPanel.leftState = 1;
-                    DeviceControlPanel.this.leftButton.setDrawables(ResourceLoader.load(DeviceControlPanel.this.activity, DrawableIds.leftButtonOff));
+                    DeviceControlPanel.this.leftButton.setDrawables(ResourceLoader.getDrawable(DeviceControlPanel.this.activity, DrawableIds.leftButtonOff));
                     DeviceControlPanel.this.leftProgress.setProgress(0);
                     DeviceControlPanel.this.removeViewAt(leftViewIndex);
                     DeviceControlPanel.this.refreshHandler.removeMessages(2);
@@ -278,7 +278,7 @@ public class DeviceControlPanel extends BaseView {
 
                 if(DeviceControlPanel.rightState == 2) {
                     DeviceControlPanel.rightState = 1;
-                    DeviceControlPanel.this.rightButton.setDrawables(ResourceLoader.load(DeviceControlPanel.this.activity, DrawableIds.rightButtonOff));
+                    DeviceControlPanel.this.rightButton.setDrawables(ResourceLoader.getDrawable(DeviceControlPanel.this.activity, DrawableIds.rightButtonOff));
                     DeviceControlPanel.this.rightProgress.setProgress(0);
                     DeviceControlPanel.this.removeViewAt(rightViewIndex);
                     DeviceControlPanel.this.refreshHandler.removeMessages(2);
@@ -301,7 +301,7 @@ public class DeviceControlPanel extends BaseView {
         int itemHeight = this.getScreenHeight();
         this.blinkImage = new ImageView(this.activity);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
-        this.blinkImage.setImageDrawable(ResourceLoader.load(this.activity, iconId));
+        this.blinkImage.setImageDrawable(ResourceLoader.getDrawable(this.activity, iconId));
         this.leftContainer.addView(this.blinkImage, lp);
         ++viewCount;
     }
@@ -312,7 +312,7 @@ public class DeviceControlPanel extends BaseView {
      */
     public void sendLeftOn() {
         byte[] packet = PacketBuilder.buildCommandN((byte)1);
-        ActivityBroadcasts.send(packet);
+        ActivityBroadcasts.isFrameValid(packet);
         if(leftState != 2) {
             this.leftRunning = true;
             this.progressAnimator.start();
@@ -328,7 +328,7 @@ public class DeviceControlPanel extends BaseView {
 
     public void sendLeftOff() {
         byte[] packet = PacketBuilder.buildCommandN((byte)2);
-        ActivityBroadcasts.send(packet);
+        ActivityBroadcasts.isFrameValid(packet);
         if(SettingsStore.firstRun) {
             DateBuffers.buffer[DateBuffers.leftSwitchOffset] = 0;
         }
@@ -344,7 +344,7 @@ public class DeviceControlPanel extends BaseView {
             this.rightRunning = true;
             this.progressAnimator.start();
         }
-        ActivityBroadcasts.send(packet);
+        ActivityBroadcasts.isFrameValid(packet);
         if(SettingsStore.firstRun) {
             DateBuffers.buffer[DateBuffers.rightSwitchOffset] = 1;
         }
@@ -354,7 +354,7 @@ public class DeviceControlPanel extends BaseView {
 
     public void sendRightOff() {
         byte[] packet = PacketBuilder.buildCommandR((byte)2);
-        ActivityBroadcasts.send(packet);
+        ActivityBroadcasts.isFrameValid(packet);
         if(SettingsStore.firstRun) {
             DateBuffers.buffer[DateBuffers.rightSwitchOffset] = 0;
         }
@@ -365,10 +365,10 @@ public class DeviceControlPanel extends BaseView {
      * power 3 or 4) stops the countdown and hides both bars.
      */
     public void updateButtons() {
-        byte channel = BitReader.readByte(DateBuffers.modeOffset);
-        byte leftStateFlag = BitReader.readByte(DateBuffers.statusOffset);
-        byte leftConnection = BitReader.readByte(DateBuffers.linkOffset);
-        byte rightStateFlag = BitReader.readByte(DateBuffers.powerOffset);
+        byte channel = BitReader.getByteAt(DateBuffers.modeOffset);
+        byte leftStateFlag = BitReader.getByteAt(DateBuffers.statusOffset);
+        byte leftConnection = BitReader.getByteAt(DateBuffers.linkOffset);
+        byte rightStateFlag = BitReader.getByteAt(DateBuffers.powerOffset);
         boolean isOffline = false;
         if(leftStateFlag == 3 || leftConnection == 6 || rightStateFlag == 3 || rightStateFlag == 4) {
             isOffline = true;
@@ -386,8 +386,8 @@ public class DeviceControlPanel extends BaseView {
             analogAvailable = true;
         }
 
-        byte leftReady = BitReader.readByte(DateBuffers.leftSwitchOffset);
-        byte rightReady = BitReader.readByte(DateBuffers.rightSwitchOffset);
+        byte leftReady = BitReader.getByteAt(DateBuffers.leftSwitchOffset);
+        byte rightReady = BitReader.getByteAt(DateBuffers.rightSwitchOffset);
         boolean leftUnavailable = true;
         // The left side is evaluated only while the right side is not on, so at most one side is
         // on at a time.
@@ -404,7 +404,7 @@ public class DeviceControlPanel extends BaseView {
                 // Off: both ready flags are 0. If the left side was on, its running countdown is
                 // stopped first.
                 leftState = 1;
-                this.leftButton.setDrawables(ResourceLoader.load(this.activity, DrawableIds.leftButtonOff));
+                this.leftButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.leftButtonOff));
                 leftUnavailable = false;
             } else if(leftReady == 1 && analogAvailable) {
                 if(leftState != 2) {
@@ -419,8 +419,8 @@ public class DeviceControlPanel extends BaseView {
                 // On: the left ready flag is 1. The right button is given the left button's
                 // disabled drawable while left is on.
                 leftState = 2;
-                this.leftButton.setDrawables(ResourceLoader.load(this.activity, DrawableIds.leftButtonOn));
-                this.rightButton.setDrawables(ResourceLoader.load(this.activity, DrawableIds.leftButtonDisabled));
+                this.leftButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.leftButtonOn));
+                this.rightButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.leftButtonDisabled));
                 leftUnavailable = false;
             }
         }
@@ -429,7 +429,7 @@ public class DeviceControlPanel extends BaseView {
         // above chose.
         if(channel == 4 || leftStateFlag == 1 || leftUnavailable) {
             leftState = 0;
-            this.leftButton.setDrawables(ResourceLoader.load(this.activity, DrawableIds.leftButtonDisabled));
+            this.leftButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.leftButtonDisabled));
         }
 
         boolean rightUnavailable = true;
@@ -445,7 +445,7 @@ public class DeviceControlPanel extends BaseView {
                 }
 
                 rightState = 1;
-                this.rightButton.setDrawables(ResourceLoader.load(this.activity, DrawableIds.rightButtonOff));
+                this.rightButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.rightButtonOff));
                 this.rightProgress.setVisibility(4);
                 rightUnavailable = false;
             } else if(rightReady == 1 && analogAvailable) {
@@ -466,15 +466,15 @@ public class DeviceControlPanel extends BaseView {
                     }
                 }
 
-                this.rightButton.setDrawables(ResourceLoader.load(this.activity, DrawableIds.rightButtonOn));
-                this.leftButton.setDrawables(ResourceLoader.load(this.activity, DrawableIds.leftButtonDisabled));
+                this.rightButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.rightButtonOn));
+                this.leftButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.leftButtonDisabled));
                 rightUnavailable = false;
             }
         }
 
         if(channel == 4 || leftStateFlag == 1 || rightUnavailable) {
             rightState = 0;
-            this.rightButton.setDrawables(ResourceLoader.load(this.activity, DrawableIds.rightButtonDisabled));
+            this.rightButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.rightButtonDisabled));
             this.rightProgress.setVisibility(4);
         }
 
@@ -487,10 +487,10 @@ public class DeviceControlPanel extends BaseView {
     public void refreshStatus() {
         blinkEnabled = false;
         this.clearViews();
-        byte deleteAll = BitReader.readByte(DateBuffers.modeOffset);
-        byte leftFlag = BitReader.readByte(DateBuffers.leftSwitchOffset);
-        byte rightFlag = BitReader.readByte(DateBuffers.rightSwitchOffset);
-        byte menstrualFlag = BitReader.readByte(DateBuffers.blinkFlagOffset);
+        byte deleteAll = BitReader.getByteAt(DateBuffers.modeOffset);
+        byte leftFlag = BitReader.getByteAt(DateBuffers.leftSwitchOffset);
+        byte rightFlag = BitReader.getByteAt(DateBuffers.rightSwitchOffset);
+        byte menstrualFlag = BitReader.getByteAt(DateBuffers.blinkFlagOffset);
         if(deleteAll != 4) {
             if(leftFlag == 1) {
                 // On the left, the index saved as rightViewIndex points at the active icon added
@@ -507,13 +507,13 @@ public class DeviceControlPanel extends BaseView {
                 this.addIcon(DrawableIds.activeIcon);
             }
         }
-        byte isAfter = BitReader.readByte(DateBuffers.orderFlagOffset);
-        byte jumpToDateFlag = BitReader.readByte(DateBuffers.jumpFlagOffset);
-        byte newBtnFlag = BitReader.readByte(DateBuffers.newFlagOffset);
-        byte selectTimeFlag = BitReader.readByte(DateBuffers.selectTimeFlagOffset);
-        byte calendarIconFlag = BitReader.readByte(DateBuffers.calendarFlagOffset);
-        byte cloudFlag = BitReader.readByte(DateBuffers.cloudFlagOffset);
-        byte stateFlag = BitReader.readByte(DateBuffers.stateFlagOffset);
+        byte isAfter = BitReader.getByteAt(DateBuffers.orderFlagOffset);
+        byte jumpToDateFlag = BitReader.getByteAt(DateBuffers.jumpFlagOffset);
+        byte newBtnFlag = BitReader.getByteAt(DateBuffers.newFlagOffset);
+        byte selectTimeFlag = BitReader.getByteAt(DateBuffers.selectTimeFlagOffset);
+        byte calendarIconFlag = BitReader.getByteAt(DateBuffers.calendarFlagOffset);
+        byte cloudFlag = BitReader.getByteAt(DateBuffers.cloudFlagOffset);
+        byte stateFlag = BitReader.getByteAt(DateBuffers.stateFlagOffset);
         boolean showNewBtn = false;
         boolean showJumpBtn = false;
         boolean isCloseRead = false;
@@ -564,7 +564,7 @@ public class DeviceControlPanel extends BaseView {
             this.addIcon(DrawableIds.stateIcon);
         }
 
-        byte helpnotelFlag = BitReader.readByte(DateBuffers.helpNoteFlagOffset);
+        byte helpnotelFlag = BitReader.getByteAt(DateBuffers.helpNoteFlagOffset);
         if(helpnotelFlag == 1 || helpnotelFlag == 3) {
             this.addIcon(DrawableIds.helpNoteIcon);
         }
@@ -575,7 +575,7 @@ public class DeviceControlPanel extends BaseView {
             blinkEnabled = true;
             this.addIcon(DrawableIds.blinkIcon);
         }
-        byte modeReady = BitReader.readByte(DateBuffers.powerOffset);
+        byte modeReady = BitReader.getByteAt(DateBuffers.powerOffset);
         if(modeReady == 0) {
             this.powerIcon.setVisibility(4);
         } else {
@@ -583,7 +583,7 @@ public class DeviceControlPanel extends BaseView {
         }
         // The mode icon shows the disabled image for modes 4 and 5, the active image for modes 1,
         // 6 and 7, and the default image otherwise.
-        if(BitReader.isAvailable()) {
+        if(BitReader.checkVersion()) {
             this.modeIcon.setVisibility(0);
             if(deleteAll != 4 && deleteAll != 5) {
                 if(deleteAll == 1 || deleteAll == 6 || deleteAll == 7) {

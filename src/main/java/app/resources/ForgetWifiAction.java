@@ -52,7 +52,7 @@ class ForgetWifiAction implements MessageDialog.OnButtonClickListener {
             int key4 = u0_2.a();
             permissions[1] = u0_2.b(117, key4 * 5 % key4 == 0 ? "" : StringDecoder.decode("", 30));
         }
-        byte[] resetCommand = PacketBuilder.buildResetCommand();
+        byte[] resetCommand = PacketBuilder.buildCommandC();
         if (Integer.parseInt("0") == 0) {
             ActivityBroadcasts.handleFrame(resetCommand);
         }
@@ -91,6 +91,6 @@ class ForgetWifiAction implements MessageDialog.OnButtonClickListener {
         SettingsStore.saveSecondaryBytes(context);
         Handler handler = Integer.parseInt("0") == 0 ? outer.handler : null;
         handler.sendEmptyMessageDelayed(4, 10000L);
-        LoadingDialog.suppress();
+        LoadingDialog.lock();
     }
 }

@@ -83,7 +83,7 @@ public class PagedWizardView extends BaseView {
     private void showErrorDialog() {
         // A code from 6 through 100 returns early; anything at or below 5 or above 100 shows the
         // dialog.
-        int code = BitReader.readByte(DateBuffers.chainShortk2);
+        int code = BitReader.getByteAt(DateBuffers.chainShortk2);
         // Only codes above 100 or at most 5 raise the dialog
         if (code <= 100) {
             if (code > 5) {
@@ -114,7 +114,7 @@ public class PagedWizardView extends BaseView {
      */
     private void refreshActionButton() {
         boolean on;
-        int state = BitReader.readByte(DateBuffers.chainShortc2);
+        int state = BitReader.getByteAt(DateBuffers.chainShortc2);
         if (iMobile_AppGlobalVar.isLoggedIn()) {
             on = true;
             if (state != 0) {

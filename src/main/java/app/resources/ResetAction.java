@@ -21,7 +21,7 @@ class ResetAction implements MessageDialog.OnButtonClickListener {
 
     @Override
     public void onClick2() {
-        byte[] resetCommand = PacketBuilder.buildResetCommand();
+        byte[] resetCommand = PacketBuilder.buildCommandC();
         if (Integer.parseInt("0") == 0) {
             ActivityBroadcasts.handleFrame(resetCommand);
         }
@@ -44,6 +44,6 @@ class ResetAction implements MessageDialog.OnButtonClickListener {
         SettingsStore.saveSecondaryBytes(appState);
         Handler handler = Integer.parseInt("0") == 0 ? outer.handler : null;
         handler.sendEmptyMessageDelayed(4, 10000L);
-        LoadingDialog.suppress();
+        LoadingDialog.lock();
     }
 }

@@ -1237,4 +1237,5 @@ public abstract class ResourceIds {
     public static int weekdaySeventh = R.string.weekdaySeventh;
     public static int weekdaySixth = R.string.weekdaySixth;
     public static int weekdayThird = R.string.weekdayThird;
+    public static int restrictedNotice = R.string.restrictedNotice;
 }

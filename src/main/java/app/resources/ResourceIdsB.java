@@ -201,4 +201,6 @@ public abstract class ResourceIdsB
     public static int daySelect = R.layout.daySelect;
     public static int settingTime = R.layout.settingTime;
     public static int dialog_normal = R.layout.dialog_normal;
+    public static int controlPanelPage = R.layout.controlPanelPage;
+    public static int mainPage = R.layout.mainPage;
 }

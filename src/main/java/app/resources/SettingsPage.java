@@ -127,17 +127,17 @@ public class SettingsPage extends BaseView {
         statusText = (TextView) view.findViewById(ResourceIdsA.statusText);
         statusText.setTypeface(mTypeface);
 
-        iMobile_AppGlobalVar.setContext(context);
+        iMobile_AppGlobalVar.initDisplay(context);
 
         frameViewTop = (ImageView) view.findViewById(ResourceIdsA.frameViewTop);
         footerLayout = (LinearLayout) view.findViewById(ResourceIdsA.footerLayout);
         frameViewBottom = (ImageView) view.findViewById(ResourceIdsA.frameViewBottom);
         initAnimator();
         updateFrameState(0, 0);
-        primaryButton.setDrawables(DrawableIds.primaryButtonNormal, DrawableIds.primaryButtonNormal);
+        primaryButton.setDrawableResources(DrawableIds.primaryButtonNormal, DrawableIds.primaryButtonNormal);
         primaryButton.setClickDrawble(DrawableIds.primaryButtonClicked);
-        actionButton.setDrawables(DrawableIds.actionButtonDefault, DrawableIds.actionButtonDefault);
-        helpButton.setDrawables(DrawableIds.helpButtonNormal, DrawableIds.helpButtonPressed);
+        actionButton.setDrawableResources(DrawableIds.actionButtonDefault, DrawableIds.actionButtonDefault);
+        helpButton.setDrawableResources(DrawableIds.helpButtonNormal, DrawableIds.helpButtonPressed);
 
         frameHandler = new FrameHandler();
 
@@ -146,7 +146,7 @@ public class SettingsPage extends BaseView {
             public void onClick(View v) {
                 if (BaseView.isDoubleClick())
                     return;
-                if (SettingsStore.isEvac20()) {
+                if (SettingsStore.isEnabled()) {
                     Intent intent = new Intent();
                     int extraSeed = u0_2.a();
                     intent.putExtra(u0_2.b(19, extraSeed * 2 % extraSeed == 0 ? "" : StringDecoder.decode("", 46)), getMode());
@@ -183,7 +183,7 @@ public class SettingsPage extends BaseView {
                     messageDialog.show();
                     return;
                 }
-                if (SettingsStore.isEvacSeries)
+                if (SettingsStore.isEnabled())
                     startEvacSetup();
                 else startEvacSetup16MY();
             }
@@ -208,7 +208,7 @@ public class SettingsPage extends BaseView {
         float contentHeight = top + mid + activity.getResources().getDimension(DimenRes.contentBottom);
 
         float statusBarHeight = activity.getResources().getDimension(DimenRes.statusBarHeight);
-        if (SettingsStore.getScreenDp(activity) > 500) {
+        if (SettingsStore.getScreenWidthDp(activity) > 500) {
             statusBarHeight = activity.getResources().getDimension(DimenRes.statusBarHeightLarge);
         }
         float gap = dm.heightPixels - statusBarHeight - contentHeight;
@@ -277,7 +277,7 @@ public class SettingsPage extends BaseView {
     }
 
     public boolean hasAnySchedule() {
-        if (SettingsStore.isEvac20()) {
+        if (SettingsStore.isEnabled()) {
             return DateBuffers.hasSchedule();
         }
         for (int i = 0; i < 7; i++) {
@@ -309,7 +309,7 @@ public class SettingsPage extends BaseView {
     @Override
     public void onLoad() {
         dateText.setText(buildDateText());
-        if (SettingsStore.isEvacSeries) {
+        if (SettingsStore.isEnabled()) {
             refreshEvacStatus();
         } else {
             refreshStatus();
@@ -317,7 +317,7 @@ public class SettingsPage extends BaseView {
     }
 
     private void resetAndSendCommand() {
-        if (SettingsStore.demoMode) {
+        if (SettingsStore.firstRun) {
             if (Integer.parseInt("0") == 0) {
                 DateBuffers.dataTable[DateBuffers.runningIndex] = 0;
             }
@@ -361,7 +361,7 @@ public class SettingsPage extends BaseView {
                 }
             }
         }
-        return SettingsStore.normalize(dateStr);
+        return SettingsStore.normalizeLocaleText(dateStr);
     }
 
     public int getDelayMinutes(int delayCode) {
@@ -402,8 +402,8 @@ public class SettingsPage extends BaseView {
     }
 
     public void startEvacSetup() {
-        String deviceKey = SettingsStore.getDeviceKey();
-        if (SessionCheck.isRestricted(activity, deviceKey) && !SettingsStore.demoMode) {
+        String deviceKey = SettingsStore.getLongText();
+        if (SessionCheck.recordFailure(activity, deviceKey) && !SettingsStore.firstRun) {
             activity.showRestrictedNotice();
             return;
         }
@@ -450,8 +450,8 @@ public class SettingsPage extends BaseView {
     }
 
     public void startEvacSetup16MY() {
-        String deviceKey = SettingsStore.getDeviceKey();
-        if (SessionCheck.isRestricted(activity, deviceKey) && !SettingsStore.demoMode) {
+        String deviceKey = SettingsStore.getLongText();
+        if (SessionCheck.recordFailure(activity, deviceKey) && !SettingsStore.firstRun) {
             activity.showRestrictedNotice();
             return;
         }
@@ -469,7 +469,7 @@ public class SettingsPage extends BaseView {
         }
 
         if (confirmPending) {
-            ActivityBroadcasts.handleFrame((Integer.parseInt("0") != 0) ? null : PacketBuilder.buildSetupCommand((byte) 1));
+            ActivityBroadcasts.handleFrame((Integer.parseInt("0") != 0) ? null : PacketBuilder.buildCommandG((byte) 1));
         } else {
             MessageDialog messageDialog = new MessageDialog(activity);
             if (Integer.parseInt("0") == 0) {
@@ -576,19 +576,19 @@ public class SettingsPage extends BaseView {
         byte checkOP = (Integer.parseInt("0") != 0) ? 1 : BitReader.getByteAt(DateBuffers.modeIndex);
         byte checkMode = BitReader.getByteAt(DateBuffers.evacModeIndex);
         boolean isOpenAlertBox;
-        if (SettingsStore.isEvac20())
+        if (SettingsStore.isEnabled())
             isOpenAlertBox = (checkMode == 2);
         else
             isOpenAlertBox = (checkOP == 2);
 
-        if (SettingsStore.demoMode) {
-            if (SettingsStore.isEvac20()) {
+        if (SettingsStore.firstRun) {
+            if (SettingsStore.isEnabled()) {
                 DateBuffers.dataTable[DateBuffers.evacModeIndex] = (byte) (isOpenAlertBox ? 1 : 2);
             } else {
                 DateBuffers.dataTable[DateBuffers.modeIndex] = (byte) (isOpenAlertBox ? 1 : 2);
             }
             byte switchValue = (byte) (isOpenAlertBox ? 1 : 2);
-            ActivityBroadcasts.handleFrame((Integer.parseInt("0") != 0) ? null : PacketBuilder.buildSwitchCommand(switchValue));
+            ActivityBroadcasts.handleFrame((Integer.parseInt("0") != 0) ? null : PacketBuilder.buildCommandE(switchValue));
             return;
         }
 
@@ -609,17 +609,17 @@ public class SettingsPage extends BaseView {
         }
 
         if (canSwitch) {
-            if (SettingsStore.isEvac20()) {
+            if (SettingsStore.isEnabled()) {
                 DateBuffers.prepareEvacToggle();
             } else {
                 DateBuffers.prepareToggle();
             }
-            if (SettingsStore.isEvac20()) {
+            if (SettingsStore.isEnabled()) {
                 checkMode = (byte) (checkMode == 2 ? 1 : 2);
             } else {
                 checkOP = (byte) (checkOP == 2 ? 1 : 2);
             }
-            if (!SettingsStore.isEvac20())
+            if (!SettingsStore.isEnabled())
                 checkMode = checkOP;
 
             if (checkMode == 1) {
@@ -630,12 +630,12 @@ public class SettingsPage extends BaseView {
                 messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
                     public void onClick2() {
-                        ActivityBroadcasts.handleFrame(PacketBuilder.buildSwitchCommand((byte) 1));
+                        ActivityBroadcasts.handleFrame(PacketBuilder.buildCommandE((byte) 1));
                     }
                 });
                 messageDialog.show();
             } else {
-                ActivityBroadcasts.handleFrame(PacketBuilder.buildSwitchCommand(checkMode));
+                ActivityBroadcasts.handleFrame(PacketBuilder.buildCommandE(checkMode));
             }
         }
     }
@@ -651,7 +651,7 @@ public class SettingsPage extends BaseView {
         String suffix = sb.append(activity.getString(ResourceIds.scheduleSuffix)).toString();
 
         StringBuilder textBuilder = new StringBuilder();
-        textBuilder.append(SettingsStore.dayName(activity, dayFlag));
+        textBuilder.append(SettingsStore.getWeekdayName(activity, dayFlag));
         textBuilder.append(" ");
         return textBuilder.append(SettingsStore.formatTime(activity, hrs, min * 10))
                 .append(suffix)
@@ -705,7 +705,7 @@ public class SettingsPage extends BaseView {
 
         DateBuffers.copyRegion(dateBytes, 0, DateBuffers.statusTable, DateBuffers.weekScheduleIndex, 2);
         for (int dayIdx = 0; dayIdx < 7; dayIdx++) {
-            scheduleRaw[dayIdx] = SettingsStore.daySchedule(dayIdx, dateBytes);
+            scheduleRaw[dayIdx] = SettingsStore.readShortE(dayIdx, dateBytes);
             if (scheduleRaw[dayIdx] != 0) {
                 return true;
             }
@@ -717,7 +717,7 @@ public class SettingsPage extends BaseView {
         for (int i = 0; i < 5; i++) {
             short cursor = (Integer.parseInt("0") != 0) ? 1 : (short) (DateBuffers.timerIndex + i * 3);
             byte[] timerBytes = BitReader.readBytes(cursor, 3);
-            if (SettingsStore.timerState(4, timerBytes) == 1) {
+            if (SettingsStore.readShortA(4, timerBytes) == 1) {
                 return true;
             }
         }
@@ -787,7 +787,7 @@ public class SettingsPage extends BaseView {
         }
 
         int ledSlot;
-        if (!SettingsStore.demoMode && state != 1 && state != 3) {
+        if (!SettingsStore.firstRun && state != 1 && state != 3) {
             ledSlot = 0;
         } else {
             ledSlot = BitReader.getByteAt(DateBuffers.levelIndex) & 0x0F;
@@ -850,27 +850,27 @@ public class SettingsPage extends BaseView {
                     String lang = Locale.getDefault().getLanguage().trim();
                     int seed = u0_2.a();
                     if (lang.equals(u0_2.b(39 * 33, seed * 4 % seed == 0 ? "" : u0_2.b(99, "")))) {
-                        statusText.setText(SettingsStore.normalize(new StringBuilder().append("").append(dateStr).append("").toString()));
+                        statusText.setText(SettingsStore.normalizeLocaleText(new StringBuilder().append("").append(dateStr).append("").toString()));
                     } else {
-                        statusText.setText(SettingsStore.normalize(dateStr));
+                        statusText.setText(SettingsStore.normalizeLocaleText(dateStr));
                     }
                 } else {
-                    statusText.setText(SettingsStore.normalize(dateStr));
+                    statusText.setText(SettingsStore.normalizeLocaleText(dateStr));
                 }
             } else {
                 int seed = u0_2.a();
                 if (PreferenceStore.getBoolean(activity, u0_2.b(5, seed * 5 % seed == 0 ? "" : u0_2.b(39, "")), SettingsStore.startTimeDefault)) {
-                    String dateStr = SettingsStore.getStartTime();
+                    String dateStr = SettingsStore.getPrimaryNameText();
                     Long value = Long.valueOf(dateStr);
                     long milli = value.longValue();
-                    startText = SettingsStore.normalize(DateUtils.formatDateTime(activity, milli, 131073));
+                    startText = SettingsStore.normalizeLocaleText(DateUtils.formatDateTime(activity, milli, 131073));
                 }
                 seed = u0_2.a();
                 if (PreferenceStore.getBoolean(activity, u0_2.b(168, seed * 5 % seed != 0 ? u0_2.b(71, "") : ""), SettingsStore.endTimeDefault)) {
-                    String dateStr = SettingsStore.getEndTime();
+                    String dateStr = SettingsStore.getSecondaryNameText();
                     Long value = Long.valueOf(dateStr);
                     long milli = value.longValue();
-                    endText = SettingsStore.normalize(DateUtils.formatDateTime(activity, milli, 131073));
+                    endText = SettingsStore.normalizeLocaleText(DateUtils.formatDateTime(activity, milli, 131073));
                 }
                 boolean localized = false;
                 if (Locale.getDefault().getLanguage() != null) {
@@ -891,17 +891,17 @@ public class SettingsPage extends BaseView {
             } else {
                 int seed = u0_2.a();
                 if (PreferenceStore.getBoolean(activity, u0_2.b(6, seed * 3 % seed != 0 ? StringDecoder.decode("", 107) : ""), SettingsStore.startTimeDefault)) {
-                    String dateStr = SettingsStore.getStartTime();
+                    String dateStr = SettingsStore.getPrimaryNameText();
                     Long value = Long.valueOf(dateStr);
                     long milli = value.longValue();
-                    startText = SettingsStore.normalize(DateUtils.formatDateTime(activity, milli, 131073));
+                    startText = SettingsStore.normalizeLocaleText(DateUtils.formatDateTime(activity, milli, 131073));
                 }
                 seed = u0_2.a();
                 if (PreferenceStore.getBoolean(activity, u0_2.b(110 + 56, seed * 4 % seed == 0 ? "" : StringDecoder.decode("", 58)), SettingsStore.endTimeDefault)) {
-                    String dateStr = SettingsStore.getEndTime();
+                    String dateStr = SettingsStore.getSecondaryNameText();
                     Long value = Long.valueOf(dateStr);
                     long milli = value.longValue();
-                    endText = SettingsStore.normalize(DateUtils.formatDateTime(activity, milli, 131073));
+                    endText = SettingsStore.normalizeLocaleText(DateUtils.formatDateTime(activity, milli, 131073));
                 }
                 boolean localized = false;
                 if (Locale.getDefault().getLanguage() != null) {
@@ -923,7 +923,7 @@ public class SettingsPage extends BaseView {
     }
 
     private void refreshEvacStatus() {
-        if (SettingsStore.demoMode) {
+        if (SettingsStore.firstRun) {
             if (DateBuffers.dataTable[DateBuffers.evacModeIndex] > 1) {
                 DateBuffers.dataTable[DateBuffers.runningIndex] = 1;
             } else {
@@ -980,17 +980,17 @@ public class SettingsPage extends BaseView {
             if (DateBuffers.dataTable[DateBuffers.cleaningIndex] == 1 || DateBuffers.dataTable[DateBuffers.dryingIndex] == 1) {
                 int seed = u0_2.a();
                 if (PreferenceStore.getBoolean(activity, u0_2.b(151, seed * 4 % seed == 0 ? "" : u0_2.b(10, "")), SettingsStore.startTimeDefault)) {
-                    String dateStr = SettingsStore.getStartTime();
+                    String dateStr = SettingsStore.getPrimaryNameText();
                     Long value = Long.valueOf(dateStr);
                     long milli = value.longValue();
-                    startText = SettingsStore.normalize(DateUtils.formatDateTime(activity, milli, 131073));
+                    startText = SettingsStore.normalizeLocaleText(DateUtils.formatDateTime(activity, milli, 131073));
                 }
                 seed = u0_2.a();
                 if (PreferenceStore.getBoolean(activity, u0_2.b(6, seed * 5 % seed == 0 ? "" : StringDecoder.decode("", 31)), SettingsStore.endTimeDefault)) {
-                    String dateStr = SettingsStore.getEndTime();
+                    String dateStr = SettingsStore.getSecondaryNameText();
                     Long value = Long.valueOf(dateStr);
                     long milli = value.longValue();
-                    endText = SettingsStore.normalize(DateUtils.formatDateTime(activity, milli, 131073));
+                    endText = SettingsStore.normalizeLocaleText(DateUtils.formatDateTime(activity, milli, 131073));
                 }
                 boolean localized = false;
                 if (Locale.getDefault().getLanguage() != null) {
@@ -1009,28 +1009,28 @@ public class SettingsPage extends BaseView {
                     String lang = Locale.getDefault().getLanguage().trim();
                     int seed = u0_2.a();
                     if (lang.equals(u0_2.b(609 / 108, seed * 4 % seed != 0 ? StringDecoder.decode("", 58) : ""))) {
-                        statusText.setText(SettingsStore.normalize(new StringBuilder().append("").append(dateStr).append("").toString()));
+                        statusText.setText(SettingsStore.normalizeLocaleText(new StringBuilder().append("").append(dateStr).append("").toString()));
                     } else {
-                        statusText.setText(SettingsStore.normalize(dateStr));
+                        statusText.setText(SettingsStore.normalizeLocaleText(dateStr));
                     }
                 } else {
-                    statusText.setText(SettingsStore.normalize(dateStr));
+                    statusText.setText(SettingsStore.normalizeLocaleText(dateStr));
                 }
             }
         } else if (DateBuffers.dataTable[DateBuffers.cleaningIndex] == 1 || DateBuffers.dataTable[DateBuffers.dryingIndex] == 1) {
             int seed = u0_2.a();
             if (PreferenceStore.getBoolean(activity, u0_2.b(46, seed * 2 % seed != 0 ? u0_2.b(122, "") : ""), SettingsStore.startTimeDefault)) {
-                String dateStr = SettingsStore.getStartTime();
+                String dateStr = SettingsStore.getPrimaryNameText();
                 Long value = Long.valueOf(dateStr);
                 long milli = value.longValue();
-                startText = SettingsStore.normalize(DateUtils.formatDateTime(activity, milli, 131073));
+                startText = SettingsStore.normalizeLocaleText(DateUtils.formatDateTime(activity, milli, 131073));
             }
             seed = u0_2.a();
             if (PreferenceStore.getBoolean(activity, u0_2.b(5, seed * 4 % seed != 0 ? StringDecoder.decode("", 85) : ""), SettingsStore.endTimeDefault)) {
-                String dateStr = SettingsStore.getEndTime();
+                String dateStr = SettingsStore.getSecondaryNameText();
                 Long value = Long.valueOf(dateStr);
                 long milli = value.longValue();
-                endText = SettingsStore.normalize(DateUtils.formatDateTime(activity, milli, 131073));
+                endText = SettingsStore.normalizeLocaleText(DateUtils.formatDateTime(activity, milli, 131073));
             }
             boolean localized = false;
             if (Locale.getDefault().getLanguage() != null) {
@@ -1085,7 +1085,7 @@ public class SettingsPage extends BaseView {
         }
 
         int ledSlot;
-        if (!SettingsStore.demoMode && state != 1 && state != 3) {
+        if (!SettingsStore.firstRun && state != 1 && state != 3) {
             ledSlot = 0;
         } else {
             ledSlot = BitReader.getByteAt(DateBuffers.levelIndex) & 0x0F;
@@ -1115,16 +1115,16 @@ public class SettingsPage extends BaseView {
         mode = newMode;
         switch (newMode) {
             case 0:
-                statusIcon.setImageDrawable(DrawableLoader.get(activity, DrawableIds.statusIconScheduled));
+                statusIcon.setImageDrawable(DrawableLoader.getDrawable(activity, DrawableIds.statusIconScheduled));
                 break;
             case 1:
-                statusIcon.setImageDrawable(DrawableLoader.get(activity, DrawableIds.statusIconIdle));
+                statusIcon.setImageDrawable(DrawableLoader.getDrawable(activity, DrawableIds.statusIconIdle));
                 break;
             case 2:
-                statusIcon.setImageDrawable(DrawableLoader.get(activity, DrawableIds.statusIconActive));
+                statusIcon.setImageDrawable(DrawableLoader.getDrawable(activity, DrawableIds.statusIconActive));
                 break;
             case 3:
-                statusIcon.setImageDrawable(DrawableLoader.get(activity, DrawableIds.statusIconIdle));
+                statusIcon.setImageDrawable(DrawableLoader.getDrawable(activity, DrawableIds.statusIconIdle));
                 break;
             default:
                 break;
@@ -1163,7 +1163,7 @@ public class SettingsPage extends BaseView {
                     }
                     frameViewBottom.setVisibility(View.INVISIBLE);
                 }
-                actionButton.setDrawables(DrawableIds.actionButtonDefault, DrawableIds.actionButtonDefault);
+                actionButton.setDrawableResources(DrawableIds.actionButtonDefault, DrawableIds.actionButtonDefault);
                 break;
             case 1:
                 if (Integer.parseInt("0") == 0) {
@@ -1199,7 +1199,7 @@ public class SettingsPage extends BaseView {
                                 frameHandler.sendEmptyMessage(444);
                                 fourthPlaying = true;
                                 fifthPlaying = false;
-                                actionButton.setDrawables(DrawableIds.actionButtonLevel1, DrawableIds.actionButtonLevel1);
+                                actionButton.setDrawableResources(DrawableIds.actionButtonLevel1, DrawableIds.actionButtonLevel1);
                             }
                             break;
                         case 3:
@@ -1215,7 +1215,7 @@ public class SettingsPage extends BaseView {
                                 frameHandler.sendEmptyMessage(111);
                                 fifthPlaying = true;
                                 fourthPlaying = false;
-                                actionButton.setDrawables(DrawableIds.actionButtonLevel1, DrawableIds.actionButtonLevel1);
+                                actionButton.setDrawableResources(DrawableIds.actionButtonLevel1, DrawableIds.actionButtonLevel1);
                             }
                             break;
                     }
@@ -1254,7 +1254,7 @@ public class SettingsPage extends BaseView {
                                 frameHandler.sendEmptyMessage(555);
                                 secondPlaying = true;
                                 thirdPlaying = false;
-                                actionButton.setDrawables(DrawableIds.actionButtonLevel2, DrawableIds.actionButtonLevel2);
+                                actionButton.setDrawableResources(DrawableIds.actionButtonLevel2, DrawableIds.actionButtonLevel2);
                             }
                             break;
                         case 3:
@@ -1270,7 +1270,7 @@ public class SettingsPage extends BaseView {
                                 frameHandler.sendEmptyMessage(222);
                                 thirdPlaying = true;
                                 secondPlaying = false;
-                                actionButton.setDrawables(DrawableIds.actionButtonLevel2, DrawableIds.actionButtonLevel2);
+                                actionButton.setDrawableResources(DrawableIds.actionButtonLevel2, DrawableIds.actionButtonLevel2);
                             }
                             break;
                     }
@@ -1308,7 +1308,7 @@ public class SettingsPage extends BaseView {
                             frameHandler.sendEmptyMessage(666);
                             firstPlaying = true;
                             firstFinished = false;
-                            actionButton.setDrawables(DrawableIds.actionButtonDefault, DrawableIds.actionButtonDefault);
+                            actionButton.setDrawableResources(DrawableIds.actionButtonDefault, DrawableIds.actionButtonDefault);
                         }
                     } else if (modeVal == 3) {
                         if (!firstFinished) {
@@ -1321,7 +1321,7 @@ public class SettingsPage extends BaseView {
                             frameHandler.sendEmptyMessage(333);
                             firstFinished = true;
                             firstPlaying = false;
-                            actionButton.setDrawables(DrawableIds.actionButtonDefault, DrawableIds.actionButtonDefault);
+                            actionButton.setDrawableResources(DrawableIds.actionButtonDefault, DrawableIds.actionButtonDefault);
                         }
                     }
                 }
@@ -1381,7 +1381,7 @@ public class SettingsPage extends BaseView {
             loopAnimator.cancel();
             animationView.d();
             animationView.setVisibility(View.INVISIBLE);
-            actionButton.setDrawables(DrawableIds.actionButtonDefault, DrawableIds.actionButtonDefault);
+            actionButton.setDrawableResources(DrawableIds.actionButtonDefault, DrawableIds.actionButtonDefault);
         }
     }
 }

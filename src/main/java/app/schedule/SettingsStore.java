@@ -29,26 +29,29 @@ public abstract class SettingsStore {
     public static String pmText;
     public static String nightText;
     public static String timeSuffix;
-    static final byte[] emptyBitPrefix = {};
-    static final byte[][] emptyBitTable = {};
-    static final short[] shortMaskTable = {};
-    static final int[] rowCodeA = {};
+    // Number of values of each car setting (its id is the index); 0 = no such setting
+    static final byte[] emptyBitPrefix = {0, 2, 2, 7, 4, 3, 4, 5, 4, 5, 2, 7, 6, 4, 2, 2, 5, 2, 0, 2, 5, 4, 4, 2, 4, 3, 6, 2, 2, 2, 0, 0, 3, 2, 2, 2, 3, 0, 0, 0, 0, 4, 5, 3, 0, 0, 0, 0, 0, 0, 2, 2, 0, 2, 3, 3, 2, 2, 2, 0, 2};
+    // The car settings of each of the ten setting groups, 0-terminated (group 4 is never shown)
+    static final byte[][] emptyBitTable = {{1, 2, 3, 4, 5, 0}, {6, 7, 8, 9, 10, 0}, {11, 12, 13, 14, 15, 0}, {16, 17, 19, 20, 21, 0}, {0}, {22, 23, 24, 25, 26, 0}, {27, 28, 29, 32, 33, 0}, {34, 35, 36, 41, 42, 0}, {43, 50, 51, 53, 54, 0}, {55, 56, 57, 58, 60, 0}};
+    static final short[] shortMaskTable = {0, 1, 3, 7, 15, 31, 63, 127, 255};
+    // Bit positions of the fields in the byte their index table gives; widths are in the callers
+    static final int[] rowCodeA = {0, 5, 2, 7, 4, 1, 6};
     static final int[] rowIndexA = {0, 0, 1, 1, 2, 3, 3};
-    static final int[] rowCodeB = {};
+    static final int[] rowCodeB = {0, 3, 6, 1, 4, 7, 2};
     static final int[] rowIndexB = {0, 0, 0, 1, 1, 1, 2};
-    static final int[] rowCodeC = {};
+    static final int[] rowCodeC = {0, 0, 5, 2};
     static final int[] rowIndexC = {0, 0, 0, 1};
-    static final int[] rowCodeD = {};
+    static final int[] rowCodeD = {0, 0, 3, 6};
     static final int[] rowIndexD = {0, 0, 0, 0};
-    static final int[] rowCodeE = {};
+    static final int[] rowCodeE = {0, 2, 4, 6, 0, 2, 4};
     static final int[] rowIndexE = {0, 0, 0, 0, 1, 1, 1};
-    static final int[] rowCodeF = {};
+    static final int[] rowCodeF = {0, 2, 4, 6, 0, 2, 4};
     static final int[] rowIndexF = {0, 0, 0, 0, 1, 1, 1};
-    static final int[] slotCodes = {};
-    static final int[] slotValues = {};
+    static final int[] slotCodes = {0, 2, 1, 4, 1};
+    static final int[] slotValues = {2, 7, 3, 5, 2};
     static final int[] slotIndexes = {0, 0, 1, 1, 2};
-    static final int[] slotCodes2 = {};
-    static final int[] slotValues2 = {};
+    static final int[] slotCodes2 = {0, 1, 0, 3, 0, 3, 0};
+    static final int[] slotValues2 = {1, 7, 3, 5, 3, 5, 2};
     static final int[] slotIndexes2 = {0, 0, 1, 1, 2, 2, 3};
     public static byte[] headerBytes = new byte[20];
     public static byte[] codeBytes = new byte[6];
@@ -70,6 +73,9 @@ public abstract class SettingsStore {
     public static byte[][] stateTable = new byte[61][3];
     public static byte[][] extraTable = new byte[61][3];
     public static boolean statusFlag = false;
+    // Defaults of the preferences that show the climate start and end times on the climate page
+    public static boolean startTimeDefault = false;
+    public static boolean endTimeDefault = false;
 
     public static void writeFirstGroup(int index, short value, byte[] target) {
         setBits(rowCodeA[index], 5, target, rowIndexA[index], value);
@@ -91,7 +97,7 @@ public abstract class SettingsStore {
 
     public static void saveHeader(Context appContext) {
         int host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(5, host * 5 % host != 0 ? StringDecoder.decode("", 27) : ""),
                 headerBytes);
@@ -1071,7 +1077,7 @@ public abstract class SettingsStore {
         timeSuffix = " " + appContext.getString(ResourceIds.timeSuffix);
 
         for (int index = 0; index < 9; index++) {
-            FileStore.readBytes(appContext, cacheNames[index], buffers[index]);
+            FileStore.readEncryptedFile(appContext, cacheNames[index], buffers[index]);
         }
 
         host = u0_2.a();
@@ -1123,7 +1129,7 @@ public abstract class SettingsStore {
             int rowLength) {
         byte[] raw = new byte[totalRows * rowLength];
 
-        if (FileStore.readBytes(appContext, cacheName, raw)) {
+        if (FileStore.readEncryptedFile(appContext, cacheName, raw)) {
             fillTable(raw, target, totalRows, rowLength);
         }
     }
@@ -1174,7 +1180,7 @@ public abstract class SettingsStore {
     }
 
     public static short readShortD(int index, byte[] source) {
-        return readBits(rowCodeE[index], 2, source, rowIndexE[index]);
+        return readBits(rowCodeB[index], 3, source, rowIndexB[index]);
     }
 
     private static void writeBytesRange(short start, int count) {
@@ -1186,7 +1192,7 @@ public abstract class SettingsStore {
     }
 
     public static short readShortE(int index, byte[] source) {
-        return readBits(rowCodeC[index], 5, source, rowIndexC[index]);
+        return readBits(rowCodeE[index], 2, source, rowIndexE[index]);
     }
 
     public static void clearBytes(byte[] target, int length) {
@@ -1196,7 +1202,7 @@ public abstract class SettingsStore {
     }
 
     public static short readShortF(int index, byte[] source) {
-        return readBits(rowCodeB[index], 3, source, rowIndexB[index]);
+        return readBits(rowCodeC[index], 5, source, rowIndexC[index]);
     }
 
     public static void clearTable(byte[][] target, int rows, int columns) {
@@ -1212,7 +1218,7 @@ public abstract class SettingsStore {
     public static void saveCodeBytes(Context appContext) {
         int host = StringDecoder.seed();
 
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 StringDecoder.decode(
                         host * 2 % host == 0 ? "" : u0_2.b(102, ""),
@@ -1223,7 +1229,7 @@ public abstract class SettingsStore {
     public static void saveKeyBytes(Context appContext) {
         int host = u0_2.a();
 
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(17, host * 4 % host != 0 ? StringDecoder.decode("", 14) : ""),
                 flagBytesC);
@@ -1252,47 +1258,47 @@ public abstract class SettingsStore {
         ConnectionManager.logLine(
                 u0_2.b(105, host * 5 % host == 0 ? "" : StringDecoder.decode("", 116)));
         host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(97, host * 3 % host != 0 ? u0_2.b(43, "") : ""),
                 headerBytes);
         host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(38, host * 3 % host != 0 ? StringDecoder.decode("", 90) : ""),
                 codeBytes);
         host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(5, host * 4 % host != 0 ? StringDecoder.decode("", 49) : ""),
                 textBytes);
         host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(-1, host * 2 % host == 0 ? "" : u0_2.b(45, "")),
                 descriptionBytes);
         host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(1271, host * 3 % host != 0 ? u0_2.b(43, "") : ""),
                 flagBytesA);
         host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(765, host * 3 % host != 0 ? u0_2.b(70, "") : ""),
                 flagBytesB);
         host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(5, host * 3 % host == 0 ? "" : u0_2.b(30, "")),
                 flagBytesC);
         host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(243, host * 3 % host == 0 ? "" : u0_2.b(65, "")),
                 primaryName);
         host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(113, host * 4 % host == 0 ? "" : StringDecoder.decode("", 57)),
                 secondaryName);
@@ -1336,7 +1342,7 @@ public abstract class SettingsStore {
         byte[] raw = new byte[totalRows * rowLength];
 
         flattenTable(raw, values, totalRows, rowLength);
-        FileStore.writeBytes(appContext, cacheName, raw);
+        FileStore.writeEncryptedFile(appContext, cacheName, raw);
     }
 
     public static void loadAll(Context appContext) {
@@ -1359,7 +1365,7 @@ public abstract class SettingsStore {
         nightText = appContext.getString(ResourceIds.nightText);
 
         host = u0_2.a();
-        FileStore.readBytes(
+        FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(5, host * 5 % host != 0 ? StringDecoder.decode("", 63) : ""),
                 DateBuffers.primaryBuffer);
@@ -1369,7 +1375,7 @@ public abstract class SettingsStore {
         byte[] flagHolder = new byte[1];
 
         host = u0_2.a();
-        if (FileStore.readBytes(
+        if (FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(-76, host * 4 % host != 0 ? u0_2.b(110, "") : ""),
                 flagHolder)) {
@@ -1377,14 +1383,14 @@ public abstract class SettingsStore {
         }
 
         host = u0_2.a();
-        FileStore.readBytes(
+        FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(-83, host * 4 % host != 0 ? StringDecoder.decode("", 125) : ""),
                 headerBytes);
 
         if (headerBytes[0] != 0) {
             host = u0_2.a();
-            if (FileStore.readBytes(
+            if (FileStore.readEncryptedFile(
                     appContext,
                     u0_2.b(39, host * 4 % host != 0 ? StringDecoder.decode("", 69) : ""),
                     logBytes)) {
@@ -1403,17 +1409,17 @@ public abstract class SettingsStore {
         }
 
         host = u0_2.a();
-        FileStore.readBytes(
+        FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(-38, host * 3 % host != 0 ? StringDecoder.decode("", 94) : ""),
                 codeBytes);
         host = u0_2.a();
-        FileStore.readBytes(
+        FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(4, host * 2 % host != 0 ? u0_2.b(50, "") : ""),
                 textBytes);
         host = u0_2.a();
-        FileStore.readBytes(
+        FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(3, host * 2 % host != 0 ? StringDecoder.decode("", 57) : ""),
                 descriptionBytes);
@@ -1426,27 +1432,27 @@ public abstract class SettingsStore {
                 7);
         clearTable(historyTable, 20, 7);
         host = u0_2.a();
-        FileStore.readBytes(
+        FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(91, host * 2 % host == 0 ? "" : StringDecoder.decode("", 99)),
                 flagBytesA);
         host = u0_2.a();
-        FileStore.readBytes(
+        FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(2025, host * 3 % host == 0 ? "" : StringDecoder.decode("", 47)),
                 flagBytesB);
         host = u0_2.a();
-        FileStore.readBytes(
+        FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(6, host * 5 % host != 0 ? StringDecoder.decode("", 121) : ""),
                 flagBytesC);
         host = u0_2.a();
-        FileStore.readBytes(
+        FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(33, host * 2 % host != 0 ? StringDecoder.decode("", 59) : ""),
                 primaryName);
         host = u0_2.a();
-        FileStore.readBytes(
+        FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(20, host * 5 % host == 0 ? "" : StringDecoder.decode("", 100)),
                 secondaryName);
@@ -1465,7 +1471,7 @@ public abstract class SettingsStore {
     public static void saveLabelBytes(Context appContext) {
         int host = StringDecoder.seed();
 
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 StringDecoder.decode(
                         host * 2 % host != 0 ? StringDecoder.decode("", 94) : "",
@@ -1482,7 +1488,7 @@ public abstract class SettingsStore {
         ConnectionManager.logLine(
                 u0_2.b(149, host * 5 % host == 0 ? "" : StringDecoder.decode("", 85)));
         host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(202, host * 4 % host == 0 ? "" : u0_2.b(45, "")),
                 DateBuffers.primaryBuffer);
@@ -1493,7 +1499,7 @@ public abstract class SettingsStore {
         flagBytes[2] = DateBuffers.primaryBuffer[DateBuffers.chainShorti2];
 
         host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(23, host * 4 % host != 0 ? StringDecoder.decode("", 35) : ""),
                 flagBytes);
@@ -1502,7 +1508,7 @@ public abstract class SettingsStore {
         enabledFlag[0] =
                 (byte) (storedFlag ? 1 : 0);
         host = u0_2.a();
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(15, host * 5 % host != 0 ? StringDecoder.decode("", 15) : ""),
                 enabledFlag);
@@ -1511,7 +1517,7 @@ public abstract class SettingsStore {
     public static void saveMaskBytes(Context appContext) {
         int host = StringDecoder.seed();
 
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 StringDecoder.decode(
                         host * 2 % host == 0 ? "" : u0_2.b(12, ""),
@@ -1531,7 +1537,7 @@ public abstract class SettingsStore {
     public static void saveSecondaryBytes(Context appContext) {
         int host = u0_2.a();
 
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(112, host * 3 % host == 0 ? "" : u0_2.b(5, "")),
                 codeBytes);
@@ -1576,7 +1582,7 @@ public abstract class SettingsStore {
     public static void saveLongText(Context appContext) {
         int host = u0_2.a();
 
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(153, host * 4 % host != 0 ? StringDecoder.decode("", 89) : ""),
                 textBytes);
@@ -1594,7 +1600,7 @@ public abstract class SettingsStore {
     public static void saveDescriptionBytes(Context appContext) {
         int host = StringDecoder.seed();
 
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 StringDecoder.decode(
                         host * 3 % host == 0
@@ -1625,7 +1631,7 @@ public abstract class SettingsStore {
     public static void saveTimeBytes(Context appContext) {
         int host = StringDecoder.seed();
 
-        FileStore.writeBytes(
+        FileStore.writeEncryptedFile(
                 appContext,
                 StringDecoder.decode(
                         host * 4 % host != 0

@@ -117,9 +117,9 @@ public abstract class ListRow {
         MmcFontTextView tv = (MmcFontTextView) this.view.findViewById(ResourceIdsA.rowTitle);
         if (tv != null) {
             if (this.enabled) {
-                tv.setTextColors(MyButton.textColor, -1);
+                tv.setColors(MyButton.DEFAULT_COLOR, -1);
             } else {
-                tv.setTextColors(-7829368, 0);
+                tv.setColors(-7829368, 0);
             }
         }
     }

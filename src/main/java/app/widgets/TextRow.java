@@ -56,7 +56,7 @@ public class TextRow extends ListRow {
             return;
         }
         if (this.enabled) {
-            rowText.setColors(MyButton.textColor, -1);
+            rowText.setColors(MyButton.DEFAULT_COLOR, -1);
         } else {
             rowText.setColors(-7829368, 0);
         }

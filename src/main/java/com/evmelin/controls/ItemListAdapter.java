@@ -94,7 +94,7 @@ public class ItemListAdapter extends BaseAdapter
 		primaryLayout = view.findViewById(ViewIds.primary_layout);
 
 		ConstraintLayout.LayoutParams layout = (ConstraintLayout.LayoutParams) primaryLayout.getLayoutParams();
-		layout.width = iMobile_AppGlobalVar.itemWidth;
+		layout.width = iMobile_AppGlobalVar.screenWidth;
 		primaryLayout.setLayoutParams(layout);
 		firstText = primaryLayout.findViewById(ViewIds.first_text);
 		secondText = primaryLayout.findViewById(ViewIds.second_text);
@@ -113,7 +113,7 @@ public class ItemListAdapter extends BaseAdapter
 
 		secondaryLayout = view.findViewById(ViewIds.secondary_layout);
 		ConstraintLayout.LayoutParams clayout = (ConstraintLayout.LayoutParams) secondaryLayout.getLayoutParams();
-		clayout.width = iMobile_AppGlobalVar.itemWidth;
+		clayout.width = iMobile_AppGlobalVar.screenWidth;
 		secondaryLayout.setLayoutParams(clayout);
 
 		detailText = secondaryLayout.findViewById(ViewIds.detail_text);
@@ -190,7 +190,7 @@ public class ItemListAdapter extends BaseAdapter
 				}
 				leftPanel.setAlpha (1.0f);
 				rightPanel.setAlpha (1.0f);
-				iconImage.setImageDrawable (DrawableLoader.load (context, DrawableIds.icon_enabled));
+				iconImage.setImageDrawable (DrawableLoader.getDrawable (context, DrawableIds.icon_enabled));
 			}
 			else
 			{
@@ -198,7 +198,7 @@ public class ItemListAdapter extends BaseAdapter
 				leftPanel.setAlpha (0.3f);
 				middlePanel.setAlpha (0.3f);
 				rightPanel.setAlpha (0.3f);
-				iconImage.setImageDrawable (DrawableLoader.load (context, DrawableIds.icon_disabled));
+				iconImage.setImageDrawable (DrawableLoader.getDrawable (context, DrawableIds.icon_disabled));
 			}
 		}
 

@@ -16,7 +16,7 @@ import resources.ViewIds;
 import resources.LayoutIds;
 import app.schedule.SettingsStore;
 
-import compat.BitCodec;
+import compat.DrawableLoader;
 
 import crypto.StringDecoder;
 
@@ -40,13 +40,13 @@ public class SlideMenu extends RelativeLayout {
     {
         if (on)
         {
-            iconView.setImageDrawable(BitCodec.loadDrawable(context, DrawableIds.iconOn));
+            iconView.setImageDrawable(DrawableLoader.getDrawable(context, DrawableIds.iconOn));
             textView.setText(ResourceIds.labelOn);
             menuLayout.setBackgroundColor(getResources().getColor(ColorRes.backgroundOn));
         }
         else
         {
-            iconView.setImageDrawable(BitCodec.loadDrawable(context, DrawableIds.iconOff));
+            iconView.setImageDrawable(DrawableLoader.getDrawable(context, DrawableIds.iconOff));
             textView.setText(ResourceIds.labelOff);
             menuLayout.setBackgroundColor(getResources().getColor(ColorRes.backgroundOff));
         }

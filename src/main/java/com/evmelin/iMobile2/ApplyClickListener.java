@@ -23,7 +23,7 @@ class ApplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (Integer.parseInt("0") == 0) {
             this.panel.statusText.setText(ResourceIds.labelModeOne);
-            FrameHandler.signal(100, 0);
+            FrameHandler.broadcastEvent(100, 0);
         }
         if (Integer.parseInt("0") == 0) {
             // Writes to the same slot as the mode 0 and mode 2 handlers, so only the last choice

@@ -45,7 +45,7 @@ public class BxAnyConnection extends BaseActivity {
         @Override
         public void onLoad() {
             //load switch state
-            byte b1 = BitReader.readByte(DateBuffers.anyConnectionOffset);
+            byte b1 = BitReader.getByteAt(DateBuffers.anyConnectionOffset);
 
             // Only a stored value of exactly 1 counts as on; any other byte shows the switch off.
             if (b1 == 1) {
@@ -62,7 +62,7 @@ public class BxAnyConnection extends BaseActivity {
         {
             // The stored byte is re-read on every call rather than cached, so a change to the
             // buffer is reflected on the next toggle.
-            byte b1 = BitReader.readByte(DateBuffers.anyConnectionOffset);
+            byte b1 = BitReader.getByteAt(DateBuffers.anyConnectionOffset);
 
             if (switchView.isOpened() )
             {
@@ -88,11 +88,11 @@ public class BxAnyConnection extends BaseActivity {
         {
             // The command carries 1 for on and 0 for off, the same encoding the stored byte is
             // compared with.
-            b1 = PacketBuilder.buildSwitchCommand((byte)0x1);
+            b1 = PacketBuilder.buildCommandE((byte)0x1);
         }
         else
         {
-            b1 = PacketBuilder.buildSwitchCommand((byte)0x0);
+            b1 = PacketBuilder.buildCommandE((byte)0x0);
         }
 
 
@@ -122,7 +122,7 @@ public class BxAnyConnection extends BaseActivity {
         SwitchHolder switchHolder = new BxAnyConnection.SwitchHolder(this);
 
         setPage(switchHolder);
-        setHeaderTitle(getString(ResourceIds.any_connection_title));
+        setTitleText(getString(ResourceIds.any_connection_title));
 
 
     }

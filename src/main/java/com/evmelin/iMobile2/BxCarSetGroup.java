@@ -93,7 +93,7 @@ public class BxCarSetGroup extends BaseActivity {
             {
                 b = b1[i];
                 if (b==0) break;
-                if (BitReader.isAvailable(b))
+                if (BitReader.isFlagSet(b))
                 {
                     ListRow row = new LocaleIconRow(itemNameIds[(int) b], b);
                     row.setListener(new ItemClickCallback() {
@@ -193,14 +193,14 @@ public class BxCarSetGroup extends BaseActivity {
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BxCarSetGroup.this.confirm();
+                    BxCarSetGroup.this.requestData();
                 }
             });
         }
     }
 
     @Override
-    protected void updateButtonColor(int i) {
+    protected void onLevelChanged(int i) {
         CarSetPage page = (CarSetPage) currentPage;
 
         if (page != null && page.confirmButton != null) {
@@ -208,7 +208,7 @@ public class BxCarSetGroup extends BaseActivity {
 
                 if (iMobile_AppGlobalVar.connected) {
                     byte[] frame = FrameHandler.buildTimestampFrame();
-                    ConnectionManager.log(
+                    ConnectionManager.logLine(
                             u0_2.b(25 * 27, "pakb'{pdh,ygbu<?>98;:54761032mlonihkjedgfa`cb"));
                     ActivityBroadcasts.decodeFrame(frame);
                     iMobile_AppGlobalVar.connected = false;
@@ -225,7 +225,7 @@ public class BxCarSetGroup extends BaseActivity {
         }
 
         // call parent
-        super.updateButtonColor(i);
+        super.onLevelChanged(i);
     }
     @Override
     public void onCreate(Bundle bundle) {
@@ -235,8 +235,8 @@ public class BxCarSetGroup extends BaseActivity {
             this.groupId = extras.getInt(StringDecoder.decode("\f\u001e\u001d\u0011\u001c\u0015\u001d", 75));
             this.groupTitle = extras.getString(StringDecoder.decode("Wmqjb", 3));
         }
-        initLayout();
+        initWindow();
         setPage(new CarSetPage(this));
-        updateButtonColor(currentLevel);
+        onLevelChanged(currentLevel);
     }
 }

@@ -42,14 +42,14 @@ public class BxCarSetGroup_16MY extends BaseActivity {
             this.groupTitle = extras.getString(u0_2.b(56, check2 * 4 % check2 == 0 ? "" : u0_2.b(29, "")));
         }
 
-        initContentView();
+        initWindow();
         GroupItemsPage page;
         if (Integer.parseInt("0") != 0) {
             page = null;
         } else {
             page = new GroupItemsPage(this);
         }
-        setPageView(page);
+        setPage(page);
         setTitleText(this.groupTitle);
     }
 
@@ -110,7 +110,7 @@ public class BxCarSetGroup_16MY extends BaseActivity {
             }
             byte[] tableRow = SettingsStore.getTableRow(owner.groupId);
             for (int i2 = 0; i2 < 10 && (b = tableRow[i2]) != 0; i2++) {
-                if (BitReader.isSupported(b)) {
+                if (BitReader.isFlagSet(b)) {
                     ListRow iconRow = new IconRow(this.ids[b], b);
                     if (Integer.parseInt("0") != 0) {
                         iconRow = null;

@@ -73,8 +73,8 @@ public class BxCarSetSubItem extends BaseActivity {
     }
 
     @Override
-    protected void updateStatusColor(int batteryPercent) {
-        OptionList ol = (OptionList) this.content;
+    protected void onLevelChanged(int batteryPercent) {
+        OptionList ol = (OptionList) this.currentPage;
         if (ol != null && ol.button != null) {
             // At 50 percent or more, one pending connected state first sends a timestamp frame and
             // then clears the flag, so this happens once per connection. Below 50 percent the
@@ -101,7 +101,7 @@ public class BxCarSetSubItem extends BaseActivity {
         }
         // The base class is called after the button is styled, so its own status handling still
         // runs for every battery level.
-        super.updateStatusColor(batteryPercent);
+        super.onLevelChanged(batteryPercent);
     }
 
     int carSetType;
@@ -131,11 +131,11 @@ public class BxCarSetSubItem extends BaseActivity {
         }
         // The selected id starts equal to the loaded index. Any difference between the two later
         // means the user picked a new option.
-        this.selectedIndex = BitReader.mapToIndex(this.carSetType);
+        this.selectedIndex = BitReader.getSecondByte(this.carSetType);
         this.selectedId = this.selectedIndex;
         initWindow();
-        initViews();
-        setContent(new OptionList(this));
+        initWindow();
+        setPage(new OptionList(this));
         BxCarSetSubItem self = this;
         MyButton btn = (MyButton) self.findViewById(ResourceIdsA.I);
         btn.setText(getResources().getString(ResourceIds.Z5));
@@ -148,7 +148,7 @@ public class BxCarSetSubItem extends BaseActivity {
         });
         // Styles the status button straight away from the last known battery level rather than
         // waiting for the next update.
-        updateStatusColor(BaseActivity.batteryLevel);
+        onLevelChanged(BaseActivity.currentLevel);
     }
 
     /**
@@ -224,7 +224,7 @@ public class BxCarSetSubItem extends BaseActivity {
                     addItem(ResourceIds.d2, 2);
                     // The label of the fourth option depends on data flag 0. Its selection id
                     // stays 3 either way.
-                    addItem(DataFlags.isSet(0) ? ResourceIds.e2 : ResourceIds.f2, 3);
+                    addItem(DataFlags.hasEntry(0) ? ResourceIds.e2 : ResourceIds.f2, 3);
                     break;
                 case 9:
                     addItem(ResourceIds.i2, 0);
@@ -420,7 +420,7 @@ public class BxCarSetSubItem extends BaseActivity {
             }
             // Drop the options this car setting does not support
             for (int i = this.items.size() - 1; i >= 0; i--) {
-                if (!BitReader.isBitSet(BxCarSetSubItem.this.carSetType, i)) {
+                if (!BitReader.hasFlag(BxCarSetSubItem.this.carSetType, i)) {
                     this.items.remove(i);
                 }
             }
@@ -502,7 +502,7 @@ public class BxCarSetSubItem extends BaseActivity {
                 default:
                     // The selection is read again on every load so the highlight matches the
                     // current value, not the one read in onCreate.
-                    BxCarSetSubItem.this.selectedIndex = BitReader.mapToIndex(BxCarSetSubItem.this.carSetType);
+                    BxCarSetSubItem.this.selectedIndex = BitReader.getSecondByte(BxCarSetSubItem.this.carSetType);
                     BxCarSetSubItem.this.selectedId = BxCarSetSubItem.this.selectedIndex;
                     populateItems(this.activity);
                     return;
@@ -537,7 +537,7 @@ public class BxCarSetSubItem extends BaseActivity {
                 // loaded value, falls through and is marked not selected.
                 if (listRow.getRowType() == BxCarSetSubItem.this.selectedId) {
                     row.setBackgroundColor(BxCarSetSubItem.this.getResources().getColor(ColorRes.h));
-                    row2.setTextColors(BxCarSetSubItem.this.getResources().getColor(ColorRes.n),
+                    row2.setColors(BxCarSetSubItem.this.getResources().getColor(ColorRes.n),
                             BxCarSetSubItem.this.getResources().getColor(ColorRes.n));
                     if (BxCarSetSubItem.this.selectedId != BxCarSetSubItem.this.selectedIndex) {
                         listRow.setSelected(true);
@@ -545,7 +545,7 @@ public class BxCarSetSubItem extends BaseActivity {
                     }
                 } else {
                     row.setBackgroundColor(BxCarSetSubItem.this.getResources().getColor(ColorRes.n));
-                    row2.setTextColors(BxCarSetSubItem.this.getResources().getColor(ColorRes.a),
+                    row2.setColors(BxCarSetSubItem.this.getResources().getColor(ColorRes.a),
                             BxCarSetSubItem.this.getResources().getColor(ColorRes.a));
                 }
                 listRow.setSelected(false);
@@ -588,7 +588,7 @@ public class BxCarSetSubItem extends BaseActivity {
             this.button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BxCarSetSubItem.this.showStatus();
+                    BxCarSetSubItem.this.requestData();
                 }
             });
         }

@@ -70,20 +70,20 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 			this.itemSubtitle = extras.getString(crypto.StringDecoder.decode(seed * 3 % seed != 0 ? crypto.StringDecoder.decode("", 14) : "", 247));
 		}
 
-		this.initialSelection = BitReader.readValue(this.menuType);
+		this.initialSelection = BitReader.getSecondByte(this.menuType);
 		this.selection = this.initialSelection;
 
-		initLayout();
-		initHeader();
+		initWindow();
+		initWindow();
 
 		ItemListPage pageView = new ItemListPage(this);
-		setPageView(pageView);
+		setPage(pageView);
 
-		setHeaderTitle(this.itemTitle);
+		setTitleText(this.itemTitle);
 
 		MyButton buttonPage = (MyButton) this.findViewById(ViewIds.applyButton);
 
-		setButtonVisible(buttonPage, true);
+		setupButton(buttonPage, true);
 		buttonPage.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -493,7 +493,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 
 			// Drop the options this menu does not offer
 			for (i = this.items.size() - 1; i >= 0; --i)
-				if (!BitReader.isBitSet(menuType, i))
+				if (!BitReader.hasFlag(menuType, i))
 					this.items.remove(i);
 
 			if (this.items != null && this.items.size() > 0)
@@ -603,7 +603,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 			{
 				BxCarSetSubItem_16MY parent = BxCarSetSubItem_16MY.this;
 
-				parent.initialSelection = BitReader.readValue(Integer.parseInt("0") != 0 ? 1 : parent.menuType);
+				parent.initialSelection = BitReader.getSecondByte(Integer.parseInt("0") != 0 ? 1 : parent.menuType);
 
 				parent.selection = parent.initialSelection;
 				this.buildItems(this.activity);

@@ -42,7 +42,7 @@ public class BxCarSetting extends BaseActivity {
     MessageDialog messageDialog;
 
     @Override
-    public void showDialog() {
+    public void showConfirmDialog() {
         if (DateBuffers.dataTable[DateBuffers.DIALOG_MODE_INDEX] != 0) {
             MessageDialog messageDialog3 = new MessageDialog(this);
             MessageDialog messageDialog = null;
@@ -52,12 +52,12 @@ public class BxCarSetting extends BaseActivity {
             }
             messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onButtonClick() {
+                public void onClick2() {
                 }
             });
             messageDialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onButtonClick() {
+                public void onClick2() {
                 }
             });
             messageDialog.show();
@@ -72,7 +72,7 @@ public class BxCarSetting extends BaseActivity {
         messageDialog4.buildDialog(0, ResourceIds.f, false);
         this.messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onButtonClick() {
+            public void onClick2() {
                 if (Integer.parseInt("0") == 0) {
                     ActivityBroadcasts.handleFrame(PacketBuilder.buildPairFrame((byte) -2, (byte) 0));
                 }
@@ -81,7 +81,7 @@ public class BxCarSetting extends BaseActivity {
         });
         this.messageDialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onButtonClick() {
+            public void onClick2() {
                 BxCarSetting.this.messageDialog.dismiss();
             }
         });
@@ -96,10 +96,10 @@ public class BxCarSetting extends BaseActivity {
         if (Integer.parseInt("0") != 0) {
             settingsItemsPage = null;
         } else {
-            initContentView();
+            initWindow();
             settingsItemsPage = new SettingsItemsPage(this);
         }
-        setPageView(settingsItemsPage);
+        setPage(settingsItemsPage);
     }
 
     class SettingsItemsPage extends BaseView {
@@ -134,7 +134,7 @@ public class BxCarSetting extends BaseActivity {
             this.confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BxCarSetting.this.showDialog();
+                    BxCarSetting.this.showConfirmDialog();
                 }
             });
         }

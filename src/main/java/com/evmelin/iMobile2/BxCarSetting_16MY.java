@@ -165,19 +165,19 @@ public class BxCarSetting_16MY extends BaseActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showSettingsDialog();
+                    showConfirmDialog();
                 }
             });
         }
     }
 
     @Override
-    public void showSettingsDialog() {
+    public void showConfirmDialog() {
         dialog = Integer.parseInt("0") != 0 ? null : new MessageDialog(BxCarSetting_16MY.this);
         dialog.buildDialog(0, ResourceIds.confirm_message, false);
         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick() {
+            public void onClick2() {
                 // The pair frame is handled first, then the frame target is set to 0x42/0x00.
                 if (Integer.parseInt("0") == 0) {
                     ActivityBroadcasts.handleFrame(PacketBuilder.buildPairFrame((byte) 0xFE, (byte) 0));
@@ -187,7 +187,7 @@ public class BxCarSetting_16MY extends BaseActivity {
         });
         dialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick() {
+            public void onClick2() {
                 // Cancel only closes the dialog. No frame is handled or sent.
                 dialog.dismiss();
             }
@@ -201,14 +201,14 @@ public class BxCarSetting_16MY extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        initBase();
+        initWindow();
 
         // The panel must be created after initBase, since it is attached right after.
         SettingPanel panel =  Integer.parseInt("0") != 0 ? null : new SettingPanel(this);
 
-        attachPanel(panel);
+        setPage(panel);
 
         //set title
-        setScreenTitle(this.getString(ResourceIds.Text_settings));
+        setTitleText(this.getString(ResourceIds.Text_settings));
     }
 }

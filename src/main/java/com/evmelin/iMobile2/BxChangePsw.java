@@ -94,10 +94,10 @@ public class BxChangePsw extends BaseActivity {
             finish();
             return;
         }
-        initBase();
-        attachPanel(Integer.parseInt("0") != 0 ? null : new PswPanel(this));
-        setScreenTitle(Integer.parseInt("0") != 0 ? null : this.getString(ResourceIds.change_password_title));
-        initListeners();
+        initWindow();
+        setPage(Integer.parseInt("0") != 0 ? null : new PswPanel(this));
+        setTitleText(Integer.parseInt("0") != 0 ? null : this.getString(ResourceIds.change_password_title));
+        initWindow();
     }
 
     class PswPanel extends BaseView {
@@ -142,7 +142,7 @@ public class BxChangePsw extends BaseActivity {
             dialog.buildDialog(ResourceIds.pin_error_title, ResourceIds.pin_error_message, true);
             dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick() {
+                public void onClick2() {
                     (Integer.parseInt("0") != 0 ? null : BxChangePsw.this.handler).sendEmptyMessageDelayed(5, 150);
                 }
             });

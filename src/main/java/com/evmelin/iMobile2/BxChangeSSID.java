@@ -91,7 +91,7 @@ public class BxChangeSSID extends BaseActivity {
                 for (int i = 0; i < 32; i++) {
                     _regCmd[i] = DateBuffers.primaryBuffer[offset + i];
                 }
-                ActivityBroadcasts.processFrame(PacketBuilder.buildDataFrame32(_regCmd));
+                ActivityBroadcasts.handleFrame(PacketBuilder.buildDataFrame32(_regCmd));
             }
         });
         replyDialog.show();
@@ -104,12 +104,12 @@ public class BxChangeSSID extends BaseActivity {
     }
 
     @Override
-    public void confirmSsid(boolean result) {
+    public void onCommandResult(boolean result) {
         // Disconnects before recording the new SSID and forgetting the network. The screen closes
         // only on a positive result.
         if (result) {
             WifiHelper.disconnectNetwork(this);
-            WifiHelper.newSsid = ssidInput.getText().toString();
+            WifiHelper.currentSsid = ssidInput.getText().toString();
             int key = u0_2.a();
             WifiHelper.forgetNetwork(this, u0_2.b(4, key * 2 % key != 0 ? StringDecoder.decode("w~zg{}tc\u007f|~`ce", 70) : "]@U"));
             closeScreen();
@@ -119,8 +119,8 @@ public class BxChangeSSID extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initScreen();
-        setPanel(new SsidPanel(this));
+        initWindow();
+        setPage(new SsidPanel(this));
     }
 
     class SsidPanel extends BaseView {

@@ -246,10 +246,10 @@ public class BxPswOffOn extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		 initActivity();
+		 initWindow();
 		 this.setPage(new PinPage(this));
 		this.setTitleText(getString(StringIds.pin_lock_title).replace("\n", " "));
-		 completeInit();
+		 initWindow();
 
 	}
 

@@ -62,7 +62,7 @@ public class BxRemoveVin extends BaseActivity {
         MessageDialog dialog;
 
         public void showWarningDialog() {
-            byte flags = BitReader.readByte(DateBuffers.statusIndex);
+            byte flags = BitReader.getByteAt(DateBuffers.statusIndex);
             // The flagged warning text is used only after first run and when bit value 4 of the
             // status byte is set.
             boolean variant = !SettingsStore.firstRun && (flags & 4) == 4;
@@ -120,10 +120,10 @@ public class BxRemoveVin extends BaseActivity {
             SettingsStore.saveLongText(appState);
             SettingsStore.saveDescriptionBytes(appState);
             SettingsStore.saveSecondaryBytes(appState);
-            ActivityBroadcasts.handleFrame(PacketBuilder.buildCommand());
+            ActivityBroadcasts.handleFrame(PacketBuilder.buildCommandC());
             // Leaves the screen ten seconds later, giving the command frame time to be handled.
             messageHandler.sendEmptyMessageDelayed(4, 10000L);
-            LoadingDialog.suppress();
+            LoadingDialog.lock();
         }
 
         void verifyVinInput() {
@@ -247,11 +247,11 @@ public class BxRemoveVin extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareScreen();
+        initWindow();
         VinDialogController controller = new VinDialogController(this);
-        attachController(controller);
+        setPage(controller);
         setTitleText(getString(ResourceIds.removeVinTitle));
-        finishScreenSetup();
+        initWindow();
     }
 
     @Override

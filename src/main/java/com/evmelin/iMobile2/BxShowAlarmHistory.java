@@ -63,7 +63,7 @@ public class BxShowAlarmHistory extends BaseActivity {
             ConstraintLayout viewPage = (ConstraintLayout) this.view.findViewById(ViewIds.view_page);
             // Only a 2688 x 1280 screen gets the extra top margin from page_top_margin; every
             // other size keeps the layout's own margin.
-            if(width() == 2688 && height()== 1280){
+            if(getScreenWidth() == 2688 && getScreenHeight()== 1280){
             	ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewPage.getLayoutParams();
             	params.topMargin = (int) this.activity.getResources().getDimension(DimenRes.page_top_margin);
             	viewPage.setLayoutParams(params);
@@ -246,10 +246,10 @@ public class BxShowAlarmHistory extends BaseActivity {
         }
 		alertDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
 			@Override
-			public void onClick() {
+			public void onClick2() {
 				// contentPanel is the panel set in onCreate, so the cast matches. A null panel
 				// leaves the dialog with no effect.
-				AlarmHistoryPanel	historyPanel=(AlarmHistoryPanel)contentPanel;
+				AlarmHistoryPanel	historyPanel=(AlarmHistoryPanel)currentPage;
                 if(historyPanel!=null) {
                     historyPanel.refreshList();
 					// footerButton is never assigned in this class, so the null check keeps the
@@ -277,8 +277,8 @@ public class BxShowAlarmHistory extends BaseActivity {
 			initWindow();
 			panel = new AlarmHistoryPanel(this);
         }
-        setContentPanel(panel);
-        byte marker = SettingsStore.BYTE_TABLE[0][0];
+        setPage(panel);
+        byte marker = SettingsStore.historyTable[0][0];
 	}
 
 }

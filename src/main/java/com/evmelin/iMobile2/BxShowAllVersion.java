@@ -86,7 +86,7 @@ public class BxShowAllVersion extends BaseActivity {
 
             TextView t= (TextView) (view.findViewById(ResourceIdsA.versionText));
 
-            byte[] versionBytes = BitReader.getBytes(DateBuffers.codeStepA3, 10);
+            byte[] versionBytes = BitReader.readBytes(DateBuffers.codeStepA3, 10);
             for (int i=0;i<10;i++){
                 text+=(char)versionBytes[i];
             }

@@ -38,9 +38,9 @@ public class BxWifiConnectionSetting extends BaseActivity {
     boolean pendingChange = false;
 
     public void refreshState(){
-        if (currentState == BitReader.getValue(DateBuffers.offsetI3)) return;
+        if (currentState == BitReader.getByteAt(DateBuffers.offsetI3)) return;
 
-        currentState = BitReader.getValue(DateBuffers.offsetI3);
+        currentState = BitReader.getByteAt(DateBuffers.offsetI3);
         savedState = currentState;
     }
 
@@ -52,7 +52,7 @@ public class BxWifiConnectionSetting extends BaseActivity {
     }
 
     @Override
-    public void onWriteComplete(){
+    public void onLoadingDismissed(){
         if (pendingChange) {
             pendingChange = false;
 
@@ -127,7 +127,7 @@ public class BxWifiConnectionSetting extends BaseActivity {
             refreshState();
             updateButton();
 
-            if(BitReader.getValue(DateBuffers.offsetI3) == 1) {
+            if(BitReader.getByteAt(DateBuffers.offsetI3) == 1) {
                 SettingsStore.flagBytesC[0] = 0x01;
             }else {
                 SettingsStore.flagBytesC[0] = 0x00;
@@ -138,7 +138,7 @@ public class BxWifiConnectionSetting extends BaseActivity {
         void updateButton() {
 
             wifiSwitch.isOpened();
-            currentState = BitReader.getValue(DateBuffers.offsetI3);
+            currentState = BitReader.getByteAt(DateBuffers.offsetI3);
 
             boolean activate = currentState != savedState;
             if (activate) {
@@ -165,7 +165,7 @@ public class BxWifiConnectionSetting extends BaseActivity {
         WifiConnectionSettingPage v_wifiConnectionSettingPage = new WifiConnectionSettingPage(this);
         setPage(v_wifiConnectionSettingPage);
 
-        currentState = BitReader.getValue(DateBuffers.offsetI3);
+        currentState = BitReader.getByteAt(DateBuffers.offsetI3);
         savedState = currentState;
 
         if(currentState == 1 ) wifiSwitch.setOpened(true);

@@ -48,22 +48,22 @@ public class Bxchannelchange extends BaseActivity {
      */
     private int initialChannel = -1;
     @Override
-    public void onFocusChanged(boolean hasFocus) {
+    public void onCommandResult(boolean hasFocus) {
         // On regaining focus the network is dropped and the disconnect handling runs, every time
         // focus returns.
         if (hasFocus) {
             WifiHelper.disconnectNetwork(this);
-            handleDisconnect();
+            closeScreen();
         }
     }
 
     @Override
-    public void onCancelRequested() {
+    public void onNavigateBack() {
         finish();
     }
 
     @Override
-    public void onExitRequested() {
+    public void exitApplication() {
         finish();
     }
 
@@ -71,7 +71,7 @@ public class Bxchannelchange extends BaseActivity {
      * Sends the picked channel. The cast keeps only the low 8 bits of channel.
      */
     protected void applyChannel() {
-        ActivityBroadcasts.handleFrame(PacketBuilder.buildChannelCommand((byte) channel));
+        ActivityBroadcasts.handleFrame(PacketBuilder.buildLongFrame((byte) channel));
     }
 
     @Override
@@ -80,14 +80,14 @@ public class Bxchannelchange extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Read here and again in onLoad. The second read refreshes the baseline whenever the view
         // loads.
-        initialChannel = BitReader.readByte(DateBuffers.channelOffset);
+        initialChannel = BitReader.getByteAt(DateBuffers.channelOffset);
         channel = initialChannel;
-        setupWindow();
-        setupScreen();
+        initWindow();
+        initWindow();
         // The view must exist before findViewById can locate the confirm button inside the content
         // page.
         ChannelListView channelListView = new ChannelListView(this);
-        setContentPage(channelListView);
+        setPage(channelListView);
 
         confirmButton = (MyButton) findViewById(ViewIds.confirmButton);
         confirmButton.setText(ResourceIds.confirmChannel);
@@ -148,7 +148,7 @@ public class Bxchannelchange extends BaseActivity {
         @Override
         public void onLoad() {
             // Re-reads the baseline, so any earlier pick that was not sent is discarded on reload.
-            initialChannel = BitReader.readByte(DateBuffers.channelOffset);
+            initialChannel = BitReader.getByteAt(DateBuffers.channelOffset);
             channel = initialChannel;
             loadChannels(activity);
         }
@@ -180,7 +180,7 @@ public class Bxchannelchange extends BaseActivity {
                 MmcFontTextView textView = view.findViewById(ViewIds.rowText);
                 if (row.getRowType() == channel) {
                     relativeLayout.setBackgroundColor(Bxchannelchange.this.getResources().getColor(ColorRes.accent));
-                    textView.setTextColors(Bxchannelchange.this.getResources().getColor(ColorRes.rowBackground), Bxchannelchange.this.getResources().getColor(ColorRes.rowBackground));
+                    textView.setColors(Bxchannelchange.this.getResources().getColor(ColorRes.rowBackground), Bxchannelchange.this.getResources().getColor(ColorRes.rowBackground));
                     // A changed pick marks the row as selected. The original channel only gets
                     // view-level selection, so it is shown as current without counting as a pick.
                     if (channel != initialChannel) {
@@ -191,7 +191,7 @@ public class Bxchannelchange extends BaseActivity {
                     }
                 } else {
                     relativeLayout.setBackgroundColor(Bxchannelchange.this.getResources().getColor(ColorRes.rowBackground));
-                    textView.setTextColors(Bxchannelchange.this.getResources().getColor(ColorRes.rowText), Bxchannelchange.this.getResources().getColor(ColorRes.rowText));
+                    textView.setColors(Bxchannelchange.this.getResources().getColor(ColorRes.rowText), Bxchannelchange.this.getResources().getColor(ColorRes.rowText));
                     row.setSelected(false);
                     view.setSelected(false);
                 }

@@ -134,12 +134,12 @@ public class ChangeWlanPasswordStepFourActivity extends BaseActivity {
     }
 
     @Override
-    public void onPasswordSaveResult(boolean success) {
+    public void onCommandResult(boolean success) {
         if (success) {
             WifiHelper.disconnectNetwork(this);
             WifiHelper.currentPassword = newPasswordField.getText().toString();
             WifiHelper.forgetNetwork(this, u0_2.b(3, "ZAV"));
-            onSaveCompleted();
+            closeScreen();
         }
     }
 
@@ -225,7 +225,7 @@ public class ChangeWlanPasswordStepFourActivity extends BaseActivity {
             final byte[] keyCopy = byRsp_WPA;
             dlg.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick() {
+                public void onClick2() {
                     byte[] command = PacketBuilder.buildDataFrameP(keyCopy);
                     ActivityBroadcasts.handleFrame(command);
                 }

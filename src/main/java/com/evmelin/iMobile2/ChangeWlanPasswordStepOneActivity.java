@@ -26,9 +26,9 @@ public class ChangeWlanPasswordStepOneActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupWindow();
+        initWindow();
         StepOneView stepOneView = new StepOneView(this);
-        setContentPage(stepOneView);
+        setPage(stepOneView);
     }
 
     class StepOneView extends BaseView {

@@ -30,7 +30,7 @@ public class ChangeWlanPasswordStepThreeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Window setup is done before the panel is shown.
         initWindow();
-        showView(new ButtonsPanel(this));
+        setPage(new ButtonsPanel(this));
     }
     
     

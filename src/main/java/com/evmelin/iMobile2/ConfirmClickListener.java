@@ -30,7 +30,7 @@ class ConfirmClickListener implements View.OnClickListener {
   else
   {
    // Show a confirmation dialog instead of switching the mode directly
-   MessageDialog msgDialog = new MessageDialog(panel.context, Styles.dialog_normal);
+   MessageDialog msgDialog = new MessageDialog(panel.activity, Styles.dialog_normal);
    // Tapping outside cannot dismiss the dialog, so the user must choose a button.
    msgDialog.setCanceledOnTouchOutside(false);
    msgDialog.buildDialog(ResourceIds.dialog_message, 0, true);

@@ -103,7 +103,7 @@ public class FrmMain extends BaseActivity {
         if (0 == isObfusEnabled) {
             mainButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    openMainPage();
+                    requestData();
                 }
             });
         }
@@ -133,8 +133,8 @@ public class FrmMain extends BaseActivity {
         if (null == homePage) {
             homePage = new ChargeStatusPanel(this);
         }
-        showPage(homePage);
-        if (SettingsStore.offlineMode) {
+        setPage(homePage);
+        if (SettingsStore.firstRun) {
             homePage.onLoad();
         }
         homePage.onLoad();
@@ -157,7 +157,7 @@ public class FrmMain extends BaseActivity {
         }
         isObfusEnabled = Integer.parseInt("0");
         if (0 == isObfusEnabled) {
-            showPage(listPage);
+            setPage(listPage);
         }
         listPage.onLoad();
     }
@@ -175,7 +175,7 @@ public class FrmMain extends BaseActivity {
         }
         isObfusEnabled = Integer.parseInt("0");
         if (0 == isObfusEnabled) {
-            showPage(detailsPage);
+            setPage(detailsPage);
         }
         detailsPage.onLoad();
     }
@@ -201,7 +201,7 @@ public class FrmMain extends BaseActivity {
 
         if (0 == isObfusEnabled) {
 
-            showPage(settingsPage);
+            setPage(settingsPage);
         }
 
         settingsPage.onLoad();
@@ -266,18 +266,18 @@ public class FrmMain extends BaseActivity {
         super.onLevelChanged(level);
     }
 
-    @Override public void onCustomEvent(int eventCode, int param) {
+    @Override public void onDeviceEvent(int eventCode, int param) {
         if (AppState.currentActivity == this && eventCode == 200 && currentTab == 4) {
             showDetailsPage();
         }
-        super.onCustomEvent(eventCode, param);
+        super.onDeviceEvent(eventCode, param);
     }
 
 
     void logoutAndExit() {
         WifiHelper.
                 releaseWifiLock(this);
-        if (SettingsStore.offlineMode) {
+        if (SettingsStore.firstRun) {
             finish();
             System.gc();
             ConnectionManager.closeLog();
@@ -292,10 +292,10 @@ public class FrmMain extends BaseActivity {
                 int dialogMode = 1;
                 int isObfusEnabledParam = Integer.parseInt("0");
                 if (0 == isObfusEnabledParam) {
-                    waitingPopup = LoadingDialog.showCancelable(this, waitIntervalMs * maxWaitLoops);
+                    waitingPopup = LoadingDialog.showLoading(this, waitIntervalMs * maxWaitLoops);
                     dialogMode = 3;
                 }
-                LoadingDialog.setMode(dialogMode);
+                LoadingDialog.setState(dialogMode);
                 int seed = StringDecoder.seed();
                 String statusMsg = seed * 4 % seed != 0 ? StringDecoder.decodeString("", 57) : "";
                 isObfusEnabledParam = Integer.parseInt("0");
@@ -303,7 +303,7 @@ public class FrmMain extends BaseActivity {
                     statusMsg = StringDecoder.decodeString(statusMsg, -47);
                 }
                 ConnectionManager.logLine(statusMsg);
-                waitingPopup.updateStatus(2, authSsid);
+                waitingPopup.setMode(2, authSsid);
                 isObfusEnabledParam = Integer.parseInt("0");
                 if (0 == isObfusEnabledParam) {
                     waitingPopup.setDismissCallback(new LoadingDialog.DismissCallback() {
@@ -405,7 +405,7 @@ public class FrmMain extends BaseActivity {
         });
     }
 
-    @Override public void setStatusMessage(
+    @Override public void setTitleText(
             String text) {
         View view = currentView;
         if (null != view) {
@@ -589,7 +589,7 @@ public class FrmMain extends BaseActivity {
             tab5Label.setText(getResources().getString(ResourceIds.label_list));
         }
 
-        if (SettingsStore.offlineMode) {
+        if (SettingsStore.firstRun) {
             int isObfusEnabled = Integer.parseInt("0");
             if (0 == isObfusEnabled) {
                 mainButton.setStateDrawables(DrawableIds.main_button_full, -1, DrawableIds.main_button_background, Color.GRAY);
@@ -676,7 +676,7 @@ public class FrmMain extends BaseActivity {
         super.onCreate(savedInstanceState);
         int isObfusEnabledI = Integer.parseInt("0");
         if (0 == isObfusEnabledI) {
-            ConnectionState.init();
+            ConnectionState.checkReset();
         }
         this.contentView = currentView;
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -721,7 +721,7 @@ public class FrmMain extends BaseActivity {
         currentTab = 1;
         bindTabListeners();
 
-        if (SettingsStore.offlineMode) {
+        if (SettingsStore.firstRun) {
             // Fill both data buffers with default values
             isObfusEnabledI = Integer.parseInt("0");
             if (0 == isObfusEnabledI) {
@@ -752,7 +752,7 @@ public class FrmMain extends BaseActivity {
             }
         }
         showDetailsPageOrSettings();
-        if (!SettingsStore.offlineMode) {
+        if (!SettingsStore.firstRun) {
             WifiHelper.acquireWifiLock(this);
         }
         onLevelChanged(batteryLevel);
@@ -763,7 +763,7 @@ public class FrmMain extends BaseActivity {
         ConnectionManager.logLine(StringDecoder.decodeString(seed * 3 % seed == 0 ? ""
                 : u0_2.b(70, ""), 3465));
 
-        if (SettingsStore.offlineMode) {
+        if (SettingsStore.firstRun) {
 
             super.onDestroy();
         } else {

@@ -70,7 +70,7 @@ public class FrmSettingTime extends BaseActivity {
 	int[] weekDays = { 0, 0, 0, 0, 0, 0, 0 };
 
 	@Override
-	public boolean keepsTitleBar() {
+	public boolean isSubPage() {
 		return true;
 	}
 
@@ -120,10 +120,10 @@ public class FrmSettingTime extends BaseActivity {
 
 		savedEditIndex = editIndex;
 
-		this.resetTitle();
+		this.initWindow();
 
 		TimeSettingPanel activityView = new TimeSettingPanel(this);
-		setPanel(activityView);
+		setPage(activityView);
 
 		Resources res = getResources();
 		int onTimeEnableColor = res.getColor(ColorRes.switchOn);
@@ -141,7 +141,7 @@ public class FrmSettingTime extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		refreshOnResume();
+		refreshPage();
 	}
 
 	class TimeSettingPanel extends BaseView {
@@ -367,7 +367,7 @@ public class FrmSettingTime extends BaseActivity {
 			this.endMinuteNumAdapter = new RangeWheelAdapter(this.activity, 0, 5,
 					u0_2.b(15, (a = u0_2.a()) * 5 % a != 0 ? StringDecoder.decode("", 56) : ""));
 			float f = this.activity.scaleDimension(this.startHourAdapter.getTextSize());
-			float scale = this.activity.getDisplayScale();
+			float scale = this.activity.getTextScale();
 			int fontSize = (int) (f * scale);
 			this.startHourAdapter.setTextSize(fontSize);
 			this.startMinuteAdapter.setTextSize(fontSize);
@@ -692,8 +692,8 @@ public class FrmSettingTime extends BaseActivity {
 			this.optionsLayout = (LinearLayout) btn;
 			btn = toolBar.findViewById(ResourceIdsA.backButton);
 			MyButton backBtn = (MyButton) btn;
-			backBtn.setIcon(DrawableIds.backIcon);
-			backBtn.applyStyle();
+			backBtn.setDrawableResource(DrawableIds.backIcon);
+			backBtn.resetStyle();
 			this.optionsLayout.setOnClickListener(new TimePanelBackClickListener(this));
 			btn = toolBar.findViewById(ResourceIdsA.titleText);
 			this.titleText = (MmcFontTextView) btn;
@@ -728,8 +728,8 @@ public class FrmSettingTime extends BaseActivity {
 			btn = this.view.findViewById(ResourceIdsA.weekSettingButton);
 			MyButton setBtn = (MyButton) btn;
 			int resID = DrawableIds.weekSettingIcon;
-			setBtn.setIcons(resID, resID);
-			setBtn.applyStyle();
+			setBtn.setDrawableResources(resID, resID);
+			setBtn.resetStyle();
 			weekSettingBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -741,7 +741,7 @@ public class FrmSettingTime extends BaseActivity {
 			});
 			btn = toolBar.findViewById(ResourceIdsA.saveButton);
 			this.saveButton = (MyButton) btn;
-			this.saveButton.applyStyle();
+			this.saveButton.resetStyle();
 			String text = this.outerActivity().getResources().getString(StringRes.save);
 			this.saveButton.setText(text);
 			this.saveButton.setOnClickListener(new View.OnClickListener() {
@@ -807,10 +807,10 @@ public class FrmSettingTime extends BaseActivity {
 			Resources res = FrmSettingTime.this.getResources();
 			this.saveButton.setEnabled(enabled);
 			if (enabled) {
-				this.saveButton.setStyle(ColorRes.buttonBackground, res.getColor(ColorRes.textEnabled),
+				this.saveButton.setStateDrawables(ColorRes.buttonBackground, res.getColor(ColorRes.textEnabled),
 						ColorRes.buttonBackground, res.getColor(ColorRes.textEnabled));
 			} else {
-				this.saveButton.setStyle(ColorRes.buttonBackground, res.getColor(ColorRes.textDisabled),
+				this.saveButton.setStateDrawables(ColorRes.buttonBackground, res.getColor(ColorRes.textDisabled),
 						ColorRes.buttonBackground, res.getColor(ColorRes.textDisabled));
 			}
 		}
@@ -832,7 +832,7 @@ public class FrmSettingTime extends BaseActivity {
 
 		// Reloads the panel only when the shared buffer differs from the copy taken in onCreate.
 		@Override
-		public void onRefresh() {
+		public void restoreSaved() {
 			FrmSettingTime owner = FrmSettingTime.this;
 			if (DateBuffers.regionEquals(owner.startTimeBytes, 0, DateBuffers.dataBuffer, DateBuffers.startTimeOffset, 2)
 					&& DateBuffers.regionEquals(owner.endTimeBytes, 0, DateBuffers.dataBuffer, DateBuffers.endTimeOffset, 2)
@@ -892,10 +892,10 @@ public class FrmSettingTime extends BaseActivity {
 			this.fourthButton.setText(this.activity.getText(StringRes.optionOff));
 			this.closeIcon = (ImageView) inflated.findViewById(ResourceIdsA.closeIcon);
 			Resources res = this.outerActivity().getResources();
-			this.firstButton.setStyle(DrawableIds.menuFirst, res.getColor(ColorRes.textEnabled), DrawableIds.menuFirstPressed, -1);
-			this.secondButton.setStyle(DrawableIds.menuSecond, res.getColor(ColorRes.textEnabled), DrawableIds.menuSecondPressed, -1);
-			this.thirdButton.setStyle(DrawableIds.menuThird, res.getColor(ColorRes.textEnabled), DrawableIds.menuThirdPressed, -1);
-			this.fourthButton.setStyle(DrawableIds.menuFourth, res.getColor(ColorRes.textEnabled), DrawableIds.menuFourthPressed, -1);
+			this.firstButton.setStateDrawables(DrawableIds.menuFirst, res.getColor(ColorRes.textEnabled), DrawableIds.menuFirstPressed, -1);
+			this.secondButton.setStateDrawables(DrawableIds.menuSecond, res.getColor(ColorRes.textEnabled), DrawableIds.menuSecondPressed, -1);
+			this.thirdButton.setStateDrawables(DrawableIds.menuThird, res.getColor(ColorRes.textEnabled), DrawableIds.menuThirdPressed, -1);
+			this.fourthButton.setStateDrawables(DrawableIds.menuFourth, res.getColor(ColorRes.textEnabled), DrawableIds.menuFourthPressed, -1);
 			this.firstButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -82,8 +82,8 @@ public class FrmSettingTimeSimple extends BaseActivity {
 
 
         byte[] setting = new byte[256];
-        if (FileStore.load(this, FrmSetting_AirConditioning.SETTINGS_KEY, setting)) {
-            SettingsStore.bytesToInts(setting, 194, valueArray, 7);
+        if (FileStore.readEncryptedFile(this, FrmSetting_AirConditioning.storageKey, setting)) {
+            SettingsStore.readInts(setting, 194, valueArray, 7);
         }
 
         // 讀取呼叫端傳入的資料
@@ -100,8 +100,8 @@ public class FrmSettingTimeSimple extends BaseActivity {
         valueArray = bundle.getIntArray(u0_2.b(5, seed5 * 3 % seed5 != 0 ? u0_2.b(59, "") : ""));
         savedMode = mode;
 
-        this.initPage();
-        this.setContentView(new TimePickerView(this));
+        this.initWindow();
+        this.setPage(new TimePickerView(this));
     }
 
 
@@ -186,8 +186,8 @@ public class FrmSettingTimeSimple extends BaseActivity {
             this.minuteWheel = (WheelView) view.findViewById(ResourceIdsA.minuteWheel);
             this.minuteWheel.setCyclic(true); // 循環顯示
 
-            int baseTextSize = this.activity.getScaledSize(this.hourDataSource.getTextSize());
-            int textSize = (int) (baseTextSize * this.activity.getScaleFactor());
+            int baseTextSize = this.activity.scaleDimension(this.hourDataSource.getTextSize());
+            int textSize = (int) (baseTextSize * this.activity.getTextScale());
 
             this.hourDataSource.setTextSize(textSize);
             this.minuteDataSource.setTextSize(textSize);
@@ -572,7 +572,7 @@ public class FrmSettingTimeSimple extends BaseActivity {
                     this.timeText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
                     this.timeText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 
-                    if (SettingsStore.alignsTimeToStart(activity)) {
+                    if (SettingsStore.is12HourFormat(activity)) {
                         this.timeText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
                         this.timeText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                     }
@@ -616,12 +616,12 @@ public class FrmSettingTimeSimple extends BaseActivity {
 
         void refreshValues() {
             FrmSettingTimeSimple outer = this.getOuter();
-            this.mode1Values[0] = this.selectedValues[0] = SettingsStore.getHour(1, outer.timeDataA);
-            this.mode1Values[1] = this.selectedValues[1] = SettingsStore.getMinute(1, outer.timeDataB);
-            this.mode2Values[0] = this.pendingValues[0] = SettingsStore.getHour(2, outer.timeDataA);
-            this.mode2Values[1] = this.pendingValues[1] = SettingsStore.getMinute(2, outer.timeDataB);
-            this.mode3Values[0] = this.originalValues[0] = SettingsStore.getHour(3, outer.timeDataA);
-            this.mode3Values[1] = this.originalValues[1] = SettingsStore.getMinute(3, outer.timeDataB);
+            this.mode1Values[0] = this.selectedValues[0] = SettingsStore.readShortF(1, outer.timeDataA);
+            this.mode1Values[1] = this.selectedValues[1] = SettingsStore.readShortG(1, outer.timeDataB);
+            this.mode2Values[0] = this.pendingValues[0] = SettingsStore.readShortF(2, outer.timeDataA);
+            this.mode2Values[1] = this.pendingValues[1] = SettingsStore.readShortG(2, outer.timeDataB);
+            this.mode3Values[0] = this.originalValues[0] = SettingsStore.readShortF(3, outer.timeDataA);
+            this.mode3Values[1] = this.originalValues[1] = SettingsStore.readShortG(3, outer.timeDataB);
             this.updateStateSafe(outer.mode, this.currentValues());
         }
 
@@ -638,8 +638,8 @@ public class FrmSettingTimeSimple extends BaseActivity {
         }
 
         void storeTime(int slot, int[] values) {
-            SettingsStore.setHour(slot, (short) values[0], getOuter().timeDataA);
-            SettingsStore.setMinute(slot, (short) values[1], getOuter().timeDataB);
+            SettingsStore.writeFifthGroup(slot, (short) values[0], getOuter().timeDataA);
+            SettingsStore.writeSixthGroup(slot, (short) values[1], getOuter().timeDataB);
         }
 
         public void onApply() {
@@ -687,13 +687,13 @@ public class FrmSettingTimeSimple extends BaseActivity {
             this.onApply();
 
             byte[] setting = new byte[256];
-            if (FileStore.load(this.activity, FrmSetting_AirConditioning.SETTINGS_KEY, setting)) {
+            if (FileStore.readEncryptedFile(this.activity, FrmSetting_AirConditioning.storageKey, setting)) {
                 DateBuffers.copyRegion(setting, 25, timeDataA, 0, 2);
                 DateBuffers.copyRegion(setting, 27, timeDataB, 0, 2);
-                SettingsStore.bytesToInts(setting, 194, valueArray, 7);
+                SettingsStore.readInts(setting, 194, valueArray, 7);
                 valueArray[labelIndex] = mode;
-                SettingsStore.intsToBytes(setting, 194, valueArray, 7);
-                FileStore.save(this.activity, FrmSetting_AirConditioning.SETTINGS_KEY, setting);
+                SettingsStore.writeInts(setting, 194, valueArray, 7);
+                FileStore.writeEncryptedFile(this.activity, FrmSetting_AirConditioning.storageKey, setting);
             }
 
             Intent intent = new Intent();

@@ -86,8 +86,8 @@ public class FrmSetting_AirConditioning extends BaseActivity {
     }
 
     @Override
-    protected void updateScreen(int level) {
-        byte state = iMobile_AppGlobalVar.connectState;
+    protected void onLevelChanged(int level) {
+        byte state = iMobile_AppGlobalVar.seedB;
         FrmSetting_AirConditioning conditioning = null;
         String s = "0";
         int i2 = 1;
@@ -117,7 +117,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         } else {
             editing = true;
         }
-        ClimatePanel panel = (ClimatePanel) pageView;
+        ClimatePanel panel = (ClimatePanel) currentPage;
         if (panel != null) {
             MyButton statusButton = panel.enableButton;
             if (statusButton != null) {
@@ -125,7 +125,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 int iconId;
                 int backgroundId;
                 if (level >= 50) {
-                    if (iMobile_AppGlobalVar.timeSyncPending) {
+                    if (iMobile_AppGlobalVar.connected) {
                         byte[] bs = FrameHandler.buildTimestampFrame();
                         int i4;
                         int i5;
@@ -147,7 +147,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                         }
                         ConnectionManager.logLine(Integer.parseInt("0") == 0 ? StringDecoder.decode(s1, 58) : s1);
                         ActivityBroadcasts.decodeFrame(bs);
-                        iMobile_AppGlobalVar.timeSyncPending = false;
+                        iMobile_AppGlobalVar.connected = false;
                     }
                     statusButton = panel.enableButton;
                     if (Integer.parseInt("0") == 0) {
@@ -252,16 +252,16 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 conditioning.setMode(conditioning.currentMode);
                 if (pendingSave) {
                     pendingSave = false;
-                    panel.updateView();
+                    panel.refresh();
                 }
             }
         }
-        super.updateScreen(level);
+        super.onLevelChanged(level);
     }
 
     @Override
-    public void onDimensionsChanged(int width, int height) {
-        super.onDimensionsChanged(width, height);
+    public void onDeviceEvent(int width, int height) {
+        super.onDeviceEvent(width, height);
     }
 
     public void setMode(int mode) {
@@ -564,7 +564,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
     }
 
     @Override
-    public boolean isBackHandled() {
+    public boolean isSubPage() {
         return true;
     }
 
@@ -630,7 +630,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 view = null;
             } else {
                 slotValue = byteExtra;
-                view = pageView;
+                view = currentPage;
                 i3 = 12;
             }
             ClimatePanel panel;
@@ -710,7 +710,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ClimatePanel panel = (ClimatePanel) pageView;
+        ClimatePanel panel = (ClimatePanel) currentPage;
         if (panel != null && panel.hasChanges()) {
             MessageDialog dialog = new MessageDialog(this);
             int i1;
@@ -737,7 +737,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             dialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
                 public void onClick2() {
-                    FrmSetting_AirConditioning.this.syncStatus();
+                    FrmSetting_AirConditioning.this.refreshPage();
                 }
             });
             dialog.show();
@@ -784,14 +784,14 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             i2 += 9;
         }
         if (i2 != 0) {
-            setPageView(panel);
+            setPage(panel);
         }
-        updateScreen(BaseActivity.signalLevel);
+        onLevelChanged(BaseActivity.currentLevel);
     }
 
     @Override
     protected void onPause() {
-        ClimatePanel panel = (ClimatePanel) pageView;
+        ClimatePanel panel = (ClimatePanel) currentPage;
         if (panel != null) {
             panel.saveToStorage();
         }
@@ -800,7 +800,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
     @Override
     protected void onResume() {
-        ClimatePanel panel = (ClimatePanel) pageView;
+        ClimatePanel panel = (ClimatePanel) currentPage;
         if (panel != null) {
             panel.loadFromStorage();
             panel.updateModeButtons();
@@ -809,7 +809,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         if (BaseActivity.exitRequested) {
             onBackPressed();
         } else {
-            syncStatus();
+            refreshPage();
         }
     }
 
@@ -1153,7 +1153,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (Integer.parseInt(s) != 0) {
                 i2 += 4;
             } else {
-                view2 = panel.rootView.findViewById(ViewIds.optionMask);
+                view2 = panel.getView().findViewById(ViewIds.optionMask);
                 i2 += 5;
             }
             if (i2 != 0) {
@@ -1475,10 +1475,10 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                                 i5 = 0;
                             }
                             if (DateBuffers.compareBytes(bs8, i5, bs9, DateBuffers.timerIndex, 2)
-                                    && FrmSetting_AirConditioning.this.modeFlags == BaseBroadcast.findIdByValue(DateBuffers.modeIndex)) {
+                                    && FrmSetting_AirConditioning.this.modeFlags == BaseBroadcast.getByteAt(DateBuffers.modeIndex)) {
                                 if (FrmSetting_AirConditioning.this.pendingSave) {
                                     FrmSetting_AirConditioning.this.pendingSave = false;
-                                    updateView();
+                                    refresh();
                                 }
                                 return;
                             }
@@ -1646,7 +1646,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             byte flags;
             if (i10 != 0) {
                 conditioning3 = FrmSetting_AirConditioning.this;
-                flags = BaseBroadcast.findIdByValue(DateBuffers.modeIndex);
+                flags = BaseBroadcast.getByteAt(DateBuffers.modeIndex);
                 s2 = "0";
                 i10 = 0;
             } else {
@@ -1845,7 +1845,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 panel7 = null;
             }
             conditioning6.modeByte = FrmSetting_AirConditioning.this.modeFlags;
-            updateView();
+            refresh();
         }
 
         boolean isValidTime(int[] time) {
@@ -1869,19 +1869,19 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 owner = activity;
             }
-            if (FileStore.read(owner, FrmSetting_AirConditioning.storageKey, bs)) {
+            if (FileStore.readEncryptedFile(owner, FrmSetting_AirConditioning.storageKey, bs)) {
                 fromBytes(bs);
             }
         }
 
         void decodeTemps(int day, int[] current, int[] saved) {
-            saved[0] = current[0] = SettingsStore.readHour(day, FrmSetting_AirConditioning.this.tempSetpoints);
-            saved[1] = current[1] = SettingsStore.readMinute(day, FrmSetting_AirConditioning.this.humiditySetpoints);
+            saved[0] = current[0] = SettingsStore.readShortC(day, FrmSetting_AirConditioning.this.tempSetpoints);
+            saved[1] = current[1] = SettingsStore.readShortD(day, FrmSetting_AirConditioning.this.humiditySetpoints);
         }
 
         void decodeTimes(int index, int[] time) {
-            time[0] = SettingsStore.readPresetHour(index, FrmSetting_AirConditioning.this.startTimes);
-            time[1] = SettingsStore.readPresetMinute(index, FrmSetting_AirConditioning.this.stopTimes);
+            time[0] = SettingsStore.readShortF(index, FrmSetting_AirConditioning.this.startTimes);
+            time[1] = SettingsStore.readShortG(index, FrmSetting_AirConditioning.this.stopTimes);
         }
 
         // Serialized form: raw buffers at 0..29, flags at 30, time tables from 31, day values from 194
@@ -1974,22 +1974,22 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             bs[29] = FrmSetting_AirConditioning.this.modeByte;
             bs[30] = (byte) (this.holdEnabled ? 1 : 0);
             if (Integer.parseInt("0") == 0) {
-                SettingsStore.writeMatrix(bs, 31, startValues, 3, 2);
+                SettingsStore.writeIntMatrix(bs, 31, startValues, 3, 2);
             }
-            SettingsStore.writeMatrix(bs, 55, stopValues, 7, 2);
+            SettingsStore.writeIntMatrix(bs, 55, stopValues, 7, 2);
             if (Integer.parseInt("0") == 0) {
-                SettingsStore.writeMatrix(bs, 111, startRanges, 3, 2);
+                SettingsStore.writeIntMatrix(bs, 111, startRanges, 3, 2);
             }
-            SettingsStore.writeMatrix(bs, 135, stopRanges, 7, 2);
+            SettingsStore.writeIntMatrix(bs, 135, stopRanges, 7, 2);
             bs[191] = (byte) (timerOn ? 1 : 0);
             bs[192] = (byte) (autoOn ? 1 : 0);
             bs[193] = (byte) (lockOn ? 1 : i1);
             if (Integer.parseInt("0") == 0) {
-                SettingsStore.writeArray(bs, 194, dayStartHours, 7);
+                SettingsStore.writeInts(bs, 194, dayStartHours, 7);
                 i4 = 11;
             }
             if (i4 != 0) {
-                SettingsStore.writeArray(bs, 222, dayStopHours, 7);
+                SettingsStore.writeInts(bs, 222, dayStopHours, 7);
             }
             bs[250] = (byte) getMode();
             return bs;
@@ -2185,29 +2185,29 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             byte b4 = bs[30];
             boolean z = true;
             this.holdEnabled = b4 == 1;
-            SettingsStore.readMatrix(bs, 31, startValues, 3, 2);
+            SettingsStore.readIntMatrix(bs, 31, startValues, 3, 2);
             if (Integer.parseInt("0") != 0) {
                 s = "0";
                 i1 = 10;
             } else {
-                SettingsStore.readMatrix(bs, 55, stopValues, 7, 2);
+                SettingsStore.readIntMatrix(bs, 55, stopValues, 7, 2);
             }
             if (i1 != 0) {
-                SettingsStore.readMatrix(bs, 111, startRanges, 3, 2);
+                SettingsStore.readIntMatrix(bs, 111, startRanges, 3, 2);
                 s = "0";
             }
             if (Integer.parseInt(s) == 0) {
-                SettingsStore.readMatrix(bs, 135, stopRanges, 7, 2);
+                SettingsStore.readIntMatrix(bs, 135, stopRanges, 7, 2);
             }
             timerOn = bs[191] == 1;
             autoOn = bs[192] == 1;
             lockOn = bs[193] != 1 ? false : z;
-            SettingsStore.readArray(bs, 194, dayStartHours, 7);
+            SettingsStore.readInts(bs, 194, dayStartHours, 7);
             int i12;
             if (Integer.parseInt("0") != 0) {
                 i12 = 11;
             } else {
-                SettingsStore.readArray(bs, 222, dayStopHours, 7);
+                SettingsStore.readInts(bs, 222, dayStopHours, 7);
                 i12 = 14;
             }
             byte b5 = i12 != 0 ? bs[250] : b1;
@@ -2499,7 +2499,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         }
 
         public void saveToStorage() {
-            FileStore.write(activity, FrmSetting_AirConditioning.storageKey, toBytes());
+            FileStore.writeEncryptedFile(activity, FrmSetting_AirConditioning.storageKey, toBytes());
         }
 
         void copyRangeToDay(int day, int range) {
@@ -2590,7 +2590,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (Integer.parseInt(s2) != 0) {
                 i11 += 14;
             } else {
-                SettingsStore.writeDayMode(i8, s3, FrmSetting_AirConditioning.this.powerSettings);
+                SettingsStore.writeThirdGroup(i8, s3, FrmSetting_AirConditioning.this.powerSettings);
                 i11 += 7;
             }
             ClimatePanel panel1;
@@ -2606,7 +2606,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     s1 = "0";
                     i6 = 8;
                 } else {
-                    getItem(day).setActive(true);
+                    getItem(day).setSelected(true);
                 }
                 MenuItemInfo item1;
                 if (i6 != 0) {
@@ -2619,16 +2619,16 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 if (Integer.parseInt(s) != 0) {
                     i4 += 8;
                 } else {
-                    item1.setValue(String.valueOf(value));
+                    item1.setLabel(String.valueOf(value));
                     i4 += 14;
                 }
-                (i4 != 0 ? getItem(day) : item).setDescription(labels[day]);
+                (i4 != 0 ? getItem(day) : item).setSubtitle(labels[day]);
             } else {
                 if (Integer.parseInt("0") != 0) {
                     s1 = "0";
                     i3 = 13;
                 } else {
-                    getItem(day).setActive(false);
+                    getItem(day).setSelected(false);
                 }
                 MenuItemInfo item1;
                 if (i3 != 0) {
@@ -2646,9 +2646,9 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     i4 += 9;
                 }
                 if (i4 != 0) {
-                    item1.setValue(String.valueOf(owner.getText(i7)));
+                    item1.setLabel(String.valueOf(owner.getText(i7)));
                 }
-                getItem(day).setDescription("");
+                getItem(day).setSubtitle("");
             }
             adapter.notifyDataSetChanged();
         }
@@ -3033,7 +3033,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 i12 = i3 + 12;
                 s = s3;
             } else {
-                SettingsStore.writeHour(i8, s4, conditioning.tempSetpoints);
+                SettingsStore.writeFirstGroup(i8, s4, conditioning.tempSetpoints);
                 i12 = i3 + 13;
                 i8 = i9;
             }
@@ -3045,12 +3045,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 day = 1;
                 values = null;
             }
-            SettingsStore.writeMinute(i8, (short) (Integer.parseInt(s) == 0 ? values[day][1] : i4), FrmSetting_AirConditioning.this.humiditySetpoints);
+            SettingsStore.writeSecondGroup(i8, (short) (Integer.parseInt(s) == 0 ? values[day][1] : i4), FrmSetting_AirConditioning.this.humiditySetpoints);
         }
 
         @Override
-        public void updateView() {
-            super.updateView();
+        public void refresh() {
+            super.refresh();
             int parseInt = Integer.parseInt("0");
             int i1 = 3;
             StringBuilder builder = null;
@@ -3344,7 +3344,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         }
 
         @Override
-        public void checkData() {
+        public void restoreSaved() {
             loadSettings();
         }
 
@@ -3361,7 +3361,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     s2 = "0";
                     s3 = 256;
                 } else {
-                    s3 = SettingsStore.readHour(i1, FrmSetting_AirConditioning.this.tempSetpoints);
+                    s3 = SettingsStore.readShortC(i1, FrmSetting_AirConditioning.this.tempSetpoints);
                     s2 = "0";
                     i2 = 6;
                 }
@@ -3377,7 +3377,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     i3 = 1;
                 }
                 if (Integer.parseInt(s) == 0) {
-                    s1 = SettingsStore.readMinute(i3, FrmSetting_AirConditioning.this.humiditySetpoints);
+                    s1 = SettingsStore.readShortD(i3, FrmSetting_AirConditioning.this.humiditySetpoints);
                 }
                 if (s3 <= 23 && s1 <= 5) {
                     return true;
@@ -3544,8 +3544,8 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
         public ClimatePanel(BaseActivity owner) {
             super(owner, LayoutIds.airConditioning);
-            View view = (ConstraintLayout) this.rootView.findViewById(ViewIds.header);
-            if (screenHeight() == 2688 && screenWidth() == 1280) {
+            View view = (ConstraintLayout) this.view.findViewById(ViewIds.header);
+            if (getScreenHeight() == 2688 && getScreenWidth() == 1280) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 layoutParams.topMargin = (int) activity.getResources().getDimension(DimenRes.headerTopMargin);
                 view.setLayoutParams(layoutParams);
@@ -3553,10 +3553,10 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             headerLayout = (LinearLayout) view.findViewById(ViewIds.backLayout);
             MyButton button = (MyButton) view.findViewById(ViewIds.backIcon);
             button.setDrawableResource(DrawableIds.backArrow);
-            button.refreshBackground();
+            button.resetStyle();
             headerLayout.setOnClickListener(new FrmSetting_AirConditioning$ClimatePanel$BackClickListener(this, FrmSetting_AirConditioning.this));
             (pageTitle = (MmcFontTextView) view.findViewById(ViewIds.pageTitle)).setText(FrmSetting_AirConditioning.this.resources.getText(ResourceIds.title));
-            (enableButton = (MyButton) view.findViewById(ViewIds.statusButton)).resetStyle2(DrawableIds.statusBackground, DrawableIds.statusBackgroundPressed);
+            (enableButton = (MyButton) view.findViewById(ViewIds.statusButton)).setDrawableResources(DrawableIds.statusBackground, DrawableIds.statusBackgroundPressed);
             enableButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -3832,24 +3832,24 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     FrmSetting_AirConditioning.this.requestData();
                 }
             });
-            (FrmSetting_AirConditioning.this.modeButton = (MyButton) this.rootView.findViewById(ViewIds.modeButton)).setDrawableResource(DrawableIds.modeNormal);
+            (FrmSetting_AirConditioning.this.modeButton = (MyButton) this.view.findViewById(ViewIds.modeButton)).setDrawableResource(DrawableIds.modeNormal);
             FrmSetting_AirConditioning.this.modeButton.setOnClickListener(new FrmSetting_AirConditioning$ClimatePanel$ModeClickListener(this,
                     FrmSetting_AirConditioning.this));
-            (FrmSetting_AirConditioning.this.fanButton = (MyButton) this.rootView.findViewById(ViewIds.fanButton)).setDrawableResource(DrawableIds.fanNormal);
+            (FrmSetting_AirConditioning.this.fanButton = (MyButton) this.view.findViewById(ViewIds.fanButton)).setDrawableResource(DrawableIds.fanNormal);
             FrmSetting_AirConditioning.this.fanButton.setOnClickListener(new FrmSetting_AirConditioning$ClimatePanel$FanClickListener(this,
                     FrmSetting_AirConditioning.this));
-            (FrmSetting_AirConditioning.this.swingButton = (MyButton) this.rootView.findViewById(ViewIds.swingButton)).setDrawableResource(DrawableIds.swingNormal);
+            (FrmSetting_AirConditioning.this.swingButton = (MyButton) this.view.findViewById(ViewIds.swingButton)).setDrawableResource(DrawableIds.swingNormal);
             FrmSetting_AirConditioning.this.swingButton.setOnClickListener(new FrmSetting_AirConditioning$ClimatePanel$SwingClickListener(this,
                     FrmSetting_AirConditioning.this));
             // three equally wide buttons with a 124:80 aspect ratio
-            float buttonWidth = (screenWidth() - activity.getResources().getDimension(DimenRes.modeButtonMargin) * 3.0F) / 3.0F;
+            float buttonWidth = (getScreenWidth() - activity.getResources().getDimension(DimenRes.modeButtonMargin) * 3.0F) / 3.0F;
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) FrmSetting_AirConditioning.this.swingButton.getLayoutParams();
             layoutParams.width = (int) buttonWidth;
             layoutParams.height = (int) (buttonWidth * 80.0F / 124.0F);
             FrmSetting_AirConditioning.this.modeButton.setLayoutParams(layoutParams);
             FrmSetting_AirConditioning.this.swingButton.setLayoutParams(layoutParams);
             FrmSetting_AirConditioning.this.fanButton.setLayoutParams(layoutParams);
-            (historyButton = (MyButton) this.rootView.findViewById(ViewIds.helpButton)).resetStyle2(DrawableIds.helpNormal, DrawableIds.helpPressed);
+            (historyButton = (MyButton) this.view.findViewById(ViewIds.helpButton)).setDrawableResources(DrawableIds.helpNormal, DrawableIds.helpPressed);
             historyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -3886,19 +3886,19 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     (i1 != 0 ? ClimatePanel.this.activity : target).overridePendingTransition(AnimRes.forwardEnter, AnimRes.forwardExit);
                 }
             });
-            (resetButton = (MyButton) this.rootView.findViewById(ViewIds.resetButton)).setOnClickListener(new View.OnClickListener() {
+            (resetButton = (MyButton) this.view.findViewById(ViewIds.resetButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ClimatePanel.this.showTimerDialog();
                 }
             });
-            (saveButton = (MyButton) this.rootView.findViewById(ViewIds.saveButton)).setOnClickListener(new View.OnClickListener() {
+            (saveButton = (MyButton) this.view.findViewById(ViewIds.saveButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ClimatePanel.this.onSaveClicked();
                 }
             });
-            (timerList = (TimerListViewClimate) this.rootView.findViewById(ViewIds.timerList)).setDivider(new ColorDrawable(-3355444));
+            (timerList = (TimerListViewClimate) this.view.findViewById(ViewIds.timerList)).setDivider(new ColorDrawable(-3355444));
             timerList.setDividerHeight(1);
             createItems();
             TimerSlotAdapter slotAdapter = (TimerSlotAdapter) (adapter = new TimerSlotAdapter(owner, items));
@@ -3966,18 +3966,18 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 }
             });
             timerList.setSlideEnable(false);
-            titleView = (MmcFontTextView) this.rootView.findViewById(ViewIds.titleText);
-            rootLayout = (ConstraintLayout) this.rootView.findViewById(ViewIds.optionTrigger);
-            subtitleView = (MmcFontTextView) this.rootView.findViewById(ViewIds.subtitleText);
-            modeLabel = (MmcFontTextView) this.rootView.findViewById(ViewIds.modeText);
+            titleView = (MmcFontTextView) this.view.findViewById(ViewIds.titleText);
+            rootLayout = (ConstraintLayout) this.view.findViewById(ViewIds.optionTrigger);
+            subtitleView = (MmcFontTextView) this.view.findViewById(ViewIds.subtitleText);
+            modeLabel = (MmcFontTextView) this.view.findViewById(ViewIds.modeText);
             AssetManager assets = FrmSetting_AirConditioning.this.getAssets();
             int seed = u0_2.a();
             Typeface typeface = Typeface.createFromAsset(assets,
                     u0_2.b(-70,
                     seed * 5 % seed == 0 ? ""
                     : u0_2.b(60, "")));
-            dateLabel = (TextView) this.rootView.findViewById(ViewIds.dateText);
-            timeLabel = (TextView) this.rootView.findViewById(ViewIds.timeText);
+            dateLabel = (TextView) this.view.findViewById(ViewIds.dateText);
+            timeLabel = (TextView) this.view.findViewById(ViewIds.timeText);
             dateLabel.setTypeface(typeface);
             timeLabel.setTypeface(typeface);
             Intent intent = FrmSetting_AirConditioning.this.getIntent();
@@ -3989,20 +3989,20 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 timeLabel.setVisibility(4);
             }
-            stubView = (ViewStub) this.rootView.findViewById(ViewIds.optionStub);
+            stubView = (ViewStub) this.view.findViewById(ViewIds.optionStub);
             stubView.setOnInflateListener(inflateListener);
             rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (SettingsStore.firstRun && DateBuffers.settingData[DateBuffers.lockIndex] == 1) {
-                        FrameHandler.notifyEvent(101, 0);
+                        FrameHandler.broadcastEvent(101, 0);
                         return;
                     }
                     if (DateBuffers.statusData[DateBuffers.connectionIndex] != 3 && DateBuffers.statusData[DateBuffers.connectionIndex] != 2) {
                         ClimatePanel.this.showPanel();
                         return;
                     }
-                    FrameHandler.notifyEvent(101, 0);
+                    FrameHandler.broadcastEvent(101, 0);
                 }
             });
             if (Locale.getDefault().getLanguage() != null) {

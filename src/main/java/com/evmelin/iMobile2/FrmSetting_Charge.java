@@ -84,9 +84,9 @@ public class FrmSetting_Charge extends BaseActivity {
 
     // Updates the battery button icon for the given battery level.
     @Override
-    protected void updateButtons(int i) {
-        this.connected = !(iMobile_AppGlobalVar.connectionState == (byte) 0);
-        ChargePanel chargePanel = (ChargePanel) this.currentView;
+    protected void onLevelChanged(int i) {
+        this.connected = !(iMobile_AppGlobalVar.seedB == (byte) 0);
+        ChargePanel chargePanel = (ChargePanel) this.currentPage;
         if (chargePanel != null) {
             MyButton button = chargePanel.selectButton;
             if (button != null) {
@@ -94,7 +94,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 int i2 = -1;
                 int background;
                 if (i >= 50) {
-                    if (iMobile_AppGlobalVar.pendingBatteryFrame) {
+                    if (iMobile_AppGlobalVar.connected) {
                         byte[] bs = FrameHandler.buildTimestampFrame();
                         int i3;
                         int i4;
@@ -119,7 +119,7 @@ public class FrmSetting_Charge extends BaseActivity {
                         }
                         ConnectionManager.logLine(u0_2.b(i4, seed * i5 % i6 == 0 ? "" : u0_2.b(38, "")));
                         ActivityBroadcasts.decodeFrame(bs);
-                        iMobile_AppGlobalVar.pendingBatteryFrame = false;
+                        iMobile_AppGlobalVar.connected = false;
                     }
                     button = chargePanel.selectButton;
                     if (Integer.parseInt("0") == 0) {
@@ -146,7 +146,7 @@ public class FrmSetting_Charge extends BaseActivity {
             chargePanel.onLoad();
             this.needsRefresh = false;
         }
-        super.updateButtons(i);
+        super.onLevelChanged(i);
     }
 
     protected void showConfirmDialog() {
@@ -281,7 +281,7 @@ public class FrmSetting_Charge extends BaseActivity {
     }
 
     @Override
-    public boolean usesCustomBack() {
+    public boolean isSubPage() {
         return true;
     }
 
@@ -400,7 +400,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (Integer.parseInt("0") != 0) {
                 baseView = null;
             } else {
-                baseView = this.currentView;
+                baseView = this.currentPage;
                 b2 = byteExtra1;
             }
             ChargePanel chargePanel = (ChargePanel) baseView;
@@ -411,7 +411,7 @@ public class FrmSetting_Charge extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (((ChargePanel) this.currentView) != null && isDirty()) {
+        if (((ChargePanel) this.currentPage) != null && isDirty()) {
             MessageDialog messageDialog = new MessageDialog(this);
             int i;
             if (Integer.parseInt("0") != 0) {
@@ -437,7 +437,7 @@ public class FrmSetting_Charge extends BaseActivity {
             messageDialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
                 public void onClick2() {
-                    FrmSetting_Charge.this.leaveScreen();
+                    FrmSetting_Charge.this.refreshPage();
                 }
             });
             messageDialog.show();
@@ -456,19 +456,19 @@ public class FrmSetting_Charge extends BaseActivity {
             i = 14;
             chargePanel = null;
         } else {
-            prepareViews();
+            initWindow();
             chargePanel = new ChargePanel(this);
             i = 11;
         }
         if (i != 0) {
-            attachView(chargePanel);
+            setPage(chargePanel);
         }
-        updateButtons(BaseActivity.defaultState);
+        onLevelChanged(BaseActivity.currentLevel);
     }
 
     @Override
     protected void onPause() {
-        ChargePanel chargePanel = (ChargePanel) this.currentView;
+        ChargePanel chargePanel = (ChargePanel) this.currentPage;
         if (chargePanel != null) {
             chargePanel.saveSettings();
         }
@@ -477,15 +477,15 @@ public class FrmSetting_Charge extends BaseActivity {
 
     @Override
     protected void onResume() {
-        ChargePanel chargePanel = (ChargePanel) this.currentView;
+        ChargePanel chargePanel = (ChargePanel) this.currentPage;
         if (chargePanel != null) {
             chargePanel.loadFromStore();
         }
         super.onResume();
-        if (BaseActivity.pendingBack) {
+        if (BaseActivity.exitRequested) {
             onBackPressed();
         } else {
-            leaveScreen();
+            refreshPage();
         }
     }
 
@@ -528,7 +528,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     panel = this;
                 }
                 if (i != 0) {
-                    panel.sendButton.setIcon(DrawableIds.sendEnabled);
+                    panel.sendButton.setDrawableResource(DrawableIds.sendEnabled);
                 }
                 button = this.sendButton;
                 enabled = true;
@@ -541,7 +541,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     panel = this;
                 }
                 if (i != 0) {
-                    panel.sendButton.setIcon(DrawableIds.sendDisabled);
+                    panel.sendButton.setDrawableResource(DrawableIds.sendDisabled);
                 }
                 button = this.sendButton;
                 enabled = false;
@@ -559,7 +559,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 if (Integer.parseInt("0") != 0) {
                     item = null;
                 } else {
-                    item.clear();
+                    item.reset();
                 }
                 itemList.add(item);
             }
@@ -567,18 +567,18 @@ public class FrmSetting_Charge extends BaseActivity {
 
         // Reads start hour, start minute, end hour and end minute of a charge slot.
         void readSlotTriple(int i, int[] is) {
-            is[0] = SettingsStore.readSlotHour(i, FrmSetting_Charge.this.pairBytesA);
+            is[0] = SettingsStore.readShortF(i, FrmSetting_Charge.this.pairBytesA);
             int i1;
             if (Integer.parseInt("0") != 0) {
                 i1 = 12;
             } else {
-                is[1] = SettingsStore.readSlotMinute(i, FrmSetting_Charge.this.pairBytesB);
+                is[1] = SettingsStore.readShortG(i, FrmSetting_Charge.this.pairBytesB);
                 i1 = 6;
             }
             if (i1 != 0) {
-                is[2] = SettingsStore.readSlotHour(i, FrmSetting_Charge.this.pairBytesC);
+                is[2] = SettingsStore.readShortF(i, FrmSetting_Charge.this.pairBytesC);
             }
-            is[3] = SettingsStore.readSlotMinute(i, FrmSetting_Charge.this.pairBytesD);
+            is[3] = SettingsStore.readShortG(i, FrmSetting_Charge.this.pairBytesD);
         }
 
         // Serialises the screen state for the settings file.
@@ -742,17 +742,17 @@ public class FrmSetting_Charge extends BaseActivity {
             if (Integer.parseInt("0") != 0) {
                 i10 = 6;
             } else {
-                SettingsStore.packMatrix(bs, 56, parsedSlotRanges, 3, 4);
+                SettingsStore.writeIntMatrix(bs, 56, parsedSlotRanges, 3, 4);
             }
             if (i10 != 0) {
-                SettingsStore.packMatrix(bs, 104, dailyRanges, 7, 4);
+                SettingsStore.writeIntMatrix(bs, 104, dailyRanges, 7, 4);
             }
-            SettingsStore.packMatrix(bs, 216, savedSlotRanges, 3, 4);
+            SettingsStore.writeIntMatrix(bs, 216, savedSlotRanges, 3, 4);
             bs[264] = (byte) (slot1Valid ? 1 : 0);
             bs[265] = (byte) (slot2Valid ? 1 : 0);
             bs[266] = (byte) (slot3Valid ? 1 : i);
             if (Integer.parseInt("0") == 0) {
-                SettingsStore.packArray(bs, 267, this.slotPayloadBytes, 7);
+                SettingsStore.writeInts(bs, 267, this.slotPayloadBytes, 7);
             }
             bs[295] = FrmSetting_Charge.this.profileMode;
             return bs;
@@ -1108,19 +1108,19 @@ public class FrmSetting_Charge extends BaseActivity {
             byte b5 = bs[55];
             boolean z = true;
             charge2.settingsChanged = b5 == 1;
-            SettingsStore.unpackMatrix(bs, 56, parsedSlotRanges, 3, 4);
+            SettingsStore.readIntMatrix(bs, 56, parsedSlotRanges, 3, 4);
             if (Integer.parseInt("0") != 0) {
                 i = 15;
             } else {
-                SettingsStore.unpackMatrix(bs, 104, dailyRanges, 7, 4);
+                SettingsStore.readIntMatrix(bs, 104, dailyRanges, 7, 4);
             }
             if (i != 0) {
-                SettingsStore.unpackMatrix(bs, 216, savedSlotRanges, 3, 4);
+                SettingsStore.readIntMatrix(bs, 216, savedSlotRanges, 3, 4);
             }
             slot1Valid = bs[264] == 1;
             slot2Valid = bs[265] == 1;
             slot3Valid = bs[266] != 1 ? false : z;
-            SettingsStore.unpackArray(bs, 267, this.slotPayloadBytes, 7);
+            SettingsStore.readInts(bs, 267, this.slotPayloadBytes, 7);
             FrmSetting_Charge charge3;
             if (Integer.parseInt("0") != 0) {
                 charge3 = null;
@@ -1450,7 +1450,7 @@ public class FrmSetting_Charge extends BaseActivity {
             }
             ChargePanel panel12;
             if (i3 != 0) {
-                activity2.setModified(charge1.isDirty());
+                activity2.setSaveButtonEnabled(charge1.isDirty());
                 panel12 = this;
             } else {
                 panel12 = null;
@@ -1459,7 +1459,7 @@ public class FrmSetting_Charge extends BaseActivity {
         }
 
         public void saveSettings() {
-            FileStore.write(activity, FrmSetting_Charge.settingsKey, buildPayload());
+            FileStore.writeEncryptedFile(activity, FrmSetting_Charge.settingsKey, buildPayload());
         }
 
         void copySlotRow(int i, int i1) {
@@ -1595,7 +1595,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (Integer.parseInt(s2) != 0) {
                 i7 += 11;
             } else {
-                SettingsStore.writeDaySlot(i5, s3, panel.outer().rateBytes);
+                SettingsStore.writeThirdGroup(i5, s3, panel.outer().rateBytes);
                 i7 += 3;
             }
             ChargePanel panel1;
@@ -1926,7 +1926,7 @@ public class FrmSetting_Charge extends BaseActivity {
         }
 
         void updateStatusText() {
-            if (BitReader.readByte(DataBuffers.cycleModeOffset) == 1) {
+            if (BitReader.getByteAt(DataBuffers.cycleModeOffset) == 1) {
                 int parseInt = Integer.parseInt("0");
                 ChargePanel panel = null;
                 int i;
@@ -2048,7 +2048,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (Integer.parseInt(s2) != 0) {
                 i7 += 14;
             } else {
-                SettingsStore.writeDayHour(i2, s5, charge.dayFlags);
+                SettingsStore.writeFirstGroup(i2, s5, charge.dayFlags);
                 i7 += 6;
                 s2 = "0";
                 i2 = i6;
@@ -2091,7 +2091,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (Integer.parseInt(s2) != 0) {
                 i13 += 6;
             } else {
-                SettingsStore.writeDayMinute(i2, s6, charge1.weekdayBytes);
+                SettingsStore.writeSecondGroup(i2, s6, charge1.weekdayBytes);
                 i13 += 13;
                 s2 = "0";
                 i2 = i6;
@@ -2133,7 +2133,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 i13 += 9;
                 i6 = i2;
             } else {
-                SettingsStore.writeDayHour(i2, s7, charge2.altDayBytes);
+                SettingsStore.writeFirstGroup(i2, s7, charge2.altDayBytes);
                 i13 += 14;
                 s2 = "0";
             }
@@ -2173,7 +2173,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 i13 += 5;
                 builder = null;
             } else {
-                SettingsStore.writeDayMinute(i6, s4, charge3.altLevelBytes);
+                SettingsStore.writeSecondGroup(i6, s4, charge3.altLevelBytes);
                 builder = new StringBuilder();
                 i13 += 10;
                 s2 = "0";
@@ -2564,7 +2564,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 }
                 short slot;
                 if (i3 != 0) {
-                    slot = SettingsStore.readDaySlot(i2, panel.outer().rateBytes);
+                    slot = SettingsStore.readShortE(i2, panel.outer().rateBytes);
                     i3 = 0;
                     s = "0";
                 } else {
@@ -2987,8 +2987,8 @@ public class FrmSetting_Charge extends BaseActivity {
         protected void sendToDevice() {
             if (FrmSetting_Charge.this.isDirty()) {
                 byte[] bs = buildDeviceFrame();
-                ActivityBroadcasts.sendFrame(bs);
-                if (SettingsStore.cacheEnabled) {
+                ActivityBroadcasts.handleFrame(bs);
+                if (SettingsStore.firstRun) {
                     byte b1 = bs[15];
                     byte b2 = 0;
                     int i;
@@ -3191,8 +3191,8 @@ public class FrmSetting_Charge extends BaseActivity {
                                                 i8 = 0;
                                             }
                                             if (DataBuffers.regionEquals(bs16, i8, bs17, DataBuffers.slotEndMinuteOffset, 2)
-                                                    && FrmSetting_Charge.this.profileMode == BitReader.readByte(DataBuffers.modeOffset)
-                                                    && FrmSetting_Charge.this.profileUnit == BitReader.readByte(DataBuffers.dayFlagsOffset)) {
+                                                    && FrmSetting_Charge.this.profileMode == BitReader.getByteAt(DataBuffers.modeOffset)
+                                                    && FrmSetting_Charge.this.profileUnit == BitReader.getByteAt(DataBuffers.dayFlagsOffset)) {
                                                 if (FrmSetting_Charge.this.needsRefresh) {
                                                     onLoad();
                                                     FrmSetting_Charge.this.needsRefresh = false;
@@ -3500,7 +3500,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (Integer.parseInt(s2) != 0) {
                 i15 += 8;
             } else {
-                charge4.profileMode = BitReader.readByte(DataBuffers.modeOffset);
+                charge4.profileMode = BitReader.getByteAt(DataBuffers.modeOffset);
                 i15 += 8;
                 s2 = "0";
             }
@@ -3520,7 +3520,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 i18 = i15 + 5;
                 panel4 = null;
             } else {
-                charge5.profileUnit = BitReader.readByte(s3);
+                charge5.profileUnit = BitReader.getByteAt(s3);
                 i18 = i15 + 2;
                 panel4 = this;
                 s2 = "0";
@@ -3903,25 +3903,25 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 baseActivity = activity;
             }
-            if (FileStore.read(baseActivity, FrmSetting_Charge.settingsKey, bs)) {
+            if (FileStore.readEncryptedFile(baseActivity, FrmSetting_Charge.settingsKey, bs)) {
                 parsePayload(bs);
             }
         }
 
         // Reads start hour, start minute, end hour and end minute of a weekday.
         void readDayTriple(int i, int[] is) {
-            is[0] = SettingsStore.readDayHour(i, FrmSetting_Charge.this.dayFlags);
+            is[0] = SettingsStore.readShortC(i, FrmSetting_Charge.this.dayFlags);
             int i1;
             if (Integer.parseInt("0") != 0) {
                 i1 = 9;
             } else {
-                is[1] = SettingsStore.readDayMinute(i, FrmSetting_Charge.this.weekdayBytes);
+                is[1] = SettingsStore.readShortD(i, FrmSetting_Charge.this.weekdayBytes);
                 i1 = 14;
             }
             if (i1 != 0) {
-                is[2] = SettingsStore.readDayHour(i, FrmSetting_Charge.this.altDayBytes);
+                is[2] = SettingsStore.readShortC(i, FrmSetting_Charge.this.altDayBytes);
             }
-            is[3] = SettingsStore.readDayMinute(i, FrmSetting_Charge.this.altLevelBytes);
+            is[3] = SettingsStore.readShortD(i, FrmSetting_Charge.this.altLevelBytes);
         }
 
         public ChargePanel(BaseActivity baseActivity) {
@@ -3934,17 +3934,17 @@ public class FrmSetting_Charge extends BaseActivity {
             }
             fileContent = (LinearLayout) content.findViewById(ResourceIdsA.backLayout);
             MyButton button = (MyButton) content.findViewById(ResourceIdsA.backButton);
-            button.setIcon(DrawableIds.backIcon);
-            button.applyIconStyle();
+            button.setDrawableResource(DrawableIds.backIcon);
+            button.resetStyle();
             fileContent.setOnClickListener(new FrmSetting_Charge$ChargePanel$FileClickListener(this, FrmSetting_Charge.this));
             (screenTitleText = (MmcFontTextView) content.findViewById(ResourceIdsA.titleText))
                     .setText(activity.getText(ResourceIds.chargeTitle));
             (selectButton = (MyButton) content.findViewById(ResourceIdsA.batteryButton))
-                    .setBackgrounds(DrawableIds.buttonBackground, DrawableIds.buttonBackgroundPressed);
+                    .setDrawableResources(DrawableIds.buttonBackground, DrawableIds.buttonBackgroundPressed);
             selectButton.setOnClickListener(new FrmSetting_Charge$ChargePanel$SelectClickListener(this, FrmSetting_Charge.this));
             (helpButton = (MyButton) this.view.findViewById(ResourceIdsA.helpButton))
-                    .setBackgrounds(DrawableIds.helpNormal, DrawableIds.helpPressed);
-            helpButton.applyIconStyle();
+                    .setDrawableResources(DrawableIds.helpNormal, DrawableIds.helpPressed);
+            helpButton.resetStyle();
             helpButton.setOnClickListener(new HelpClickListener());
             (resetButton = (MyButton) this.view.findViewById(ResourceIdsA.resetButton)).setOnClickListener(new ResetClickListener());
             (sendButton = (MyButton) this.view.findViewById(ResourceIdsA.sendButton)).setOnClickListener(new SendClickListener());
@@ -4021,7 +4021,7 @@ public class FrmSetting_Charge extends BaseActivity {
                                     seed8 * 3 % seed8 != 0 ? u0_2.b(4, "") : ""), (byte) i1);
                             int seed9 = u0_2.a();
                             bundle.putByte(u0_2.b(102, seed9 * 4 % seed9 != 0 ? u0_2.b(117, "") : ""),
-                                    (byte) SettingsStore.readDaySlot(i1, FrmSetting_Charge.this.rateBytes));
+                                    (byte) SettingsStore.readShortE(i1, FrmSetting_Charge.this.rateBytes));
                             int seed10 = u0_2.a();
                             bundle.putByte(u0_2.b(3213,
                                     seed10 * 3 % seed10 == 0 ? "" : StringDecoder.decode("", 8)),

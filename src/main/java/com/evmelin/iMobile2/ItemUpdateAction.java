@@ -54,7 +54,7 @@ class ItemUpdateAction implements MessageDialog.OnButtonClickListener {
         } else {
             // Clearing the item comes before clearing the slot, and both before the pending check,
             // so that the check sees the cleared data.
-            item.clear();
+            item.reset();
             listener2 = selectionListener;
             step += 13;
             state = "6";

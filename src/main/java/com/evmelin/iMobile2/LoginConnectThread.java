@@ -129,7 +129,7 @@ extends Thread {
                 int remaining = 60;
                 // This polls once a second, for at most 60 checks. An interrupt is only printed,
                 // and the countdown continues.
-                while (!iMobile_AppGlobalVar.isConnected() && remaining > 0) {
+                while (!iMobile_AppGlobalVar.isLoggedIn() && remaining > 0) {
                     remaining--;
                     try {
                         Thread.sleep(1000L);
@@ -137,11 +137,11 @@ extends Thread {
                         interruptedException.printStackTrace();
                     }
                 }
-                if (iMobile_AppGlobalVar.isConnected()) {
+                if (iMobile_AppGlobalVar.isLoggedIn()) {
                     int seed = StringDecoder.seed();
                     // x*4 % x is 0 for any nonzero x, so the literal string is used. A seed of 0
                     // would throw ArithmeticException, which the outer catch handles.
-                    ConnectionManager.log(StringDecoder.decode(seed * 4 % seed != 0 ? StringDecoder.decode("\"!w%r*+|)w~xahhd6f5m:on:f9g:q{w{}&|r-p,", 68)
+                    ConnectionManager.logLine(StringDecoder.decode(seed * 4 % seed != 0 ? StringDecoder.decode("\"!w%r*+|)w~xahhd6f5m:on:f9g:q{w{}&|r-p,", 68)
                             : "Vidcl~+ob`aurf3g`ut}|~7<~vz#*b1!\"/4<;+?%\" o\"4!&8!v6>-?)|h-", 805));
                     if (bar != null) {
                         bar.setLeftSecond(5);
@@ -171,7 +171,7 @@ extends Thread {
                 } else {
                     message = "24v&sadodyy.i\u007fc2p{{xr{msu{=mpcdiw(%uog~*n~\u007fa}";
                 }
-                ConnectionManager.log(Integer.parseInt("0") == 0 ? StringDecoder.decode(message, 1155) : message);
+                ConnectionManager.logLine(Integer.parseInt("0") == 0 ? StringDecoder.decode(message, 1155) : message);
                 next = this.activity;
             } else {
                 if (bar != null) {
@@ -192,7 +192,7 @@ extends Thread {
                 int factor = 1;
                 int seed2;
                 if (step != 0) {
-                    ConnectionManager.log(message);
+                    ConnectionManager.logLine(message);
                     seed2 = StringDecoder.seed();
                 } else {
                     seed2 = 1;

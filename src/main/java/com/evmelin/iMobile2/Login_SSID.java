@@ -70,7 +70,7 @@ public class Login_SSID extends BaseActivity
     private boolean checkPermissions;
     int systemSettingValue;
     ArrayList savedAccounts;
-    WifiHelper.Account selectedAccount;
+    WifiHelper.ScanEntry selectedAccount;
     LoadingDialog loadingDialog;
     String username;
     String password;
@@ -86,21 +86,21 @@ public class Login_SSID extends BaseActivity
     {
         try
         {
-            if (iMobile_AppGlobalVar.isConnected())
+            if (iMobile_AppGlobalVar.isLoggedIn())
             {
-                if (0 != SettingsStore.connectionState[0])
+                if (0 != SettingsStore.headerBytes[0])
                 {
                     LoadingDialog localLoadingDialog = loadingDialog;
                     if (localLoadingDialog != null) {
-                        localLoadingDialog.getIndicator().stop();
+                        localLoadingDialog.getProgressBar().stop();
                     }
                     goToRegisterSuccessful();
                     return;
                 }
                 if (autoTryCount == 0)
                 {
-                    String spinnerUsername = SettingsStore.getSsid();
-                    String spinnerPassword = SettingsStore.getPassword();
+                    String spinnerUsername = SettingsStore.getLongText();
+                    String spinnerPassword = SettingsStore.getDescriptionText();
                     // fall back to the values entered on this screen
                     if ((0 == spinnerUsername.length()) && (0 == spinnerPassword.length()) && (0 != username.length()) && (0 != password.length()))
                     {
@@ -128,9 +128,9 @@ public class Login_SSID extends BaseActivity
                     return;
                 }
                 autoTryCount = 0;
-                ConnectionManager.log(u0_2.b(2597, ""));
+                ConnectionManager.logLine(u0_2.b(2597, ""));
                 iMobile_AppGlobalVar.disconnect();
-                WifiHelper.stopScan(this);
+                WifiHelper.releaseWifiLock(this);
                 LoadingDialog loadingDialog = this.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -236,11 +236,11 @@ public class Login_SSID extends BaseActivity
 
     private void populateAccounts()
     {
-        WifiHelper.Account localAccount = new WifiHelper.Account();
+        WifiHelper.ScanEntry localAccount = new WifiHelper.ScanEntry();
         localAccount.ssid = username;
         localAccount.password = password;
 
-        int result = WifiHelper.loadAccounts(this, this, savedAccounts, localAccount);
+        int result = WifiHelper.scanNetworks(this, this, savedAccounts, localAccount);
 
         username = localAccount.ssid;
         password = localAccount.password;
@@ -251,7 +251,7 @@ public class Login_SSID extends BaseActivity
             accountMenu.setOnItemClickListener(new MenuPopup.OnItemClickListener() {
                 @Override
                 public void onItemSelected(int index) {
-                    selectedAccount = (WifiHelper.Account) savedAccounts.get(index);
+                    selectedAccount = (WifiHelper.ScanEntry) savedAccounts.get(index);
                     ssidLabel.setText(selectedAccount.ssid);
                 }
             });
@@ -264,7 +264,7 @@ public class Login_SSID extends BaseActivity
             // Add all accounts to the dropdown menu
             for (int i = 0; i < savedAccounts.size(); i++)
             {
-                WifiHelper.Account getPos = (WifiHelper.Account) savedAccounts.get(i);
+                WifiHelper.ScanEntry getPos = (WifiHelper.ScanEntry) savedAccounts.get(i);
                 TextDrawableHolder ssidtext = new TextDrawableHolder();
                 ssidtext.setText(getPos.ssid);
                 ssidtext.setDrawable(null);
@@ -274,7 +274,7 @@ public class Login_SSID extends BaseActivity
 
         if (result >= 0)
         {
-            selectedAccount = (WifiHelper.Account) savedAccounts.get(result);
+            selectedAccount = (WifiHelper.ScanEntry) savedAccounts.get(result);
             ssidLabel.setText(selectedAccount.ssid);
             if (selectedAccount.password.length() > 0) {
                 passwordField.setText(selectedAccount.password);
@@ -289,18 +289,18 @@ public class Login_SSID extends BaseActivity
 
     final void goToRegisterSuccessful()
     {
-        if (false == iMobile_AppGlobalVar.isConnected())
+        if (false == iMobile_AppGlobalVar.isLoggedIn())
         {
-            iMobile_AppGlobalVar.connect();
+            iMobile_AppGlobalVar.refreshConnection();
         }
         else
         {
-            FrameHandler.send(PacketBuilder.build());
+            FrameHandler.enqueueOrReplace(PacketBuilder.buildSyncFrame());
         }
 
         if (exiting)
         {
-            ConnectionManager.log(StringDecoder.decode("", 78));
+            ConnectionManager.logLine(StringDecoder.decode("", 78));
             finish();
             return;
         }
@@ -308,7 +308,7 @@ public class Login_SSID extends BaseActivity
         if (activeDialog == null)
         {
             exiting = true;
-            ConnectionManager.log(StringDecoder.decode("", -36));
+            ConnectionManager.logLine(StringDecoder.decode("", -36));
             SettingsStore.firstRun = false;
             Intent localIntent = new Intent();
             localIntent.setClass(this, RegisterSuccessful.class);
@@ -322,12 +322,12 @@ public class Login_SSID extends BaseActivity
     public void exitApplication()
     {
         System.gc();
-        ConnectionManager.shutdown();
+        ConnectionManager.closeLog();
         System.exit(0);
     }
 
     @Override
-    public boolean isLoginScreen()
+    public boolean isLoginShown()
     {
         return true;
     }
@@ -344,12 +344,12 @@ public class Login_SSID extends BaseActivity
         {
             loginAttempts++;
 
-            loadingDialog = LoadingDialog.newInstance(this, 125000);
-            LoadingDialog.setStyle(2);
-            ConnectionManager.log(u0_2.b(4, ""));
-            loadingDialog.setText(2, username);
+            loadingDialog = LoadingDialog.showLoading(this, 125000);
+            LoadingDialog.setState(2);
+            ConnectionManager.logLine(u0_2.b(4, ""));
+            loadingDialog.setMode(2, username);
             loadingDialog.setOnCancelListener(new LoginCancelListener(this));
-            loadingDialog.start();
+            loadingDialog.show();
             startLoginTimeout();
         }
     }
@@ -377,11 +377,11 @@ public class Login_SSID extends BaseActivity
         String str2 = u0_2.b(279, "");
         Log.e(str, str2);
         iMobile_AppGlobalVar.disconnect();
-        WifiHelper.stopScan(this);
+        WifiHelper.releaseWifiLock(this);
         LoadingDialog loadingDialog2 = this.loadingDialog;
         if (loadingDialog2 != null)
         {
-            loadingDialog2.closeDelayed(100);
+            loadingDialog2.restartTimeout(100);
         }
     }
 
@@ -410,7 +410,7 @@ public class Login_SSID extends BaseActivity
         checkRenewNeed = new Runnable() {
             @Override
             public void run() {
-                WifiHelper.checkRenew();
+                WifiHelper.disableRetry();
             }
         };
         autoTryCount = 0;
@@ -500,7 +500,7 @@ public class Login_SSID extends BaseActivity
             linkText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WifiHelper.stopScan(Login_SSID.this);
+                    WifiHelper.releaseWifiLock(Login_SSID.this);
                     Intent it = new Intent();
                     it.setAction(u0_2.b(1197, ""));
                     it.setData(Uri.parse(Login_SSID.this.getString(ResourceIds.register_url)));
@@ -509,7 +509,7 @@ public class Login_SSID extends BaseActivity
             });
         }
 
-        BaseActivity.dialogState = 0;
+        BaseActivity.lockState = 0;
 
         bottomBar = (RelativeLayout) findViewById(ResourceIdsA.bottom_bar);
         contentLayout = (RelativeLayout) findViewById(ResourceIdsA.content_layout);
@@ -580,8 +580,8 @@ public class Login_SSID extends BaseActivity
             passwordField.addTextChangedListener(passwordWatcher);
         }
 
-        username = SettingsStore.getSsid();
-        password = SettingsStore.getPassword();
+        username = SettingsStore.getLongText();
+        password = SettingsStore.getDescriptionText();
 
         View accountlbtn = (RelativeLayout) findViewById(ResourceIdsA.ssid_selector);
         accountlbtn.setOnClickListener(new View.OnClickListener() {
@@ -603,7 +603,7 @@ public class Login_SSID extends BaseActivity
         ImageView passwordToggle = (ImageView) findViewById(ResourceIdsA.password_toggle);
         passwordToggle.setOnClickListener(new PasswordToggleListener(this, passwordToggle));
 
-        WifiHelper.stopScan(this);
+        WifiHelper.releaseWifiLock(this);
 
         connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -613,16 +613,16 @@ public class Login_SSID extends BaseActivity
         });
 
         // Restore the selected account if it is the saved one
-        if (selectedAccount != null && SettingsStore.getSsid().equals(selectedAccount.ssid)) {
+        if (selectedAccount != null && SettingsStore.getLongText().equals(selectedAccount.ssid)) {
             ssidLabel.setText(selectedAccount.ssid);
             if (selectedAccount.password != null && selectedAccount.password.length() > 0) {
                 passwordField.setText(selectedAccount.password);
-            } else if (SettingsStore.getPassword().length() > 0) {
-                passwordField.setText(SettingsStore.getPassword());
+            } else if (SettingsStore.getDescriptionText().length() > 0) {
+                passwordField.setText(SettingsStore.getDescriptionText());
             }
         }
 
-        FrameHandler.start();
+        FrameHandler.checkReset();
     }
 
     @Override
@@ -634,7 +634,7 @@ public class Login_SSID extends BaseActivity
         } catch (Exception error) {
             error.printStackTrace();
             ConnectionManager
-                    .log(new StringBuilder().append(StringDecoder.decode("", 3)).append(error.toString()).toString());
+                    .logLine(new StringBuilder().append(StringDecoder.decode("", 3)).append(error.toString()).toString());
         }
         super.onPause();
     }
@@ -678,7 +678,7 @@ public class Login_SSID extends BaseActivity
         } catch (Exception error) {
             error.printStackTrace();
             ConnectionManager
-                    .log(new StringBuilder().append(StringDecoder.decode("", 4)).append(error.toString()).toString());
+                    .logLine(new StringBuilder().append(StringDecoder.decode("", 4)).append(error.toString()).toString());
         }
         runOnUiThread(new Runnable() {
             @Override

@@ -32,10 +32,10 @@ public class NewHelpAvtivity extends BaseActivity {
         BaseView mainView=null;
         if (Integer.parseInt("0")==0)
         {
-            initLayout();
+            initWindow();
             mainView = new HelpMenu(this);
         }
-        setMainView(mainView);
+        setPage(mainView);
     }
 
     class HelpMenu extends BaseView {

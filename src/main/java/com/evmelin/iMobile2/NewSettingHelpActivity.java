@@ -30,10 +30,10 @@ public class NewSettingHelpActivity  extends BaseActivity {
         String ss="0";
         if (Integer.parseInt(ss)==0)
         {
-            initLayout();
+            initWindow();
             mainView = new NewSettingHelpActivity.SettingHelpMenu(this);
         }
-        setMainView(mainView);
+        setPage(mainView);
     }
 
     class SettingHelpMenu extends BaseView {

@@ -116,7 +116,7 @@ public class PasswordInput extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(LayoutIds.passwordInput);
-		BaseActivity.state = 0;
+		BaseActivity.lockState = 0;
 		
 		SettingsStore.loadAll(this);
 		password = SettingsStore.getShortCodeText();

@@ -50,8 +50,8 @@ public class PasswordInputCheck extends BaseActivity
                 md.applyCenteredGravity();
                 md.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
-                    public void onButtonClick() {
-                        showExitDialogOrFinish();
+                    public void onClick2() {
+                        proceedToLaunch();
                     }
                 });
                 md.show();
@@ -96,12 +96,12 @@ public class PasswordInputCheck extends BaseActivity
     }
 
     @Override
-    protected void showExitDialogOrFinish()
+    protected void proceedToLaunch()
     {
         // Exit goes straight to finish() when either first status or mode flag is 1, or when the
         // setting is off, or when the current dataTable entry is 1.
         boolean shouldExit = true;
-        if(SettingsStore.statusFlags[0] == 1  || SettingsStore.modeFlags[0] == 1) {
+        if(SettingsStore.flagBytesC[0] == 1  || SettingsStore.flagBytesB[0] == 1) {
             shouldExit = false;
         }
         if(shouldExit && SettingsStore.isEnabled() &&  DateBuffers.dataTable[DateBuffers.dataIndex]!=1)

@@ -75,7 +75,7 @@ public class PowerSupplyStepThreeActivity extends BaseActivity
 					failDialog.setPositiveListener(new MessageDialog.OnButtonClickListener()
 					{
 						@Override
-						public void onButtonClick()
+						public void onClick2()
 						{
 							activity.finish();
 						}
@@ -118,7 +118,7 @@ public class PowerSupplyStepThreeActivity extends BaseActivity
 		boolean enabled = false;
 		// The Next button is enabled only when logged in and the chain status byte is 0, 1, 2 or
 		// 3; any other value disables it.
-		byte c = BitReader.readByte(DateBuffers.chainStatus);
+		byte c = BitReader.getByteAt(DateBuffers.chainStatus);
 		if (iMobile_AppGlobalVar.isLoggedIn())
 		{
 			enabled = (c == 0x00 || c == 0x01 || c == 0x02 || c == 0x03);
@@ -167,9 +167,9 @@ public class PowerSupplyStepThreeActivity extends BaseActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		prepareWindow();
+		initWindow();
 		panel = new ButtonPanel(this);
-		setContentPanel(panel);
+		setPage(panel);
 	}
 
 	@Override
@@ -222,7 +222,7 @@ public class PowerSupplyStepThreeActivity extends BaseActivity
 					// goes to onDeviceResult; state 57 is set after the dialog is shown.
 					byte[] buf = PacketBuilder.buildCommandJ();
 					ActivityBroadcasts.handleFrame(buf);
-					progressDialog = LoadingDialog.showDialog(
+					progressDialog = LoadingDialog.showWithCallback(
 						activity,
 						6000,
 						new StatusCallback()

@@ -26,9 +26,9 @@ public class PrivatePolicyLoadingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareWindow();
+        initWindow();
         LoadingPanel myView = new LoadingPanel(this);
-        setContentPanel(myView);
+        setPage(myView);
     }
 
     /**

@@ -27,11 +27,11 @@ public class RegisterSuccessful extends BaseActivity
 		SuccessPanel _SuccessPanel=null;
 		if(Integer.parseInt("0")==0)
 		{
-			initPanel();
+			initWindow();
 			_SuccessPanel=new SuccessPanel(this);
 		}
 
-		showPanel(_SuccessPanel);
+		setPage(_SuccessPanel);
 	}
 
 	class SuccessPanel extends BaseView

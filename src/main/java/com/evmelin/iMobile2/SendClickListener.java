@@ -23,7 +23,7 @@ class SendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (Integer.parseInt("0") == 0) {
             this.panel.statusText.setText(ResourceIds.labelModeTwo);
-            FrameHandler.signal(100, 0);
+            FrameHandler.broadcastEvent(100, 0);
         }
         if (Integer.parseInt("0") == 0) {
             SettingsStore.writeSeventhGroup(0, (short) 2, this.panel.owner.settingsData);

@@ -92,7 +92,7 @@ public class ShowVersionActivity extends BaseActivity {
 	}
 
     @Override
-	public void exitApp() {
+	public void exitApplication() {
 		System.gc();
 		ConnectionManager.closeLog();
 		System.exit(0);
@@ -109,7 +109,7 @@ public class ShowVersionActivity extends BaseActivity {
 	}
 
     @Override
-	public boolean shouldShowActionBar() {
+	public boolean isInterruptible() {
 		return false;
 	}
 
@@ -121,7 +121,7 @@ public class ShowVersionActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initWindow();
-		setContentLayout(new VersionLayout(this));
+		setPage(new VersionLayout(this));
 	}
 
 	// ─────────────────────────────────────────────────────────────────────────
@@ -166,7 +166,7 @@ public class ShowVersionActivity extends BaseActivity {
 	 * for the login, otherwise schedules another check.
 	 */
     void runUpdateCheck(BaseActivity activity, final String ssid, final String password) {
-		progressBar.startProgress(20);
+		progressBar.start(20);
 
 		Thread versionThread = new Thread() {
 			@Override
@@ -235,7 +235,7 @@ public class ShowVersionActivity extends BaseActivity {
             return;
 		}
 
-		if (activeSession == null) {
+		if (activeDialog == null) {
 			ConnectionManager.logLine(u0_2.b(-16, ""));
 			errorShown = true;
 			SettingsStore.firstRun = false;
@@ -265,7 +265,7 @@ public class ShowVersionActivity extends BaseActivity {
                 if (progressDialog != null)
                     progressDialog.getProgressBar().complete();
 
-                if (iMobile_AppGlobalVar.shouldShowNotice()) {
+                if (iMobile_AppGlobalVar.isSupported()) {
                     MessageDialog msg = new MessageDialog(this);
                     msg.buildDialog(ResourceIds.titleResId, ResourceIds.messageResId, true);
                     msg.applyCenteredGravity();
@@ -285,7 +285,7 @@ public class ShowVersionActivity extends BaseActivity {
                 if (SettingsStore.headerBytes[0] != 0) {
 
                     if (progressDialog == null) {
-                        progressDialog = LoadingDialog.showCancelable(this, 4000);
+                        progressDialog = LoadingDialog.showLoading(this, 4000);
                         progressDialog.disableRetry();
                     }
                     progressDialog.setDismissCallback(new LoadingDialog.DismissCallback() {
@@ -294,7 +294,7 @@ public class ShowVersionActivity extends BaseActivity {
                             launchMain();
                         }
                     });
-                    if (iMobile_AppGlobalVar.shouldShowNotice()) {
+                    if (iMobile_AppGlobalVar.isSupported()) {
                         MessageDialog msg = new MessageDialog(this);
                         msg.buildDialog(ResourceIds.titleResId, ResourceIds.messageResId, true);
                         msg.applyCenteredGravity();
@@ -328,7 +328,7 @@ public class ShowVersionActivity extends BaseActivity {
 				|| DateBuffers.dataTable[DateBuffers.dataIndex] == 1) {
 
 			LoadingDialog.setState(2);
-			progressDialog.restartTimer(100);
+			progressDialog.restartTimeout(100);
 			return;
 		}
 		CheckDialog dialog = new CheckDialog(this);
@@ -338,7 +338,7 @@ public class ShowVersionActivity extends BaseActivity {
             @Override
             public void onConfirm() {
                 LoadingDialog.setState(2);
-                progressDialog.restartTimer(100);
+                progressDialog.restartTimeout(100);
             }
 		});
 		dialog.show();
@@ -354,7 +354,7 @@ public class ShowVersionActivity extends BaseActivity {
 			return;
 		}
 
-		if (activeSession == null) {
+		if (activeDialog == null) {
 			ConnectionManager.logLine(StringDecoder.decode("", 3));
 			errorShown = true;
 			intent = new Intent();

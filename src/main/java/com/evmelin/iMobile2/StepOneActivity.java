@@ -87,10 +87,10 @@ public class StepOneActivity extends BaseActivity {
         if (Integer.parseInt("0") == 0) {
             // prepareStepPage runs before the content view is built, and the constructor relies on
             // what it sets up.
-            prepareStepPage();
+            initWindow();
             stepOneContent = new StepOneContent(this);
         }
-        showContent(stepOneContent);
+        setPage(stepOneContent);
     }
 
     /**

@@ -72,10 +72,10 @@ public class StepThreeActivity extends BaseActivity {
         StepThreeContent stepThreeContent = null;
         // Always true, so the page is prepared and built before showContent.
         if (Integer.parseInt("0") == 0) {
-            prepareStepPage();
+            initWindow();
             stepThreeContent = new StepThreeContent(this);
         }
-        showContent(stepThreeContent);
+        setPage(stepThreeContent);
     }
 
     /**

@@ -163,9 +163,9 @@ public class StepTwoActivity extends BaseActivity {
         // The condition is always true, so showContent always gets a built page after
         // prepareStepPage.
         if (Integer.parseInt("0") == 0) {
-            prepareStepPage();
+            initWindow();
             stepTwoContent = new StepTwoContent(this);
         }
-        showContent(stepTwoContent);
+        setPage(stepTwoContent);
     }
 }

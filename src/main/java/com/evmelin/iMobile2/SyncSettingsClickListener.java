@@ -71,7 +71,7 @@ case 5:
 
 case 6:
                 // Last step, after state, mode and the flag are all set.
-                syncsettingsclicklistener.panel.this$0.refreshSettings();
+                syncsettingsclicklistener.panel.this$0.requestData();
                 step = 7;
                 break;
             }

@@ -38,14 +38,14 @@ class TimePanelApplyClickListener implements View.OnClickListener {
         Resources resources = this.panel.settingTime.getResources();
         int fontColor1 = resources.getColor(ColorRes.switchOnText);
         int fontColor2 = resources.getColor(ColorRes.switchOffText);
-        if (this.panel.switchView.isChecked()) {
+        if (this.panel.switchView.isOpened()) {
             this.panel.endValueText.setColors(fontColor1);
         }
         else {
             this.panel.endValueText.setColors(fontColor2);
         }
         
-        boolean flag = this.panel.switchView.isChecked();
+        boolean flag = this.panel.switchView.isOpened();
         // setBitFlag writes into a one-byte array, and the changed byte is copied back to
         // baseSetting afterwards.
         byte[] settingBytes = new byte[] { this.panel.settingTime.baseSetting };

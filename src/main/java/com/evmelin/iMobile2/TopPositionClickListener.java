@@ -21,7 +21,7 @@ class TopPositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.panel.statusText.setText(ResourceIds.labelModeOne);
         this.panel.owner.mode = 1;
-        FrameHandler.signal(100, 0);
+        FrameHandler.broadcastEvent(100, 0);
         // Refreshes before closing so the panel shows the new mode.
         this.panel.refresh();
         this.panel.close();

@@ -23,7 +23,7 @@ class TopSecondClickListener implements View.OnClickListener {
             this.panel.owner.mode = 2;
         }
         this.panel.statusText.setText(ResourceIds.labelModeTwo);
-        FrameHandler.signal(100, 0);
+        FrameHandler.broadcastEvent(100, 0);
         this.panel.refresh();
         this.panel.close();
     }

@@ -22,7 +22,7 @@ public class V2HDirectionsActivity extends BaseActivity {
     private PagedWizardView directionsController;
 
     @Override
-    public void onCommand(int command, int value) {
+    public void onDeviceEvent(int command, int value) {
         // Commands 102..106 select pages 1..5 while this screen is the current one.
         if (AppState.currentActivity == this) {
             if (command == 102) {
@@ -38,7 +38,7 @@ public class V2HDirectionsActivity extends BaseActivity {
             }
         }
         // The base class always sees the command too, whether or not a page was selected.
-        super.onCommand(command, value);
+        super.onDeviceEvent(command, value);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class V2HDirectionsActivity extends BaseActivity {
             state = 6;
             baseActivity = null;
         } else {
-            preparePage();
+            initWindow();
             baseActivity = this;
             state = 5;
             current = "5";
@@ -67,7 +67,7 @@ public class V2HDirectionsActivity extends BaseActivity {
         View inflated;
         if (state != 0) {
             // The 45 is passed to inflatePage as given; the result is cast to LinearLayout below.
-            inflated = baseActivity.inflatePage(ResourceIdsB.directionsLayout, 45);
+            inflated = baseActivity.inflateLayout(ResourceIdsB.directionsLayout, 45);
             current = "0";
             state = 0;
         } else {
@@ -155,9 +155,9 @@ public class V2HDirectionsActivity extends BaseActivity {
         }
         // flag stays "0", so the wizard is always shown and activity is never null here.
         if (Integer.parseInt(flag) == 0) {
-            v2HDirectionsActivity.showContent(activity.directionsController);
+            v2HDirectionsActivity.setPage(activity.directionsController);
         }
         // The title is set after the content is shown.
-        setPageTitle(getString(ResourceIds.directionsTitle));
+        setTitleText(getString(ResourceIds.directionsTitle));
     }
 }

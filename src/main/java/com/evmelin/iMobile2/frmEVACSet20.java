@@ -85,7 +85,7 @@ public class frmEVACSet20
 
     private boolean checkPageRanges() {
         String emptyText = "0";
-        short hour0 = Integer.parseInt("0") != 0 ? (short) 1 : SettingsStore.getField(3, this.pageZero);
+        short hour0 = Integer.parseInt("0") != 0 ? (short) 1 : SettingsStore.readShortA(3, this.pageZero);
         byte[] page0 = this.pageZero;
         int check0 = Integer.parseInt("0");
         int minuteIndex4 = 2;
@@ -97,12 +97,12 @@ public class frmEVACSet20
             dayIndex0 = 0;
             step0 = 5;
         } else {
-            minute0 = SettingsStore.getField(2, page0);
+            minute0 = SettingsStore.readShortA(2, page0);
             dayIndex0 = 1;
             step0 = 7;
         }
         short unsetValue = 256;
-        short days0 = step0 != 0 ? SettingsStore.getField(dayIndex0, this.pageZero) : (short) 256;
+        short days0 = step0 != 0 ? SettingsStore.readShortA(dayIndex0, this.pageZero) : (short) 256;
         if (hour0 <= 23 && minute0 < 6 && days0 != 0) {
             return true;
         }
@@ -116,7 +116,7 @@ public class frmEVACSet20
             hour1 = 1;
             step1 = 5;
         } else {
-            hour1 = SettingsStore.getField(3, this.pageOne);
+            hour1 = SettingsStore.readShortA(3, this.pageOne);
             step1 = 13;
             text1 = "0";
         }
@@ -142,11 +142,11 @@ public class frmEVACSet20
             minute1 = 1;
             dayIndex1 = 0;
         } else {
-            minute1 = SettingsStore.getField(minuteIndex1, page1);
+            minute1 = SettingsStore.readShortA(minuteIndex1, page1);
             flow1 += 10;
             dayIndex1 = 1;
         }
-        short days1 = flow1 != 0 ? SettingsStore.getField(dayIndex1, this.pageOne) : (short) 256;
+        short days1 = flow1 != 0 ? SettingsStore.readShortA(dayIndex1, this.pageOne) : (short) 256;
         if (hour1 <= 23 && minute1 < 6 && days1 != 0) {
             return true;
         }
@@ -158,7 +158,7 @@ public class frmEVACSet20
             hour2 = 1;
             step2 = 5;
         } else {
-            hour2 = SettingsStore.getField(3, this.pageTwo);
+            hour2 = SettingsStore.readShortA(3, this.pageTwo);
             step2 = 8;
             text2 = "0";
         }
@@ -182,11 +182,11 @@ public class frmEVACSet20
             minute2 = 1;
             dayIndex2 = 0;
         } else {
-            minute2 = SettingsStore.getField(minuteIndex2, page2);
+            minute2 = SettingsStore.readShortA(minuteIndex2, page2);
             flow2 += 11;
             dayIndex2 = 1;
         }
-        short days2 = flow2 != 0 ? SettingsStore.getField(dayIndex2, this.pageTwo) : (short) 256;
+        short days2 = flow2 != 0 ? SettingsStore.readShortA(dayIndex2, this.pageTwo) : (short) 256;
         if (hour2 <= 23 && minute2 < 6 && days2 != 0) {
             return true;
         }
@@ -196,7 +196,7 @@ public class frmEVACSet20
             text3 = "0";
             hour3 = 1;
         } else {
-            hour3 = SettingsStore.getField(3, this.pageThree);
+            hour3 = SettingsStore.readShortA(3, this.pageThree);
             flow3 = 15;
             text3 = "0";
         }
@@ -219,11 +219,11 @@ public class frmEVACSet20
             minute3 = 1;
             dayIndex3 = 0;
         } else {
-            minute3 = SettingsStore.getField(minuteIndex3, page3);
+            minute3 = SettingsStore.readShortA(minuteIndex3, page3);
             flow3 += 4;
             dayIndex3 = 1;
         }
-        short days3 = flow3 != 0 ? SettingsStore.getField(dayIndex3, this.pageThree) : (short) 256;
+        short days3 = flow3 != 0 ? SettingsStore.readShortA(dayIndex3, this.pageThree) : (short) 256;
         if (hour3 <= 23 && minute3 < 6 && days3 != 0) {
             return true;
         }
@@ -234,7 +234,7 @@ public class frmEVACSet20
             lastText = "0";
             hour4 = 1;
         } else {
-            hour4 = SettingsStore.getField(3, this.pageFour);
+            hour4 = SettingsStore.readShortA(3, this.pageFour);
             flow4 = 2;
         }
         byte[] page4;
@@ -254,17 +254,17 @@ public class frmEVACSet20
             minute4 = 1;
             dayIndex4 = 0;
         } else {
-            minute4 = SettingsStore.getField(minuteIndex4, page4);
+            minute4 = SettingsStore.readShortA(minuteIndex4, page4);
             flow4 += 13;
             dayIndex4 = 1;
         }
-        short days4 = flow4 != 0 ? SettingsStore.getField(dayIndex4, this.pageFour) : unsetValue;
+        short days4 = flow4 != 0 ? SettingsStore.readShortA(dayIndex4, this.pageFour) : unsetValue;
         return hour4 <= 23 && minute4 < 6 && days4 != 0;
     }
 
     @Override
-    protected void updateLevel(int level) {
-        byte state = iMobile_AppGlobalVar.connectionState;
+    protected void onLevelChanged(int level) {
+        byte state = iMobile_AppGlobalVar.seedB;
         int iconRes = 1;
         if (state == 0) {
             deviceConnected = false;
@@ -274,12 +274,12 @@ public class frmEVACSet20
             MyButton first = this.firstButton;
             if (first != null) {
                 first.setEnabled(true);
-                this.firstButton.setIconResource(DrawableIds.firstModeIdle);
+                this.firstButton.setDrawableResource(DrawableIds.firstModeIdle);
             }
             MyButton third = this.thirdButton;
             if (third != null) {
                 third.setEnabled(true);
-                this.thirdButton.setIconResource(DrawableIds.thirdModeIdle);
+                this.thirdButton.setDrawableResource(DrawableIds.thirdModeIdle);
             }
             MyButton second = this.secondButton;
             if (second != null) {
@@ -290,20 +290,20 @@ public class frmEVACSet20
                     second.setEnabled(true);
                     screen = this;
                 }
-                screen.secondButton.setIconResource(DrawableIds.secondModeIdle);
+                screen.secondButton.setDrawableResource(DrawableIds.secondModeIdle);
             }
         } else {
             deviceConnected = true;
         }
-        SettingsPanel panel = (SettingsPanel) mainView;
+        SettingsPanel panel = (SettingsPanel) currentPage;
         if (panel != null) {
             MyButton levelButton = panel.toggleButton;
             if (levelButton != null) {
                 int textColor = -1;
                 int frameRes;
                 if (level >= 50) {
-                    if (iMobile_AppGlobalVar.syncPending) {
-                        byte[] frame = FrameBuilder.buildSyncFrame();
+                    if (iMobile_AppGlobalVar.connected) {
+                        byte[] frame = FrameBuilder.buildTimestampFrame();
                         int key;
                         int divisor;
                         int factor;
@@ -322,9 +322,9 @@ public class frmEVACSet20
                         } else {
                             message = u0_2.b(122, "");
                         }
-                        DebugLog.print(Integer.parseInt("0") == 0 ? StringCodec.decode(message, 37) : message);
-                        FrameSender.sendImmediate(frame);
-                        iMobile_AppGlobalVar.syncPending = false;
+                        DebugLog.logLine(Integer.parseInt("0") == 0 ? StringCodec.decode(message, 37) : message);
+                        FrameSender.decodeFrame(frame);
+                        iMobile_AppGlobalVar.connected = false;
                     }
                     levelButton = panel.toggleButton;
                     if (Integer.parseInt("0") == 0) {
@@ -334,9 +334,9 @@ public class frmEVACSet20
                         frameRes = 1;
                         textColor = 1;
                     }
-                    levelButton.setIconStyle(iconRes, textColor, frameRes, -7829368);
+                    levelButton.setStateDrawables(iconRes, textColor, frameRes, -7829368);
                 } else if (level < 10) {
-                    levelButton.setIconStyle(DrawableIds.levelLow, -1, DrawableIds.levelFrame, -7829368);
+                    levelButton.setStateDrawables(DrawableIds.levelLow, -1, DrawableIds.levelFrame, -7829368);
                 } else {
                     if (Integer.parseInt("0") == 0) {
                         iconRes = DrawableIds.levelMedium;
@@ -345,7 +345,7 @@ public class frmEVACSet20
                         frameRes = 1;
                         textColor = 1;
                     }
-                    levelButton.setIconStyle(iconRes, textColor, frameRes, -7829368);
+                    levelButton.setStateDrawables(iconRes, textColor, frameRes, -7829368);
                 }
             }
         }
@@ -353,19 +353,19 @@ public class frmEVACSet20
             pendingRefresh = false;
             panel.onLoad();
         }
-        super.updateLevel(level);
+        super.onLevelChanged(level);
     }
 
     @Override
-    public void onEvent(int event, int value) {
-        super.onEvent(event, value);
+    public void onDeviceEvent(int event, int value) {
+        super.onDeviceEvent(event, value);
         if (event == 60) {
-            updateLevel(value);
+            onLevelChanged(value);
         }
     }
 
     @Override
-    public boolean canEnterSleepMode() {
+    public boolean isSubPage() {
         return true;
     }
 
@@ -379,7 +379,7 @@ public class frmEVACSet20
             fallbackText = "0";
             hour = 1;
         } else {
-            hour = SettingsStore.getField(3, this.pageZero);
+            hour = SettingsStore.readShortA(3, this.pageZero);
             fallbackText = "0";
             step = 14;
         }
@@ -402,13 +402,13 @@ public class frmEVACSet20
             minute = 1;
             dayIndex = 0;
         } else {
-            minute = SettingsStore.getField(minuteIndex, page);
+            minute = SettingsStore.readShortA(minuteIndex, page);
             step += 6;
             dayIndex = 1;
         }
         short days;
         if (step != 0) {
-            days = SettingsStore.getField(dayIndex, this.pageZero);
+            days = SettingsStore.readShortA(dayIndex, this.pageZero);
         } else {
             days = 256;
         }
@@ -428,7 +428,7 @@ public class frmEVACSet20
             step = 6;
             hour = 1;
         } else {
-            hour = SettingsStore.getField(3, this.pageOne);
+            hour = SettingsStore.readShortA(3, this.pageOne);
             fallbackText = "0";
             step = 5;
         }
@@ -452,13 +452,13 @@ public class frmEVACSet20
             minute = 1;
             dayIndex = 0;
         } else {
-            minute = SettingsStore.getField(minuteIndex, page);
+            minute = SettingsStore.readShortA(minuteIndex, page);
             flow = step + 7;
             dayIndex = 1;
         }
         short days;
         if (flow != 0) {
-            days = SettingsStore.getField(dayIndex, this.pageOne);
+            days = SettingsStore.readShortA(dayIndex, this.pageOne);
         } else {
             days = 256;
         }
@@ -478,7 +478,7 @@ public class frmEVACSet20
             fallbackText = "0";
             hour = 1;
         } else {
-            hour = SettingsStore.getField(3, this.pageTwo);
+            hour = SettingsStore.readShortA(3, this.pageTwo);
             fallbackText = "0";
             step = 7;
         }
@@ -502,13 +502,13 @@ public class frmEVACSet20
             minute = 1;
             dayIndex = 0;
         } else {
-            minute = SettingsStore.getField(minuteIndex, page);
+            minute = SettingsStore.readShortA(minuteIndex, page);
             flow += 15;
             dayIndex = 1;
         }
         short days;
         if (flow != 0) {
-            days = SettingsStore.getField(dayIndex, this.pageTwo);
+            days = SettingsStore.readShortA(dayIndex, this.pageTwo);
         } else {
             days = 256;
         }
@@ -528,7 +528,7 @@ public class frmEVACSet20
             step = 9;
             hour = 1;
         } else {
-            hour = SettingsStore.getField(3, this.pageThree);
+            hour = SettingsStore.readShortA(3, this.pageThree);
             fallbackText = "0";
             step = 6;
         }
@@ -552,13 +552,13 @@ public class frmEVACSet20
             minute = 1;
             dayIndex = 0;
         } else {
-            minute = SettingsStore.getField(minuteIndex, page);
+            minute = SettingsStore.readShortA(minuteIndex, page);
             flow += 4;
             dayIndex = 1;
         }
         short days;
         if (flow != 0) {
-            days = SettingsStore.getField(dayIndex, this.pageThree);
+            days = SettingsStore.readShortA(dayIndex, this.pageThree);
         } else {
             days = 256;
         }
@@ -578,7 +578,7 @@ public class frmEVACSet20
             step = 6;
             hour = 1;
         } else {
-            hour = SettingsStore.getField(3, this.pageFour);
+            hour = SettingsStore.readShortA(3, this.pageFour);
             step = 13;
             fallbackText = "0";
         }
@@ -602,13 +602,13 @@ public class frmEVACSet20
             minute = 1;
             dayIndex = 0;
         } else {
-            minute = SettingsStore.getField(minuteIndex, page);
+            minute = SettingsStore.readShortA(minuteIndex, page);
             flow += 14;
             dayIndex = 1;
         }
         short days;
         if (flow != 0) {
-            days = SettingsStore.getField(dayIndex, this.pageFour);
+            days = SettingsStore.readShortA(dayIndex, this.pageFour);
         } else {
             days = 256;
         }
@@ -792,12 +792,12 @@ public class frmEVACSet20
                             fallbackText = "0";
                             screen = null;
                         } else {
-                            first.setIconResource(firstOn);
+                            first.setDrawableResource(firstOn);
                             threeStep = 11;
                             screen = this;
                         }
                         if (threeStep != 0) {
-                            screen.secondButton.setIconResource(secondOff);
+                            screen.secondButton.setDrawableResource(secondOff);
                         } else {
                             emptyText = fallbackText;
                         }
@@ -805,7 +805,7 @@ public class frmEVACSet20
                             button = thirdButton;
                             iconRes = thirdOff;
                         }
-                        button.setIconResource(iconRes);
+                        button.setDrawableResource(iconRes);
                         mode = 3;
                     }
                 } else {
@@ -816,11 +816,11 @@ public class frmEVACSet20
                         fallbackText = "0";
                         screen = null;
                     } else {
-                        first.setIconResource(firstOff);
+                        first.setDrawableResource(firstOff);
                         screen = this;
                     }
                     if (twoStep != 0) {
-                        screen.secondButton.setIconResource(secondOn);
+                        screen.secondButton.setDrawableResource(secondOn);
                     } else {
                         emptyText = fallbackText;
                     }
@@ -828,7 +828,7 @@ public class frmEVACSet20
                         button = thirdButton;
                         iconRes = thirdOff;
                     }
-                    button.setIconResource(iconRes);
+                    button.setDrawableResource(iconRes);
                     mode = 2;
                 }
             } else {
@@ -837,16 +837,16 @@ public class frmEVACSet20
                 if (Integer.parseInt("0") != 0) {
                     screen = null;
                 } else {
-                    first.setIconResource(firstOff);
+                    first.setDrawableResource(firstOff);
                     screen = this;
                 }
-                screen.secondButton.setIconResource(secondOff);
+                screen.secondButton.setDrawableResource(secondOff);
                 if (Integer.parseInt("0") != 0) {
                     thirdOn = 1;
                 } else {
                     button = thirdButton;
                 }
-                button.setIconResource(thirdOn);
+                button.setDrawableResource(thirdOn);
                 mode = 1;
             }
         } else {
@@ -857,11 +857,11 @@ public class frmEVACSet20
                 fallbackText = "0";
                 screen = null;
             } else {
-                first.setIconResource(firstOff);
+                first.setDrawableResource(firstOff);
                 screen = this;
             }
             if (zeroStep != 0) {
-                screen.secondButton.setIconResource(secondOff);
+                screen.secondButton.setDrawableResource(secondOff);
             } else {
                 emptyText = fallbackText;
             }
@@ -869,7 +869,7 @@ public class frmEVACSet20
                 button = thirdButton;
                 iconRes = thirdOff;
             }
-            button.setIconResource(iconRes);
+            button.setDrawableResource(iconRes);
             mode = 0;
         }
     }
@@ -1063,7 +1063,7 @@ public class frmEVACSet20
                     }
                 }
             }
-            BaseView view = mainView;
+            BaseView view = currentPage;
             SettingsPanel panel;
             if (Integer.parseInt("0") != 0) {
                 panel = null;
@@ -1079,7 +1079,7 @@ public class frmEVACSet20
 
     @Override
     public void onBackPressed() {
-        if ((SettingsPanel) mainView != null && (canSave || isAnyPageInvalid())) {
+        if ((SettingsPanel) currentPage != null && (canSave || isAnyPageInvalid())) {
             MessageDialog dialog = new MessageDialog(this);
             int step;
             if (Integer.parseInt("0") != 0) {
@@ -1092,7 +1092,7 @@ public class frmEVACSet20
             if (step != 0) {
                 dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onClick2() {
                         Activity current = frmEVACSet20.this;
                         if (Integer.parseInt("0") == 0) {
                             current.finish();
@@ -1104,8 +1104,8 @@ public class frmEVACSet20
             }
             dialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick() {
-                    frmEVACSet20.this.resetReading();
+                public void onClick2() {
+                    frmEVACSet20.this.refreshPage();
                 }
             });
             dialog.show();
@@ -1124,19 +1124,19 @@ public class frmEVACSet20
             step = 6;
             panel = null;
         } else {
-            initLayout();
+            initWindow();
             panel = new SettingsPanel(this);
             step = 8;
         }
         if (step != 0) {
-            setMainView(panel);
+            setPage(panel);
         }
-        updateLevel(BaseActivity.currentLevel);
+        onLevelChanged(BaseActivity.currentLevel);
     }
 
     @Override
     protected void onResume() {
-        SettingsPanel panel = (SettingsPanel) mainView;
+        SettingsPanel panel = (SettingsPanel) currentPage;
         if (panel != null) {
             panel.loadState();
             panel.refreshAllItems();
@@ -1146,7 +1146,7 @@ public class frmEVACSet20
             finish();
             onBackPressed();
         } else {
-            resetReading();
+            refreshPage();
         }
     }
 
@@ -1365,7 +1365,7 @@ public class frmEVACSet20
                     panel = this;
                 }
                 if (step != 0) {
-                    panel.saveButton.setIconResource(DrawableIds.saveEnabled);
+                    panel.saveButton.setDrawableResource(DrawableIds.saveEnabled);
                 }
                 saveButton.setEnabled(true);
             } else {
@@ -1379,7 +1379,7 @@ public class frmEVACSet20
                     panel = this;
                 }
                 if (step != 0) {
-                    panel.saveButton.setIconResource(DrawableIds.saveDisabled);
+                    panel.saveButton.setDrawableResource(DrawableIds.saveDisabled);
                 }
                 saveButton.setEnabled(false);
             }
@@ -1724,7 +1724,7 @@ public class frmEVACSet20
             }
             short value;
             if (flow != 0) {
-                value = SettingsStore.getField(4, page);
+                value = SettingsStore.readShortA(4, page);
                 guard = "0";
                 flow = 0;
             } else {
@@ -1734,14 +1734,14 @@ public class frmEVACSet20
             if (Integer.parseInt(guard) != 0) {
                 flow += 6;
             } else {
-                short next = SettingsStore.getField(3, page);
+                short next = SettingsStore.readShortA(3, page);
                 flow += 2;
                 guard = "0";
                 state = value;
                 value = next;
             }
             if (flow != 0) {
-                short next = SettingsStore.getField(2, page);
+                short next = SettingsStore.readShortA(2, page);
                 guard = "0";
                 hour = value;
                 value = next;
@@ -1752,14 +1752,14 @@ public class frmEVACSet20
             if (Integer.parseInt(guard) != 0) {
                 flow += 8;
             } else {
-                short next = SettingsStore.getField(1, page);
+                short next = SettingsStore.readShortA(1, page);
                 flow += 13;
                 minute = value;
                 value = next;
             }
             short days;
             if (flow != 0) {
-                short next = SettingsStore.getField(0, page);
+                short next = SettingsStore.readShortA(0, page);
                 days = value;
                 value = next;
             } else {
@@ -1782,7 +1782,7 @@ public class frmEVACSet20
                     getItem(index).setUrl(emptyLabel);
                 } else {
                     BaseActivity context = activity;
-                    String label = Integer.parseInt("0") != 0 ? null : SettingsStore.formatDays(context, days);
+                    String label = Integer.parseInt("0") != 0 ? null : SettingsStore.getLabelForCode(context, days);
                     getItem(index).setUrl(label);
                 }
                 if (hour <= 23 && minute <= 5) {
@@ -1868,7 +1868,7 @@ public class frmEVACSet20
             if (step != 0) {
                 dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onClick2() {
                         for (int index = 0; index < 5; index++) {
                             clearPage(index);
                         }
@@ -1879,7 +1879,7 @@ public class frmEVACSet20
             }
             dialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick() {
+                public void onClick2() {
                 }
             });
             dialog.show();
@@ -1899,7 +1899,7 @@ public class frmEVACSet20
                 }
                 dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onClick2() {
                     }
                 });
                 dialog.show();
@@ -2413,7 +2413,7 @@ public class frmEVACSet20
                 table[commandOffset] = (byte) command;
                 DateBuffers.dataTable[DateBuffers.changedOffset] = 1;
             }
-            FrameSender.send(buildPacket());
+            FrameSender.handleFrame(buildPacket());
         }
 
         public void loadState() {
@@ -2499,7 +2499,7 @@ public class frmEVACSet20
                                     storedValue = 0;
                                 } else {
                                     savedValue = cmpScreen5.savedMode;
-                                    storedValue = BitReader.byteAt(DateBuffers.modeOffset);
+                                    storedValue = BitReader.getByteAt(DateBuffers.modeOffset);
                                 }
                                 if (savedValue == (byte) (storedValue & 0xf)) {
                                     return;
@@ -2669,7 +2669,7 @@ public class frmEVACSet20
             byte modeValue;
             if (stage != 0) {
                 target = panelMode.owner();
-                modeValue = BitReader.byteAt(DateBuffers.modeOffset);
+                modeValue = BitReader.getByteAt(DateBuffers.modeOffset);
                 guard = "0";
                 stage = 0;
             } else {
@@ -2995,7 +2995,7 @@ public class frmEVACSet20
                                     storedValue = 0;
                                 } else {
                                     savedValue = cmpScreen5.savedMode;
-                                    storedValue = BitReader.byteAt(DateBuffers.modeOffset);
+                                    storedValue = BitReader.getByteAt(DateBuffers.modeOffset);
                                 }
                                 if (savedValue == (byte) (storedValue & 0xf)) {
                                     if (frmEVACSet20.this.pendingRefresh) {
@@ -3170,7 +3170,7 @@ public class frmEVACSet20
             int modeStep;
             if (stage != 0) {
                 target = panelMode.owner();
-                modeValue = BitReader.byteAt(DateBuffers.modeOffset);
+                modeValue = BitReader.getByteAt(DateBuffers.modeOffset);
                 guard = "0";
                 modeStep = 0;
             } else {
@@ -3607,7 +3607,7 @@ public class frmEVACSet20
         public SettingsPanel(BaseActivity baseActivity) {
             super(baseActivity, ResourceIdsB.settingsPanel);
             frmEVACSet20.this.resources = frmEVACSet20.this.getResources();
-            View header = (ConstraintLayout) this.rootView.findViewById(ViewIds.headerLayout);
+            View header = (ConstraintLayout) this.view.findViewById(ViewIds.headerLayout);
             if (getScreenHeight() == 2688 && getScreenWidth() == 1280) {
                 ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) header.getLayoutParams();
                 margins.topMargin = (int) activity.getResources().getDimension(DimenRes.headerTopMargin);
@@ -3615,8 +3615,8 @@ public class frmEVACSet20
             }
             backLayout = (LinearLayout) header.findViewById(ViewIds.backLayout);
             MyButton backButton = (MyButton) header.findViewById(ViewIds.backButton);
-            backButton.setIconResource(DrawableIds.backArrow);
-            backButton.refreshIcon();
+            backButton.setDrawableResource(DrawableIds.backArrow);
+            backButton.resetStyle();
             backLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -3624,7 +3624,7 @@ public class frmEVACSet20
                 }
             });
             (valueText = (MmcFontTextView) header.findViewById(ViewIds.titleLabel)).setText(frmEVACSet20.this.resources.getText(ResourceIds.screenTitle));
-            (toggleButton = (MyButton) header.findViewById(ViewIds.levelButton)).setIconResources(DrawableIds.levelFrame, DrawableIds.levelHigh);
+            (toggleButton = (MyButton) header.findViewById(ViewIds.levelButton)).setDrawableResources(DrawableIds.levelFrame, DrawableIds.levelHigh);
             toggleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -3908,8 +3908,8 @@ public class frmEVACSet20
                     u0_2.b(671,
                     key1 * 2 % key1 != 0 ? StringCodec.decode("", 39)
                     : ""));
-            titleText = (TextView) this.rootView.findViewById(ViewIds.titleText);
-            subtitleText = (TextView) this.rootView.findViewById(ViewIds.subtitleText);
+            titleText = (TextView) this.view.findViewById(ViewIds.titleText);
+            subtitleText = (TextView) this.view.findViewById(ViewIds.subtitleText);
             titleText.setTypeface(typeface);
             subtitleText.setTypeface(typeface);
             Intent intent = frmEVACSet20.this.getIntent();
@@ -3925,7 +3925,7 @@ public class frmEVACSet20
                 visibility = 4;
             }
             subtitleView.setVisibility(visibility);
-            (frmEVACSet20.this.firstButton = (MyButton) this.rootView.findViewById(ViewIds.firstModeButton)).setIconResource(DrawableIds.firstModeOff);
+            (frmEVACSet20.this.firstButton = (MyButton) this.view.findViewById(ViewIds.firstModeButton)).setDrawableResource(DrawableIds.firstModeOff);
             frmEVACSet20.this.firstButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -3947,7 +3947,7 @@ public class frmEVACSet20
                         }
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick() {
+                            public void onClick2() {
                             }
                         });
                         dialog.show();
@@ -3965,7 +3965,7 @@ public class frmEVACSet20
                     panel.updateSaveButtons(frmEVACSet20.this.canSave);
                 }
             });
-            (frmEVACSet20.this.secondButton = (MyButton) this.rootView.findViewById(ViewIds.secondModeButton)).setIconResource(DrawableIds.secondModeOff);
+            (frmEVACSet20.this.secondButton = (MyButton) this.view.findViewById(ViewIds.secondModeButton)).setDrawableResource(DrawableIds.secondModeOff);
             frmEVACSet20.this.secondButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -3982,7 +3982,7 @@ public class frmEVACSet20
                         dialog.buildDialog(ResourceIds.notConnectedMessage, 0, true);
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick() {
+                            public void onClick2() {
                             }
                         });
                         dialog.show();
@@ -4013,7 +4013,7 @@ public class frmEVACSet20
                     panel.updateSaveButtons(frmEVACSet20.this.canSave);
                 }
             });
-            (frmEVACSet20.this.thirdButton = (MyButton) this.rootView.findViewById(ViewIds.thirdModeButton)).setIconResource(DrawableIds.thirdModeOff);
+            (frmEVACSet20.this.thirdButton = (MyButton) this.view.findViewById(ViewIds.thirdModeButton)).setDrawableResource(DrawableIds.thirdModeOff);
             frmEVACSet20.this.thirdButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -4036,7 +4036,7 @@ public class frmEVACSet20
                         }
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick() {
+                            public void onClick2() {
                             }
                         });
                         dialog.show();
@@ -4075,7 +4075,7 @@ public class frmEVACSet20
             frmEVACSet20.this.firstButton.setLayoutParams(buttonParams);
             frmEVACSet20.this.thirdButton.setLayoutParams(buttonParams);
             frmEVACSet20.this.secondButton.setLayoutParams(buttonParams);
-            (helpButton = (MyButton) this.rootView.findViewById(ViewIds.helpButton)).setIconResources(DrawableIds.helpNormal, DrawableIds.helpPressed);
+            (helpButton = (MyButton) this.view.findViewById(ViewIds.helpButton)).setDrawableResources(DrawableIds.helpNormal, DrawableIds.helpPressed);
             helpButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -4113,24 +4113,24 @@ public class frmEVACSet20
                     (stage != 0 ? SettingsPanel.this.activity : fallbackActivity).overridePendingTransition(AnimRes.forwardEnter, AnimRes.forwardExit);
                 }
             });
-            (exitButton = (MyButton) this.rootView.findViewById(ViewIds.resetButton)).setText(ResourceIds.resetLabel);
+            (exitButton = (MyButton) this.view.findViewById(ViewIds.resetButton)).setText(ResourceIds.resetLabel);
             exitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
                     SettingsPanel.this.showResetDialog();
                 }
             });
-            (saveButton = (MyButton) this.rootView.findViewById(ViewIds.saveButton)).setText(ResourceIds.saveLabel);
+            (saveButton = (MyButton) this.view.findViewById(ViewIds.saveButton)).setText(ResourceIds.saveLabel);
             updateSaveButtons(frmEVACSet20.this.canSave);
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    if (SettingsPanel.this.saveButton.isActive()) {
+                    if (SettingsPanel.this.saveButton.isButtonEnabled()) {
                         SettingsPanel.this.sendSettings();
                     }
                 }
             });
-            (listView = (TimerListViewClimate) this.rootView.findViewById(ViewIds.timerList)).setDivider(new ColorDrawable(-3355444));
+            (listView = (TimerListViewClimate) this.view.findViewById(ViewIds.timerList)).setDivider(new ColorDrawable(-3355444));
             listView.setDividerHeight(1);
             buildItems();
             RowAdapter rowAdapter = (RowAdapter) (adapter = new RowAdapter(baseActivity, items));
@@ -4154,7 +4154,7 @@ public class frmEVACSet20
                         }
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick() {
+                            public void onClick2() {
                             }
                         });
                         dialog.show();

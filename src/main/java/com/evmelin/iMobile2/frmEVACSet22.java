@@ -56,14 +56,14 @@ public class frmEVACSet22 extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        short current = SettingsStore.getField(1, Integer.parseInt("0") != 0 ? null : settingsData);
+        short current = SettingsStore.readShortA(1, Integer.parseInt("0") != 0 ? null : settingsData);
         byte selected = selectedValue;
         if (current != selected) {
-            SettingsStore.setField(1, (short) selected, settingsData);
+            SettingsStore.writeFourthGroup(1, (short) selected, settingsData);
         }
-        EvacPanel panel = (EvacPanel) contentPanel;
+        EvacPanel panel = (EvacPanel) currentPage;
         refreshState();
-        updateLayout();
+        refreshPage();
     }
 
     @Override
@@ -86,9 +86,9 @@ public class frmEVACSet22 extends BaseActivity {
         }
         EvacPanel panel = new EvacPanel(this);
         panel.refreshUi();
-        setupActivity();
+        initWindow();
         if (Integer.parseInt("0") == 0) {
-            setContentPanel(panel);
+            setPage(panel);
         }
         refreshState();
     }
@@ -100,7 +100,7 @@ public class frmEVACSet22 extends BaseActivity {
             int seed = StringDecoder.seed();
             byte b = data.getByteExtra(StringDecoder.decode(seed * 4 % seed != 0 ? StringDecoder.decode("", 80) : "", 86), selectedValue);
             selectedValue = Integer.parseInt("0") != 0 ? (byte) 1 : b;
-            SettingsStore.setField(1, Integer.parseInt("0") != 0 ? (short) 256 : (short) selectedValue, settingsData);
+            SettingsStore.writeFourthGroup(1, Integer.parseInt("0") != 0 ? (short) 256 : (short) selectedValue, settingsData);
             refreshState();
         }
     }
@@ -111,24 +111,24 @@ public class frmEVACSet22 extends BaseActivity {
     }
 
     public void refreshState() {
-        EvacPanel panel = Integer.parseInt("0") != 0 ? null : (EvacPanel) contentPanel;
+        EvacPanel panel = Integer.parseInt("0") != 0 ? null : (EvacPanel) currentPage;
         changed = isDataValid();
-        setSaveEnabled(changed);
+        setSaveButtonEnabled(changed);
         panel.updateConfirmState(changed);
     }
 
     // True when the values differ from the received ones and are all set.
     public boolean isDataValid() {
         byte[] data = Integer.parseInt("0") != 0 ? null : settingsData;
-        short value1 = SettingsStore.getField(1, data);
+        short value1 = SettingsStore.readShortA(1, data);
 
         short value3;
-        value3 = Integer.parseInt("0") != 0 ? (short) 256 : SettingsStore.getField(3, settingsData);
+        value3 = Integer.parseInt("0") != 0 ? (short) 256 : SettingsStore.readShortA(3, settingsData);
 
         short value2;
-        value2 = Integer.parseInt("0") != 0 ? (short) 1 : SettingsStore.getField(2, settingsData);
+        value2 = Integer.parseInt("0") != 0 ? (short) 1 : SettingsStore.readShortA(2, settingsData);
 
-        SettingsStore.getField(4, settingsData);
+        SettingsStore.readShortA(4, settingsData);
         return !DateBuffers.regionEquals(valuesSnapshot, 0, settingsData, 0, 3) && value1 != 0 && value3 != 31 && value2 != 7;
     }
 
@@ -186,13 +186,13 @@ public class frmEVACSet22 extends BaseActivity {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingsStore.updateField(4, (short) (!switchView.isOpened() ? 2 : 1),
+                    SettingsStore.writeFourthGroup(4, (short) (!switchView.isOpened() ? 2 : 1),
                             Integer.parseInt("0") != 0 ? (byte[]) null : frmEVACSet22.this.settingsData);
                     frmEVACSet22.this.refreshState();
                 }
             });
 
-            short statusCode = SettingsStore.getField(4, frmEVACSet22.this.settingsData);
+            short statusCode = SettingsStore.readShortA(4, frmEVACSet22.this.settingsData);
             if (statusCode == 1) switchView.setOpened(true);
             else switchView.setOpened(false);
 
@@ -520,7 +520,7 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         private void setupWheels() {
-            if (SettingsStore.isUsEnvironment) {
+            if (SettingsStore.isAltLocale) {
                 int seed1 = u0_2.a();
                 hourAdapter = new WheelNumberAdapter(activity, 23, u0_2.b(351, seed1 * 5 % seed1 != 0 ? u0_2.b(58, "") : ""));
                 int seed2 = u0_2.a();
@@ -549,7 +549,7 @@ public class frmEVACSet22 extends BaseActivity {
             minuteWheel.setCyclic(true);
 
             // Scale the wheel text for the current display.
-            float baseSize = activity.toPixels(hourAdapter.getTextSize());
+            float baseSize = activity.scaleDimension(hourAdapter.getTextSize());
             int textSize = (int) (baseSize * activity.getTextScale());
             hourAdapter.setTextSize(textSize);
             minuteAdapter.setTextSize(textSize);
@@ -606,8 +606,8 @@ public class frmEVACSet22 extends BaseActivity {
             int hour = Integer.parseInt("0") != 0 ? 1 : hourWheel.getCurrentItem();
             int minute = minuteWheel.getCurrentItem();
 
-            SettingsStore.setField(3, (short) hour, frmEVACSet22.this.settingsData);
-            SettingsStore.setField(2, (short) minute, frmEVACSet22.this.settingsData);
+            SettingsStore.writeFourthGroup(3, (short) hour, frmEVACSet22.this.settingsData);
+            SettingsStore.writeFourthGroup(2, (short) minute, frmEVACSet22.this.settingsData);
 
             String timeText = SettingsStore.formatTime(activity, hour, minute);
             summaryText.setText(timeText);
@@ -622,11 +622,11 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         protected void save() {
-            SettingsStore.setField(1, Integer.parseInt("0") != 0 ? (short) 256 : (short) frmEVACSet22.this.selectedValue,
+            SettingsStore.writeFourthGroup(1, Integer.parseInt("0") != 0 ? (short) 256 : (short) frmEVACSet22.this.selectedValue,
                     frmEVACSet22.this.settingsData);
-            short switchValue = SettingsStore.getField(4, frmEVACSet22.this.settingsData);
+            short switchValue = SettingsStore.readShortA(4, frmEVACSet22.this.settingsData);
             if (canSave() && (switchValue == 0 || switchValue == 3)) {
-                SettingsStore.setField(4, (short) 2, frmEVACSet22.this.settingsData);
+                SettingsStore.writeFourthGroup(4, (short) 2, frmEVACSet22.this.settingsData);
             }
             Intent intent = new Intent();
             int seed = u0_2.a();
@@ -638,16 +638,16 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         public void refreshUi() {
-            short hourValue = Integer.parseInt("0") != 0 ? (short) 256 : SettingsStore.getField(3, frmEVACSet22.this.settingsData);
-            short minuteValue = SettingsStore.getField(2, frmEVACSet22.this.settingsData);
-            short selection = SettingsStore.getField(1, frmEVACSet22.this.settingsData);
+            short hourValue = Integer.parseInt("0") != 0 ? (short) 256 : SettingsStore.readShortA(3, frmEVACSet22.this.settingsData);
+            short minuteValue = SettingsStore.readShortA(2, frmEVACSet22.this.settingsData);
+            short selection = SettingsStore.readShortA(1, frmEVACSet22.this.settingsData);
 
             // Nothing set yet: store the defaults and turn the switch on.
             if (hourValue == 31 && minuteValue == 7 && selection == 0) {
-                SettingsStore.setField(4, (short) 1, frmEVACSet22.this.settingsData);
-                SettingsStore.setField(3, (short) 12, frmEVACSet22.this.settingsData);
-                SettingsStore.setField(2, (short) 0, frmEVACSet22.this.settingsData);
-                SettingsStore.setField(1, (short) 1, frmEVACSet22.this.settingsData);
+                SettingsStore.writeFourthGroup(4, (short) 1, frmEVACSet22.this.settingsData);
+                SettingsStore.writeFourthGroup(3, (short) 12, frmEVACSet22.this.settingsData);
+                SettingsStore.writeFourthGroup(2, (short) 0, frmEVACSet22.this.settingsData);
+                SettingsStore.writeFourthGroup(1, (short) 1, frmEVACSet22.this.settingsData);
                 switchView.setOpened(true);
                 minuteValue = 0;
                 selection = 1;
@@ -666,9 +666,9 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         public void showStatus(byte value) {
-            String name = Integer.parseInt("0") != 0 ? null : SettingsStore.getSelectionName(activity, value);
+            String name = Integer.parseInt("0") != 0 ? null : SettingsStore.getLabelForCode(activity, value);
             valueText.setText(name);
-            short status = SettingsStore.getField(0, frmEVACSet22.this.settingsData);
+            short status = SettingsStore.readShortA(0, frmEVACSet22.this.settingsData);
             if (status == 0) {
                 statusText.setText(ResourceIds.statusText0);
             } else if (status == 1) {
@@ -679,8 +679,8 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         public boolean canSave() {
-            short hourValue = Integer.parseInt("0") != 0 ? (short) 256 : SettingsStore.getField(3, frmEVACSet22.this.settingsData);
-            short minuteValue = SettingsStore.getField(2, frmEVACSet22.this.settingsData);
+            short hourValue = Integer.parseInt("0") != 0 ? (short) 256 : SettingsStore.readShortA(3, frmEVACSet22.this.settingsData);
+            short minuteValue = SettingsStore.readShortA(2, frmEVACSet22.this.settingsData);
 
             if (hourValue == 31 && minuteValue == 7) {
                 return false;
@@ -692,7 +692,7 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         @Override
-        public void reload() {
+        public void refresh() {
             resetValues();
             frmEVACSet22.this.refreshState();
         }
@@ -723,7 +723,7 @@ public class frmEVACSet22 extends BaseActivity {
                 DateBuffers.copyRegion(outer.valuesSnapshot, 0, DateBuffers.evacSettings, DateBuffers.evac5Offset, 3);
                 DateBuffers.copyRegion(outer.settingsData, 0, outer.valuesSnapshot, 0, 3);
             }
-            reload();
+            refresh();
         }
 
         private class ToggleVisibilityClickListener implements View.OnClickListener {

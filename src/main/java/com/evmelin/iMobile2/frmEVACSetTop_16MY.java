@@ -258,7 +258,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
     }
 
     @Override
-    public void saveState(boolean restore) {
+    public void onCommandResult(boolean restore) {
         if (restore) {
             byte[] buffer = DateBuffers.primaryBuffer;
             short index = DateBuffers.completedIndex;
@@ -339,7 +339,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
     }
 
     @Override
-    public void handleExit() {
+    public void onLoadingDismissed() {
         if (!exitRequested)
             return;
         exitRequested = false;
@@ -348,7 +348,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
     }
 
     @Override
-    protected void refreshUi(int timer) {
+    protected void onLevelChanged(int timer) {
         byte connectionState = iMobile_AppGlobalVar.seedB;
         frmEVACSetTop_16MY owner = null;
         String flag = "0";
@@ -379,7 +379,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         } else {
             running = true;
         }
-        EvacSetTopPanel panel = (EvacSetTopPanel) currentView;
+        EvacSetTopPanel panel = (EvacSetTopPanel) currentPage;
         if (panel != null) {
             MyButton indicator = panel.indicatorButton;
             if (indicator != null) {
@@ -413,7 +413,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         ConnectionManager.logLine(u0_2.b(key,
                                 seed * factor % divisor == 0 ? ""
                                 : StringDecoder.decode("", 16)));
-                        ActivityBroadcasts.localBroadcast(timestampFrame);
+                        ActivityBroadcasts.decodeFrame(timestampFrame);
                         iMobile_AppGlobalVar.connected = false;
                     }
                     indicator = panel.indicatorButton;
@@ -523,16 +523,16 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 }
             }
         }
-        super.refreshUi(timer);
+        super.onLevelChanged(timer);
     }
 
     @Override
-    public void onLayoutChanged(int layoutResId, int screenDensity) {
-        super.onLayoutChanged(layoutResId, screenDensity);
+    public void onDeviceEvent(int layoutResId, int screenDensity) {
+        super.onDeviceEvent(layoutResId, screenDensity);
     }
 
     public boolean hasAlarm() {
-        byte value = BitReader.readByte(DateBuffers.blockStateIndex);
+        byte value = BitReader.getByteAt(DateBuffers.blockStateIndex);
         int check = Integer.parseInt("0");
         boolean result = true;
         String marker;
@@ -543,7 +543,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             step = 15;
             block = 1;
         } else {
-            byte next = BitReader.readByte(DateBuffers.powerStateIndex);
+            byte next = BitReader.getByteAt(DateBuffers.powerStateIndex);
             marker = "0";
             step = 5;
             block = value;
@@ -551,7 +551,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
         }
         byte power;
         if (step != 0) {
-            byte next = BitReader.readByte(DateBuffers.powerSubStateIndex);
+            byte next = BitReader.getByteAt(DateBuffers.powerSubStateIndex);
             marker = "0";
             power = value;
             value = next;
@@ -575,21 +575,21 @@ public class frmEVACSetTop_16MY extends BaseActivity {
     }
 
     public boolean canStartNow() {
-        byte value = BitReader.readByte(DateBuffers.requestIndex);
+        byte value = BitReader.getByteAt(DateBuffers.requestIndex);
         int step;
         byte request;
         if (Integer.parseInt("0") != 0) {
             step = 12;
             request = 1;
         } else {
-            byte next = BitReader.readByte(DateBuffers.operatingIndex);
+            byte next = BitReader.getByteAt(DateBuffers.operatingIndex);
             step = 13;
             request = value;
             value = next;
         }
         byte operating;
         if (step != 0) {
-            byte next = BitReader.readByte(DateBuffers.faultIndex);
+            byte next = BitReader.getByteAt(DateBuffers.faultIndex);
             operating = value;
             value = next;
         } else {
@@ -599,7 +599,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isSubPage() {
         return true;
     }
 
@@ -648,15 +648,15 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             flag = pending;
         }
         if (Integer.parseInt(flag) == 0) {
-            setPanel(panel);
+            setPage(panel);
         }
-        refreshUi(BaseActivity.timerCount);
+        onLevelChanged(BaseActivity.currentLevel);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EvacSetTopPanel panel = (EvacSetTopPanel) currentView;
+        EvacSetTopPanel panel = (EvacSetTopPanel) currentPage;
         if (panel != null) {
             panel.load();
         }
@@ -991,7 +991,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 int requested = DateBuffers.primaryBuffer[DateBuffers.requestIndex] != 1
                         && DateBuffers.primaryBuffer[DateBuffers.altRequestIndex] != 1
                         || DateBuffers.primaryBuffer[DateBuffers.operatingIndex] != 0 ? 0 : 1;
-                if (SettingsStore.demoMode) {
+                if (SettingsStore.firstRun) {
                     byte[] buffer = DateBuffers.dataTable;
                     short index = DateBuffers.modeIndex;
                     int check = Integer.parseInt("0");
@@ -1296,7 +1296,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         }
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick() {}
+                            public void onClick2() {}
                         });
                         dialog.show();
                         return;
@@ -1309,7 +1309,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         }
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick() {
+                            public void onClick2() {
                                 if ((DateBuffers.primaryBuffer[DateBuffers.faultIndex] == 0 && !frmEVACSetTop_16MY.this.hasAlarm()
                                         && DateBuffers.primaryBuffer[DateBuffers.completedIndex] == 0
                                         && DateBuffers.primaryBuffer[DateBuffers.operatingIndex] == 0 ? 1 : 0) == 0) {
@@ -1335,7 +1335,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         }
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick() {}
+                            public void onClick2() {}
                         });
                         dialog.show();
                         return;
@@ -1357,7 +1357,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             }
             dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick() {}
+                public void onClick2() {}
             });
             dialog.show();
         }
@@ -1694,7 +1694,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             byte[] settingFrame;
             int next;
             if (step != 0) {
-                settingFrame = PacketBuilder.buildSettingFrame(setting);
+                settingFrame = PacketBuilder.buildCommandQ(setting);
                 flag = "0";
                 next = 0;
             } else {
@@ -1705,15 +1705,15 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             if (Integer.parseInt(flag) != 0) {
                 last = next + 14;
             } else {
-                ActivityBroadcasts.sendSetting(settingFrame);
+                ActivityBroadcasts.handleFrameFallback(settingFrame);
                 last = next + 4;
             }
-            String targetName = last != 0 ? SettingsStore.getTargetName() : none;
-            if (WifiHelper.isDisconnected(activity, targetName) && !SettingsStore.demoMode) {
+            String targetName = last != 0 ? SettingsStore.getLongText() : none;
+            if (WifiHelper.recordFailure(activity, targetName) && !SettingsStore.firstRun) {
                 activity.showDisconnected();
                 return;
             }
-            byte[] queryFrame = PacketBuilder.buildQueryFrame((byte) 2);
+            byte[] queryFrame = PacketBuilder.buildCommandW((byte) 2);
             if (DateBuffers.primaryBuffer[DateBuffers.modeSupportIndex] == 0) {
                 byte[] buffer = DateBuffers.primaryBuffer;
                 short index = DateBuffers.modeIndex;
@@ -1721,8 +1721,8 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     byte value = buffer[index];
                 }
             }
-            ActivityBroadcasts.sendRequest(queryFrame);
-            if (SettingsStore.demoMode) {
+            ActivityBroadcasts.handleFrame(queryFrame);
+            if (SettingsStore.firstRun) {
                 if ((DateBuffers.dataTable[DateBuffers.modeIndex] & 0xf) == 0) {
                     DateBuffers.dataTable[DateBuffers.modeIndex] = (byte) ((Integer.parseInt("0") == 0 ? DateBuffers.dataTable[DateBuffers.modeIndex] : fallback) & 0xf1);
                 }
@@ -1918,7 +1918,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 if (endHourValue >= 24) {
                     endHourValue -= 24;
                 }
-                if (!SettingsStore.demoMode && DateBuffers.dataTable[DateBuffers.requestIndex] == 1) {
+                if (!SettingsStore.firstRun && DateBuffers.dataTable[DateBuffers.requestIndex] == 1) {
                     byte[] table = DateBuffers.dataTable;
                     short hourSlot = DateBuffers.startHourIndex;
                     int savedHour;
@@ -2073,7 +2073,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 }
                 String rawStart;
                 if (formatStep != 0) {
-                    String localized = SettingsStore.localizeDigits(startText);
+                    String localized = SettingsStore.normalizeLocaleText(startText);
                     formatMarker = "0";
                     formatStep = 0;
                     rawStart = startText;
@@ -2107,7 +2107,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     stampStep += 10;
                     rawEnd = null;
                 } else {
-                    String localized = SettingsStore.localizeDigits(endText);
+                    String localized = SettingsStore.normalizeLocaleText(endText);
                     formatMarker = "0";
                     rawEnd = endText;
                     endText = localized;
@@ -2128,13 +2128,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     startTime = 0L;
                     endHourValue = startHour;
                 } else {
-                    startTime = SettingsStore.toTimestamp(startHour, startMinute);
+                    startTime = SettingsStore.getTimeMillis(startHour, startMinute);
                     stampStep += 11;
                     formatMarker = "0";
                 }
                 long endTime;
                 if (stampStep != 0) {
-                    endTime = SettingsStore.toTimestamp(endHourValue, endMinuteValue);
+                    endTime = SettingsStore.getTimeMillis(endHourValue, endMinuteValue);
                     formatMarker = "0";
                     stampStep = 0;
                 } else {
@@ -2164,15 +2164,15 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     stampStep += 7;
                     view = null;
                 } else {
-                    SettingsStore.setStartTime(startValue);
+                    SettingsStore.setPrimaryName(startValue);
                     stampStep += 14;
                     view = this;
                 }
                 if (stampStep != 0) {
-                    SettingsStore.saveStartTime(view.activity);
-                    SettingsStore.setEndTime(endValue);
+                    SettingsStore.saveLabelBytes(view.activity);
+                    SettingsStore.setSecondaryName(endValue);
                 }
-                SettingsStore.saveEndTime(activity);
+                SettingsStore.saveMaskBytes(activity);
                 TextView label;
                 String rangeText;
                 build: {
@@ -2587,9 +2587,9 @@ public class frmEVACSetTop_16MY extends BaseActivity {
 
         public EvacSetTopPanel(BaseActivity baseActivity) {
             super(baseActivity, ResourceIdsB.LAYOUT_EVAC_SET_TOP);
-            frmEVACSetTop_16MY.this.initScreen();
+            frmEVACSetTop_16MY.this.initWindow();
             iMobile_AppGlobalVar.mode = 6;
-            View header = (ConstraintLayout) this.rootView.findViewById(ResourceIdsA.ID_HEADER);
+            View header = (ConstraintLayout) this.view.findViewById(ResourceIdsA.ID_HEADER);
             if (getScreenHeight() == 2688 && getScreenWidth() == 1280) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) header.getLayoutParams();
                 layoutParams.topMargin = (int) activity.getResources().getDimension(DimenRes.DIMEN_HEADER_TOP);
@@ -2598,12 +2598,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             backArea = (LinearLayout) header.findViewById(ResourceIdsA.ID_BACK_AREA);
             MyButton backButton = (MyButton) header.findViewById(ResourceIdsA.ID_BACK_BUTTON);
             backButton.setDrawableResource(DrawableIds.DRAWABLE_BACK);
-            backButton.refreshStyle();
+            backButton.resetStyle();
             backArea.setOnClickListener(new BackClickListener(this, frmEVACSetTop_16MY.this));
             (titleText = (MmcFontTextView) header.findViewById(ResourceIdsA.ID_TITLE)).setText(frmEVACSetTop_16MY.this.getString(ResourceIds.STR_TITLE));
-            (indicatorButton = (MyButton) header.findViewById(ResourceIdsA.ID_INDICATOR)).setDrawables(DrawableIds.DRAWABLE_ROUND, DrawableIds.DRAWABLE_ROUND_PRESSED);
+            (indicatorButton = (MyButton) header.findViewById(ResourceIdsA.ID_INDICATOR)).setDrawableResources(DrawableIds.DRAWABLE_ROUND, DrawableIds.DRAWABLE_ROUND_PRESSED);
             indicatorButton.setOnClickListener(new IndicatorClickListener(this, frmEVACSetTop_16MY.this));
-            (frmEVACSetTop_16MY.this.firstButton = (MyButton) this.rootView.findViewById(ResourceIdsA.ID_FIRST_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_FIRST_IDLE);
+            (frmEVACSetTop_16MY.this.firstButton = (MyButton) this.view.findViewById(ResourceIdsA.ID_FIRST_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_FIRST_IDLE);
             frmEVACSetTop_16MY.this.firstButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -2625,12 +2625,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick() {}
+                        public void onClick2() {}
                     });
                     dialog.show();
                 }
             });
-            (frmEVACSetTop_16MY.this.secondButton = (MyButton) this.rootView.findViewById(ResourceIdsA.ID_SECOND_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_SECOND_IDLE);
+            (frmEVACSetTop_16MY.this.secondButton = (MyButton) this.view.findViewById(ResourceIdsA.ID_SECOND_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_SECOND_IDLE);
             frmEVACSetTop_16MY.this.secondButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -2652,12 +2652,12 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick() {}
+                        public void onClick2() {}
                     });
                     dialog.show();
                 }
             });
-            (frmEVACSetTop_16MY.this.thirdButton = (MyButton) this.rootView.findViewById(ResourceIdsA.ID_THIRD_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_THIRD_IDLE);
+            (frmEVACSetTop_16MY.this.thirdButton = (MyButton) this.view.findViewById(ResourceIdsA.ID_THIRD_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_THIRD_IDLE);
             frmEVACSetTop_16MY.this.thirdButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -2679,7 +2679,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick() {}
+                        public void onClick2() {}
                     });
                     dialog.show();
                 }
@@ -2692,8 +2692,8 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             frmEVACSetTop_16MY.this.firstButton.setLayoutParams(layoutParams);
             frmEVACSetTop_16MY.this.thirdButton.setLayoutParams(layoutParams);
             frmEVACSetTop_16MY.this.secondButton.setLayoutParams(layoutParams);
-            (stubA = (ViewStub) this.rootView.findViewById(ResourceIdsA.ID_STUB_A)).setOnInflateListener(onInflateListener);
-            frmEVACSetTop_16MY.this.powerButton = (MyButton) this.rootView.findViewById(ResourceIdsA.ID_POWER_BUTTON);
+            (stubA = (ViewStub) this.view.findViewById(ResourceIdsA.ID_STUB_A)).setOnInflateListener(onInflateListener);
+            frmEVACSetTop_16MY.this.powerButton = (MyButton) this.view.findViewById(ResourceIdsA.ID_POWER_BUTTON);
             if (Locale.getDefault().getLanguage() != null) {
                 String language = Locale.getDefault().getLanguage().trim();
                 int seed = u0_2.a();
@@ -2705,14 +2705,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             }
             MyButton power = frmEVACSetTop_16MY.this.powerButton;
             int image = DrawableIds.DRAWABLE_POWER_ON;
-            power.setDrawables(image, image);
+            power.setDrawableResources(image, image);
             frmEVACSetTop_16MY.this.powerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     EvacSetTopPanel.this.onStartClicked();
                 }
             });
-            (helpButton = (MyButton) this.rootView.findViewById(ResourceIdsA.ID_HELP_BUTTON)).setDrawables(DrawableIds.DRAWABLE_HELP, DrawableIds.DRAWABLE_HELP_PRESSED);
+            (helpButton = (MyButton) this.view.findViewById(ResourceIdsA.ID_HELP_BUTTON)).setDrawableResources(DrawableIds.DRAWABLE_HELP, DrawableIds.DRAWABLE_HELP_PRESSED);
             helpButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -2749,20 +2749,20 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     (step != 0 ? EvacSetTopPanel.this.activity : none).overridePendingTransition(AnimRes.ANIM_ENTER, AnimRes.ANIM_EXIT);
                 }
             });
-            labelOne = (MmcFontTextView) this.rootView.findViewById(ResourceIdsA.ID_LABEL_ONE);
-            labelTwo = (MmcFontTextView) this.rootView.findViewById(ResourceIdsA.ID_LABEL_TWO);
-            labelThree = (MmcFontTextView) this.rootView.findViewById(ResourceIdsA.ID_LABEL_THREE);
-            labelFour = (MmcFontTextView) this.rootView.findViewById(ResourceIdsA.ID_LABEL_FOUR);
-            labelFive = (MmcFontTextView) this.rootView.findViewById(ResourceIdsA.ID_LABEL_FIVE);
-            (closeIcon = (ImageView) this.rootView.findViewById(ResourceIdsA.ID_CLOSE_ICON)).setOnClickListener(new View.OnClickListener() {
+            labelOne = (MmcFontTextView) this.view.findViewById(ResourceIdsA.ID_LABEL_ONE);
+            labelTwo = (MmcFontTextView) this.view.findViewById(ResourceIdsA.ID_LABEL_TWO);
+            labelThree = (MmcFontTextView) this.view.findViewById(ResourceIdsA.ID_LABEL_THREE);
+            labelFour = (MmcFontTextView) this.view.findViewById(ResourceIdsA.ID_LABEL_FOUR);
+            labelFive = (MmcFontTextView) this.view.findViewById(ResourceIdsA.ID_LABEL_FIVE);
+            (closeIcon = (ImageView) this.view.findViewById(ResourceIdsA.ID_CLOSE_ICON)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     EvacSetTopPanel.this.hideSecondaryPanel();
                     EvacSetTopPanel.this.hideMainPanel();
                 }
             });
-            rightPanel = (ConstraintLayout) this.rootView.findViewById(ResourceIdsA.ID_RIGHT_PANEL);
-            leftPanel = (RelativeLayout) this.rootView.findViewById(ResourceIdsA.ID_LEFT_PANEL);
+            rightPanel = (ConstraintLayout) this.view.findViewById(ResourceIdsA.ID_RIGHT_PANEL);
+            leftPanel = (RelativeLayout) this.view.findViewById(ResourceIdsA.ID_LEFT_PANEL);
             View right = rightPanel;
             if (right != null) {
                 right.setOnClickListener(new View.OnClickListener() {

@@ -152,7 +152,7 @@ public class frmEVChargeSet12 extends BaseActivity
             endMinuteWheel.setCyclic(true);
 
             // 按屏幕比例换算转轮文字大小
-            float textSize = activity.adjustTextSize(startHours.f());
+            float textSize = activity.scaleDimension(startHours.f());
             textSize *= activity.getTextScale();
             itemTextSize = (int) textSize;
 
@@ -297,7 +297,7 @@ public class frmEVChargeSet12 extends BaseActivity
             statusTextA.setText(startTimeText);
 
 
-            final String endTimeText = SettingsStore.formatTimeRange(activity, endHour, endMinute);
+            final String endTimeText = SettingsStore.formatTimeFull(activity, endHour, endMinute);
             summaryText.setText(endTimeText);
 
             refreshUi();
@@ -344,7 +344,7 @@ public class frmEVChargeSet12 extends BaseActivity
                 setWheelValues(times);
         }
 
-        void refresh() {
+        public void refresh() {
             applyTimes(currentMode, getCurrentTimes());
             loadSettings();
         }
@@ -862,7 +862,7 @@ public class frmEVChargeSet12 extends BaseActivity
             String startTimeStr = SettingsStore.formatTimeShort(activity, startHour, startMinute);
             statusTextA.setText(startTimeStr);
 
-            String endTimeStr = SettingsStore.formatTimeRange(activity, endHour, endMinute);
+            String endTimeStr = SettingsStore.formatTimeFull(activity, endHour, endMinute);
             summaryText.setText(endTimeStr);
 
             selectedValue = (byte) value;
@@ -973,7 +973,7 @@ public class frmEVChargeSet12 extends BaseActivity
     public void refreshUi() {
         ChargeSettingsPanel panel;
 
-        panel = Integer.parseInt("0") != 0 ? null : (ChargeSettingsPanel)contentView;
+        panel = Integer.parseInt("0") != 0 ? null : (ChargeSettingsPanel)currentPage;
         settingsValid = isSettingsValid();
 
         setSaveButtonEnabled(Integer.parseInt("0") != 0 ? false : settingsValid);
@@ -984,7 +984,7 @@ public class frmEVChargeSet12 extends BaseActivity
 
 
     @Override
-	public boolean canGoBack()
+	public boolean isSubPage()
 	{
 		return true;
 	}
@@ -1050,12 +1050,12 @@ public class frmEVChargeSet12 extends BaseActivity
 		ChargeSettingsPanel panel = new ChargeSettingsPanel(this);
 		panel.loadSettings();
 
-		initLayout();
+		initWindow();
 
 		if (Integer.parseInt("0") != 0) {
 		}
 		else {
-		    setContentPanel(panel);
+		    setPage(panel);
         }
 		refreshUi();
 
@@ -1074,9 +1074,9 @@ public class frmEVChargeSet12 extends BaseActivity
             SettingsStore.writeEighthGroup(1, selectedValue, settings);
 
 
-        ChargeSettingsPanel panel = (ChargeSettingsPanel)contentView;
+        ChargeSettingsPanel panel = (ChargeSettingsPanel)currentPage;
         refreshUi();
-		resumeContent();
+		refreshPage();
 
 	}
 

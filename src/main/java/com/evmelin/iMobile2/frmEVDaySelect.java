@@ -72,9 +72,9 @@ public class frmEVDaySelect extends BaseActivity {
         if (Integer.parseInt("0") != 0) {
             daySelectPanel = null;
         } else {
-            prepareWindow();
+            initWindow();
         }
-        setContentPanel(daySelectPanel);
+        setPage(daySelectPanel);
     }
 
     @Override
@@ -83,10 +83,10 @@ public class frmEVDaySelect extends BaseActivity {
         if (Integer.parseInt("0") != 0) {
             daySelectPanel = null;
         } else {
-            daySelectPanel = (DaySelectPanel) contentPanel;
+            daySelectPanel = (DaySelectPanel) currentPage;
         }
         super.onResume();
-        if (closeRequested) {
+        if (exitRequested) {
             onBackPressed();
         } else {
             refreshPage();
@@ -124,7 +124,7 @@ public class frmEVDaySelect extends BaseActivity {
                 } else if (frmEVDaySelect.this.selectorIndex == 5) {
                     DateBuffers.copyRegion(frmEVDaySelect.this.groupBits1, 0, DateBuffers.primaryBuffer, DateBuffers.threeByteOffset5, 3);
                 }
-                frmEVDaySelect.this.resultDays = (byte) SettingsStore.readThreeByteEntry(1, Integer.parseInt("0") != 0 ? null : frmEVDaySelect.this.groupBits1);
+                frmEVDaySelect.this.resultDays = (byte) SettingsStore.readShortA(1, Integer.parseInt("0") != 0 ? null : frmEVDaySelect.this.groupBits1);
             } else {
                 if (frmEVDaySelect.this.selectorIndex == 1) {
                     DateBuffers.copyRegion(frmEVDaySelect.this.groupBits2, 0, DateBuffers.primaryBuffer, DateBuffers.fourByteOffset1, 4);
@@ -137,7 +137,7 @@ public class frmEVDaySelect extends BaseActivity {
                 } else if (frmEVDaySelect.this.selectorIndex == 5) {
                     DateBuffers.copyRegion(frmEVDaySelect.this.groupBits2, 0, DateBuffers.primaryBuffer, DateBuffers.fourByteOffset5, 4);
                 }
-                frmEVDaySelect.this.resultDays = (byte) SettingsStore.readFourByteEntry(1, Integer.parseInt("0") != 0 ? null : frmEVDaySelect.this.groupBits2);
+                frmEVDaySelect.this.resultDays = (byte) SettingsStore.readShortB(1, Integer.parseInt("0") != 0 ? null : frmEVDaySelect.this.groupBits2);
             }
             onLoad();
         }
@@ -146,11 +146,11 @@ public class frmEVDaySelect extends BaseActivity {
             boolean[] checked = frmEVDaySelect.this.dayChecked;
             if (checked[day]) {
                 checked[day] = false;
-                SettingsStore.setFlag(day, false, frmEVDaySelect.this.dayBits);
+                SettingsStore.setBitFlag(day, false, frmEVDaySelect.this.dayBits);
                 frmEVDaySelect.this.resultDays = frmEVDaySelect.this.dayBits[0];
             } else {
                 checked[day] = true;
-                SettingsStore.setFlag(day, true, frmEVDaySelect.this.dayBits);
+                SettingsStore.setBitFlag(day, true, frmEVDaySelect.this.dayBits);
                 frmEVDaySelect.this.resultDays = frmEVDaySelect.this.dayBits[0];
             }
             // Saving is only possible once the selection differs from the initial one.

@@ -30,16 +30,16 @@ public class iMobile extends ActivityBaseCompat {
             textStep = 6;
             isNotDevel = 1;
         } else {
-            isNotDevel = SettingsStore.getIsNotDevel(this);
+            isNotDevel = SettingsStore.readStoredInt(this);
             textStep = 9;
         }
         int shortText;
         if (textStep != 0) {
-            shortText = SettingsStore.getShortText().length();
+            shortText = SettingsStore.getShortCodeText().length();
         } else {
             shortText = 1;
         }
-        String cache = SettingsStore.readTimeCacheFile(this);
+        String cache = SettingsStore.readCacheFile(this);
         int versionStep = 11;
         if (isNotDevel > 0) {
             if (cache != null && !cache.isEmpty()) {

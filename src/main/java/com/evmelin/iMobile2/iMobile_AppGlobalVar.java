@@ -56,6 +56,8 @@ public class iMobile_AppGlobalVar extends Application {
     public static boolean connected = false;
     public static int attemptCount = 0x0;
     public static int pollCount = 0x0;
+    // Bytes in a row that no key byte decodes (FrameHandler switches encryption off at 60)
+    public static int failCount = 0;
 
     public static byte seedA = (byte) 0x0;
     public static byte seedB = (byte) 0x0;
@@ -80,7 +82,7 @@ public class iMobile_AppGlobalVar extends Application {
             client.startMonitor();
         }
 
-        AppState state = AppState.current();
+        AppState state = AppState.getInstance();
         if (!ssidText.equals("") && state != null && WifiHelper.recordFailure(state, ssidText)) {
             ConnectionManager.logLine(StringDecoder.decode("", 14) + pendingNotify);
             if (pendingNotify) {
@@ -353,7 +355,7 @@ public class iMobile_AppGlobalVar extends Application {
         if (cachedState == 0x0) {
             return false;
         }
-        AppState state = AppState.current();
+        AppState state = AppState.getInstance();
         if (state == null) {
             ConnectionManager.logLine(StringDecoder.decode("", 55));
             cachedState = 0x0;

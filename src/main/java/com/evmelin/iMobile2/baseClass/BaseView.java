@@ -3,10 +3,15 @@ package com.evmelin.iMobile2.baseClass;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import app.resources.ResourceIdsB;
+
 public abstract class BaseView {
+	public static final int LAYOUT_CONTROL_PANEL = ResourceIdsB.controlPanelPage;
+	public static final int PAGE_MAIN = ResourceIdsB.mainPage;
+
 	protected View view;
 
-	protected BaseActivity activity;
+	public BaseActivity activity;
 	private static long lastClickTime;
 
     public static boolean isDoubleClick(){
@@ -32,6 +37,14 @@ public abstract class BaseView {
 	}
 
 	public void onLoad() {
+	}
+
+	/** Shows the page's data again. */
+	public void refresh() {
+	}
+
+	/** Re-reads the page from the shared data when its screen resumes (BaseActivity.refreshPage). */
+	public void restoreSaved() {
 	}
 
 	public BaseView(BaseActivity activity,

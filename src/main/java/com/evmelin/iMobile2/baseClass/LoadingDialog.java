@@ -322,7 +322,7 @@ public class LoadingDialog extends ProgressDialog {
         if (state != 1 && !locked && state != 44 && state != 55) {
             if (state != 56 && state != 57) {
                 if (state == 3) {
-                    hostActivity.exitSession();
+                    hostActivity.exitApplication();
                     dismiss();
                 } else if (mode == 2 && !useAltMode) {
                     if (Integer.parseInt("0") == 0) {
@@ -505,7 +505,7 @@ public class LoadingDialog extends ProgressDialog {
             txt = (TextView)findViewById(ResourceIdsA.titleLabel);
             txt.setTypeface(typeFace);
 
-            hostActivity.setLockedOut(true);
+            hostActivity.setInputLocked(true);
 
             MyButton btn = (MyButton) findViewById(ResourceIdsA.closeButton);
 

@@ -49,7 +49,7 @@ public class NoticeDialog extends Dialog {
 	private void initViews(View contentView) {
 		setContentView(contentView);
 		ViewGroup.MarginLayoutParams button_layout_param = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
-			button_layout_param.topMargin = BaseActivity.topMargin;
+			button_layout_param.topMargin = BaseActivity.statusBarHeight;
 
 		Window dialogWindow = getWindow();
 		dialogWindow.setGravity(Gravity.BOTTOM);

@@ -1,0 +1,11 @@
+package compat;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/** Loads a drawable resource for the context's theme. */
+public class DrawableLoader {
+    public static Drawable getDrawable(Context context, int resId) {
+        return context.getDrawable(resId);
+    }
+}

@@ -1,0 +1,7 @@
+package config;
+
+import app.schedule.SettingsStore;
+
+/** SettingsStore under the name LoadingDialog imports. */
+public abstract class AppConfig extends SettingsStore {
+}

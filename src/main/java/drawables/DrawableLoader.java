@@ -1,0 +1,5 @@
+package drawables;
+
+/** compat.DrawableLoader under the name ItemListAdapter imports. */
+public class DrawableLoader extends compat.DrawableLoader {
+}

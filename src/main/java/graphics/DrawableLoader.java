@@ -1,0 +1,5 @@
+package graphics;
+
+/** compat.DrawableLoader under the name SettingsPage imports. */
+public class DrawableLoader extends compat.DrawableLoader {
+}
