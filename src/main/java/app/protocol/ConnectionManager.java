@@ -153,6 +153,7 @@ public class ConnectionManager {
 
     public void stopMonitor() {
         this.running = false;
+        loggedIn = false;
         FrameHandler.broadcastEvent(60, 0);
 
         if (this.monitorThread != null) {

@@ -128,7 +128,7 @@ public class ControlPanelPage extends BaseView {
             }
             switchRow.setListener(new ItemClickCallback() {
                 @Override
-                public void onItemClick(ListRow listRow) {
+                public void onRowNotified(ListRow listRow) {
                     iMobile_AppGlobalVar.seedB = 0;
                     Intent intent = Integer.parseInt("0") != 0 ? null : new Intent(baseActivity, Login_Sel.class);
                     if (Integer.parseInt("0") == 0) {
@@ -150,9 +150,9 @@ public class ControlPanelPage extends BaseView {
         switchRow2.setMode(0);
         switchRow2.setOpened(checkByte == 2 || checkByte == 0);
         if (!SettingsStore.firstRun) {
-            switchRow2.setToggleListener(new ToggleListener() {
+            switchRow2.setListener(new ToggleListener() {
                 @Override
-                public void onToggle(boolean z) {
+                public void onToggled(boolean z) {
                     if (SettingsStore.firstRun) {
                         return;
                     }
@@ -179,7 +179,7 @@ public class ControlPanelPage extends BaseView {
         }
         switchRow3.setListener(new ItemClickCallback() {
             @Override
-            public void onItemClick(ListRow listRow) {
+            public void onRowNotified(ListRow listRow) {
                 if (SettingsStore.firstRun) {
                     return;
                 }
@@ -212,7 +212,7 @@ public class ControlPanelPage extends BaseView {
         }
         switchRow4.setListener(new ItemClickCallback() {
             @Override
-            public void onItemClick(ListRow listRow) {
+            public void onRowNotified(ListRow listRow) {
                 if (SettingsStore.firstRun) {
                     return;
                 }
@@ -244,7 +244,7 @@ public class ControlPanelPage extends BaseView {
         if (Integer.parseInt("0") == 0) {
             switchRow5.setListener(new ItemClickCallback() {
                 @Override
-                public void onItemClick(ListRow listRow) {
+                public void onRowNotified(ListRow listRow) {
                     if (SettingsStore.firstRun) {
                         return;
                     }
@@ -271,7 +271,7 @@ public class ControlPanelPage extends BaseView {
             }
             switchRow6.setListener(new ItemClickCallback() {
                 @Override
-                public void onItemClick(ListRow listRow) {
+                public void onRowNotified(ListRow listRow) {
                     if (SettingsStore.firstRun) {
                         return;
                     }
@@ -296,7 +296,7 @@ public class ControlPanelPage extends BaseView {
         }
         switchRow8.setListener(new ItemClickCallback() {
             @Override
-            public void onItemClick(ListRow listRow) {
+            public void onRowNotified(ListRow listRow) {
                 if (SettingsStore.firstRun) {
                     return;
                 }
@@ -322,7 +322,7 @@ public class ControlPanelPage extends BaseView {
         }
         switchRow9.setListener(new ItemClickCallback() {
             @Override
-            public void onItemClick(ListRow listRow) {
+            public void onRowNotified(ListRow listRow) {
                 if (SettingsStore.firstRun) {
                     return;
                 }
@@ -352,7 +352,7 @@ public class ControlPanelPage extends BaseView {
         if (Integer.parseInt("0") == 0) {
             switchRow11.setListener(new ItemClickCallback() {
                 @Override
-                public void onItemClick(ListRow listRow) {
+                public void onRowNotified(ListRow listRow) {
                     if (SettingsStore.firstRun) {
                         return;
                     }
@@ -389,7 +389,7 @@ public class ControlPanelPage extends BaseView {
         }
         switchRow13.setListener(new ItemClickCallback() {
             @Override
-            public void onItemClick(ListRow listRow) {
+            public void onRowNotified(ListRow listRow) {
                 if (SettingsStore.firstRun) {
                     return;
                 }
@@ -415,7 +415,7 @@ public class ControlPanelPage extends BaseView {
         }
         switchRow14.setListener(new ItemClickCallback() {
             @Override
-            public void onItemClick(ListRow listRow) {
+            public void onRowNotified(ListRow listRow) {
                 WifiHelper.disconnectNetwork(ControlPanelPage.this.activity);
                 Intent intent = new Intent();
                 int key = u0_2.a();
@@ -450,7 +450,7 @@ public class ControlPanelPage extends BaseView {
         }
         switchRow16.setListener(new ItemClickCallback() {
             @Override
-            public void onItemClick(ListRow listRow) {
+            public void onRowNotified(ListRow listRow) {
                 Intent intent = new Intent(baseActivity, BxShowAllVersion.class);
                 BaseActivity baseActivity2 = baseActivity;
                 if (Integer.parseInt("0") == 0) {
@@ -477,7 +477,7 @@ public class ControlPanelPage extends BaseView {
             switchRow18.setMode(1);
             switchRow18.setListener(new ItemClickCallback() {
                 @Override
-                public void onItemClick(ListRow listRow) {
+                public void onRowNotified(ListRow listRow) {
                     Intent intent = new Intent(baseActivity, BxShowWiFiLogs.class);
                     baseActivity.startActivity(intent);
                 }
@@ -587,7 +587,7 @@ public class ControlPanelPage extends BaseView {
         if (Integer.parseInt("0") != 0) {
             toggleRow = null;
         } else {
-            toggleRow.setStyle(1);
+            toggleRow.setMode(1);
         }
         this.menuItems.add(toggleRow);
     }

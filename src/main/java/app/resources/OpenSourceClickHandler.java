@@ -18,7 +18,7 @@ class OpenSourceClickHandler implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(ListRow listRow) {
+    public void onRowNotified(ListRow listRow) {
         Intent intent = new Intent(activity, OpenSourceActivity.class);
         BaseActivity baseActivity = Integer.parseInt("0") != 0 ? null : activity;
         if (Integer.parseInt("0") == 0) {

@@ -19,7 +19,7 @@ class PowerSupplyClickHandler implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(ListRow listRow) {
+    public void onRowNotified(ListRow listRow) {
         if (SettingsStore.firstRun) {
             return;
         }

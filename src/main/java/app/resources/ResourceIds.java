@@ -1238,4 +1238,23 @@ public abstract class ResourceIds {
     public static int weekdaySixth = R.string.weekdaySixth;
     public static int weekdayThird = R.string.weekdayThird;
     public static int restrictedNotice = R.string.restrictedNotice;
+    public static int chargeLevelFormat = R.string.chargeLevelFormat;
+    public static int helpChargeText = R.string.helpChargeText;
+    public static int helpChargeTitle = R.string.helpChargeTitle;
+    public static int helpClimateText = R.string.helpClimateText;
+    public static int helpClimateTitle = R.string.helpClimateTitle;
+    public static int helpCommunicationText = R.string.helpCommunicationText;
+    public static int helpCommunicationTitle = R.string.helpCommunicationTitle;
+    public static int helpStatusText = R.string.helpStatusText;
+    public static int helpStatusTitle = R.string.helpStatusTitle;
+    public static int openSourceText = R.string.openSourceText;
+    public static int demoButtonLabel = R.string.demoButtonLabel;
+    public static int fullChargeText = R.string.fullChargeText;
+    public static int fullChargeTitle = R.string.fullChargeTitle;
+    public static int registerButtonLabel = R.string.registerButtonLabel;
+    public static int change_ssid_title = R.string.change_ssid_title;
+    public static int iMMC_MainMenu_IDS_NO5 = R.string.iMMC_MainMenu_IDS_NO5;
+    public static int iMMC_MainMenu_IDS_NO6 = R.string.iMMC_MainMenu_IDS_NO6;
+    public static int mmcsettings_saving_after_factory_sure_or_not = R.string.mmcsettings_saving_after_factory_sure_or_not;
+    public static int done = R.string.done;
 }

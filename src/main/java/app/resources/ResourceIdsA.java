@@ -845,4 +845,17 @@ public abstract class ResourceIdsA
     public static int titleBarTitle = R.id.titleBarTitle;
     public static int titleId = R.id.titleId;
     public static int view_page = R.id.view_page;
+    public static int chargeLevelText = R.id.chargeLevelText;
+    public static int chargeTimerButton = R.id.chargeTimerButton;
+    public static int helpText = R.id.helpText;
+    public static int demoButton = R.id.demoButton;
+    public static int registerButton = R.id.registerButton;
+    public static int right_button = R.id.right_button;
+    public static int ssid_text = R.id.ssid_text;
+    public static int title_bar = R.id.title_bar;
+    public static int slotDetail = R.id.slotDetail;
+    public static int slotTime = R.id.slotTime;
+    public static int slotTitle = R.id.slotTitle;
+    public static int slotValue = R.id.slotValue;
+    public static int chargeLevelIcon = R.id.chargeLevelIcon;
 }

@@ -203,4 +203,14 @@ public abstract class ResourceIdsB
     public static int dialog_normal = R.layout.dialog_normal;
     public static int controlPanelPage = R.layout.controlPanelPage;
     public static int mainPage = R.layout.mainPage;
+    public static int chargeStatusPage = R.layout.chargeStatusPage;
+    public static int helpTextPage = R.layout.helpTextPage;
+    public static int chargeTimerList = R.layout.chargeTimerList;
+    public static int loginSelectLayout = R.layout.loginSelectLayout;
+    public static int activity_change_ssid = R.layout.activity_change_ssid;
+    public static int changeWlanPasswordStepTwo = R.layout.changeWlanPasswordStepTwo;
+    public static int timerSlotRow = R.layout.timerSlotRow;
+    public static int powerSupplyStepFour = R.layout.powerSupplyStepFour;
+    public static int powerSupplyStepOne = R.layout.powerSupplyStepOne;
+    public static int powerSupplyStepTwo = R.layout.powerSupplyStepTwo;
 }

@@ -25,7 +25,6 @@ import com.evmelin.controls.MyButton;
 import com.evmelin.iMobile2.FrmSetting_AirConditioning;
 import com.evmelin.iMobile2.NewHelpAvtivity;
 import com.evmelin.iMobile2.frmEVACSet20;
-import com.evmelin.iMobile2.frmEVACSetTop;
 import com.evmelin.iMobile2.frmEVACSetTop_16MY;
 import com.evmelin.iMobile2.iMobile_AppGlobalVar;
 import com.evmelin.iMobile2.baseClass.BaseActivity;
@@ -157,7 +156,7 @@ public class SettingsPage extends BaseView {
                     activity.overridePendingTransition(AnimRes.enterPage, AnimRes.holdPage);
                 } else {
                     if (Integer.parseInt("0") == 0) {
-                        PreferenceStore.markVisited(activity, FrmSetting_AirConditioning.pageKey);
+                        PreferenceStore.markVisited(activity, FrmSetting_AirConditioning.storageKey);
                     }
                     Intent intent = new Intent();
                     int extraSeed = u0_2.a();
@@ -427,7 +426,7 @@ public class SettingsPage extends BaseView {
                 public void onClick2() {
                     Intent intent = new Intent();
                     if (Integer.parseInt("0") == 0) {
-                        intent.setClass(activity, frmEVACSetTop.class);
+                        intent.setClass(activity, frmEVACSetTop_16MY.class);
                     }
                     activity.startActivity(intent);
                     activity.overridePendingTransition(AnimRes.enterPage, AnimRes.holdPage);
@@ -442,7 +441,7 @@ public class SettingsPage extends BaseView {
         } else {
             Intent intent = new Intent();
             if (Integer.parseInt("0") == 0) {
-                intent.setClass(activity, frmEVACSetTop.class);
+                intent.setClass(activity, frmEVACSetTop_16MY.class);
             }
             activity.startActivity(intent);
             activity.overridePendingTransition(AnimRes.enterPage, AnimRes.holdPage);

@@ -163,24 +163,24 @@ public class ItemListAdapter extends BaseAdapter
 		{
 			primaryLayout.setVisibility (View.GONE);
 			secondaryLayout.setVisibility (View.VISIBLE);
-			detailText.setText (((ListItem) items.get (position)).getDescription ());
+			detailText.setText (((MenuItemState) items.get (position)).getDescription ());
 		}
 		else
 		{
 			secondaryLayout.setVisibility (View.GONE);
 			primaryLayout.setVisibility (View.VISIBLE);
-			firstText.setText (((ListItem) items.get (position)).getTitle ());
-			thirdText.setText (((ListItem) items.get (position)).getSubtitle ());
-			fifthText.setText (((ListItem) items.get (position)).getUrl ());
-			seventhText.setText (((ListItem) items.get (position)).getIconPath ());
-			if (((ListItem) items.get (position)).isSelected ())
+			firstText.setText (((MenuItemState) items.get (position)).getTitle ());
+			thirdText.setText (((MenuItemState) items.get (position)).getSubtitle ());
+			fifthText.setText (((MenuItemState) items.get (position)).getUrl ());
+			seventhText.setText (((MenuItemState) items.get (position)).getIconPath ());
+			if (((MenuItemState) items.get (position)).isSelected ())
 				badgeText.setVisibility (View.VISIBLE);
 			else
 				badgeText.setVisibility (View.INVISIBLE);
 
-			if (((ListItem) items.get (position)).isVisible ())
+			if (((MenuItemState) items.get (position)).isVisible ())
 			{
-				if (((ListItem) items.get (position)).isSelected ())
+				if (((MenuItemState) items.get (position)).isSelected ())
 				{
 					middlePanel.setAlpha (0.3f);
 				}

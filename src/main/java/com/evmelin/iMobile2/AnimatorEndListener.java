@@ -8,10 +8,10 @@ import android.view.View;
  * After a collapse animation, removes the view from layout and clears the wheels-hidden flag.
  */
 class AnimatorEndListener extends AnimatorListenerAdapter {
-    final com.evmelin.iMobile2.EvacPanel panel;
+    final frmEVACSet22.EvacPanel panel;
     final View target;
 
-    AnimatorEndListener(com.evmelin.iMobile2.EvacPanel panel, View view) {
+    AnimatorEndListener(frmEVACSet22.EvacPanel panel, View view) {
         this.panel = panel;
         this.target = view;
     }

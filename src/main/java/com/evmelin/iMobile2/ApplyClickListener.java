@@ -13,9 +13,9 @@ import app.schedule.SettingsStore;
  * 1.
  */
 class ApplyClickListener implements View.OnClickListener {
-    final com.evmelin.iMobile2.EvacPanel panel;
+    final frmEVACSet22.EvacPanel panel;
 
-    ApplyClickListener(com.evmelin.iMobile2.EvacPanel panel) {
+    ApplyClickListener(frmEVACSet22.EvacPanel panel) {
         this.panel = panel;
     }
 

@@ -27,7 +27,7 @@ class Bit10ToggleClickListener implements View.OnClickListener {
             string = this.panel.owner.getResources().getString(ResourceIds.modeFlag10Text);
         }
         if (c != 0) {
-            this.panel.statusText.setText(string);
+            this.panel.modeLabel.setText(string);
         }
         if (c != 0) {
             // Sent before modeByte changes, so listeners see the old value if they read it at
@@ -38,7 +38,7 @@ class Bit10ToggleClickListener implements View.OnClickListener {
         FrmSetting_AirConditioning.ClimatePanel climatePanel = Integer.parseInt("0") != 0 ? null : this.panel;
         // Masking first clears other flags outside modeMask; e.g. 0x30 with mask 0x0F becomes
         // 0x00, then 0x10.
-        byte b = (byte) (climatePanel.owner.modeByte & this.panel.owner.modeMask);
+        byte b = (byte) (climatePanel.owner.modeByte & this.panel.owner.maskMode);
         owner.modeByte = b;
         FrmSetting_AirConditioning.ClimatePanel climatePanel2 = Integer.parseInt("0") != 0 ? null : this.panel;
         // Sets flag 16 on top of the masked value; repeating the click leaves the same result.
@@ -46,6 +46,6 @@ class Bit10ToggleClickListener implements View.OnClickListener {
         FrmSetting_AirConditioning.ClimatePanel climatePanel3 = Integer.parseInt("0") != 0 ? null : this.panel;
         climatePanel3.hidePanel();
         FrmSetting_AirConditioning.ClimatePanel climatePanel4 = this.panel;
-        climatePanel4.setSaveEnabled(this.panel.hasChanges());
+        climatePanel4.updateSaveButton(this.panel.hasChanges());
     }
 }

@@ -28,14 +28,14 @@ class Bit20ToggleClickListener implements View.OnClickListener {
             string = this.panel.owner.getResources().getString(ResourceIds.modeFlag20Text);
         }
         if (c != 0) {
-            this.panel.statusText.setText(string);
+            this.panel.modeLabel.setText(string);
         }
         if (c != 0) {
             FrameHandler.broadcastEvent(100, 0);
         }
         FrmSetting_AirConditioning owner = Integer.parseInt("0") != 0 ? null : this.panel.owner;
         // With mask 0x0F, a stored 0x1A becomes 0x0A, then 0x2A after the OR below.
-        byte b = (byte) (this.panel.owner.modeByte & this.panel.owner.modeMask);
+        byte b = (byte) (this.panel.owner.modeByte & this.panel.owner.maskMode);
         owner.modeByte = b;
         FrmSetting_AirConditioning.ClimatePanel climatePanel = Integer.parseInt("0") != 0 ? null : this.panel;
         // OR with 32 sets only this flag and leaves the masked bits unchanged.
@@ -43,6 +43,6 @@ class Bit20ToggleClickListener implements View.OnClickListener {
         FrmSetting_AirConditioning.ClimatePanel climatePanel2 = Integer.parseInt("0") != 0 ? null : this.panel;
         climatePanel2.hidePanel();
         FrmSetting_AirConditioning.ClimatePanel climatePanel3 = this.panel;
-        climatePanel3.setSaveEnabled(this.panel.hasChanges());
+        climatePanel3.updateSaveButton(this.panel.hasChanges());
     }
 }

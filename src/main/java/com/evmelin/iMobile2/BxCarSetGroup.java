@@ -98,7 +98,7 @@ public class BxCarSetGroup extends BaseActivity {
                     ListRow row = new LocaleIconRow(itemNameIds[(int) b], b);
                     row.setListener(new ItemClickCallback() {
                         @Override
-                        public void onRowClick(ListRow itemView) {
+                        public void onRowNotified(ListRow itemView) {
                             int pos = items.indexOf(itemView);
                             if (pos >= 0 && pos < 10) {
                                 Intent intent = new Intent(activity, BxCarSetSubItem.class);

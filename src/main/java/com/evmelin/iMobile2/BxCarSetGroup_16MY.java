@@ -117,7 +117,7 @@ public class BxCarSetGroup_16MY extends BaseActivity {
                     } else {
                         iconRow.setListener(new ItemClickCallback() {
                             @Override
-                            public void onRowClick(ListRow listRow) {
+                            public void onRowNotified(ListRow listRow) {
                                 int indexOf = GroupItemsPage.this.items.indexOf(listRow);
                                 if (indexOf < 0 || indexOf >= 10) {
                                     return;

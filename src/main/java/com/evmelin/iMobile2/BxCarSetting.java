@@ -121,7 +121,7 @@ public class BxCarSetting extends BaseActivity {
             this.actionRow = linearLayout;
             MyButton myButton = (MyButton) constraintLayout.findViewById(ViewIds.s3);
             myButton.setDrawableResource(DrawableIds.W1);
-            this.actionRow.setOnClickListener(new BackClickListener(this, BxCarSetting.this));
+            this.actionRow.setOnClickListener(new CarSettingBackClickListener(this, BxCarSetting.this));
             MmcFontTextView mmcFontTextView = (MmcFontTextView) constraintLayout.findViewById(ViewIds.X5);
             this.titleText = mmcFontTextView;
             mmcFontTextView.setText(BxCarSetting.this.getResources().getString(ResourceIds.b6));
@@ -202,7 +202,7 @@ public class BxCarSetting extends BaseActivity {
                     } else {
                         localeIconRow.setListener(new ItemClickCallback() {
                             @Override
-                            public void onRowClick(ListRow listRow) {
+                            public void onRowNotified(ListRow listRow) {
                                 Intent intent = new Intent(SettingsItemsPage.this.activity, BxCarSetGroup.class);
                                 Bundle bundle = new Bundle();
                                 int check = u0_2.a();

@@ -100,7 +100,7 @@ public class BxCarSetting_16MY extends BaseActivity {
 
                     row.setListener(new ItemClickCallback() {
                         @Override
-                        public void onItemSelected(ListRow row) {
+                        public void onRowNotified(ListRow row) {
                             // Opens the chosen group with request code 101. The row's type and its
                             // title text are passed in the extras.
                             Intent intent = new Intent(activity, BxCarSetGroup.class);
@@ -152,7 +152,7 @@ public class BxCarSetting_16MY extends BaseActivity {
             MyButton backButton = ((MyButton) root.findViewById(ViewIds.back_button));
             backButton.setDrawableResource(DrawableIds.ic_back);
             // The whole back_layout area is clickable, not only the back button inside it.
-            container.setOnClickListener(new BackClickListener(this,BxCarSetting_16MY.this));
+            container.setOnClickListener(new CarSetting16MYBackClickListener(this,BxCarSetting_16MY.this));
             titleView = (MmcFontTextView) root.findViewById(ViewIds.title_text);
             titleView.setText(BxCarSetting_16MY.this.getResources().getString(ResourceIds.Text_settings));
 

@@ -177,7 +177,7 @@ public class Bxchannelchange extends BaseActivity {
                     break;
                 }
                 RelativeLayout relativeLayout = view.findViewById(ViewIds.rowBackground);
-                MmcFontTextView textView = view.findViewById(ViewIds.rowText);
+                MmcFontTextView textView = view.findViewById(ViewIds.rowLabel);
                 if (row.getRowType() == channel) {
                     relativeLayout.setBackgroundColor(Bxchannelchange.this.getResources().getColor(ColorRes.accent));
                     textView.setColors(Bxchannelchange.this.getResources().getColor(ColorRes.rowBackground), Bxchannelchange.this.getResources().getColor(ColorRes.rowBackground));

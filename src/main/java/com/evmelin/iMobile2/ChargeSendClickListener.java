@@ -35,9 +35,9 @@ implements View.OnClickListener {
             step = 13;
             buffer = null;
         } else {
-            // The first pass pairs myByte_Day with myByte_DayLevel (offsets 0 and 0, length 5),
+            // The first pass pairs dayFlags with phaseTimes (offsets 0 and 0, length 5),
             // not with a *_Saved field.
-            buffer = chargePanel.owner.myByte_Day;
+            buffer = chargePanel.owner.dayFlags;
             step = 8;
             flag = "31";
         }
@@ -66,7 +66,7 @@ implements View.OnClickListener {
             length = 1;
             savedBuffer = null;
         } else {
-            savedBuffer = charge.myByte_DayLevel;
+            savedBuffer = charge.phaseTimes;
             step += 14;
             flag = "31";
             savedPos = 0;
@@ -74,7 +74,7 @@ implements View.OnClickListener {
         }
         FrmSetting_Charge.ChargePanel nextPanel;
         if (step != 0) {
-            // The effective call is copyRegion(myByte_Day, 0, myByte_DayLevel, 0, 5).
+            // The effective call is copyRegion(dayFlags, 0, phaseTimes, 0, 5).
             DateBuffers.copyRegion(buffer, bufferPos, savedBuffer, savedPos, length);
             nextPanel = this.panel;
             flag = "0";
@@ -87,7 +87,7 @@ implements View.OnClickListener {
             step += 9;
             buffer = null;
         } else {
-            buffer = nextPanel.owner.myByte_Time__SlotStart;
+            buffer = nextPanel.owner.weekdayBytes;
             step += 14;
             flag = "31";
         }
@@ -108,7 +108,7 @@ implements View.OnClickListener {
             savedBuffer = null;
         } else {
             // Slot start uses 3 elements from offset 0.
-            savedBuffer = charge.myByte_Time__SlotStart_Saved;
+            savedBuffer = charge.phaseLevels;
             step += 9;
             flag = "31";
             savedPos = 0;
@@ -127,7 +127,7 @@ implements View.OnClickListener {
             step += 11;
             buffer = null;
         } else {
-            buffer = nextPanel.owner.myByte_Time__SlotEnd;
+            buffer = nextPanel.owner.altDayBytes;
             step += 5;
             flag = "31";
         }
@@ -148,7 +148,7 @@ implements View.OnClickListener {
             savedBuffer = null;
         } else {
             // Slot end uses 5 elements, the same as the day buffer.
-            savedBuffer = charge.myByte_Time__SlotEnd_Saved;
+            savedBuffer = charge.slotStartTimes;
             step += 6;
             flag = "31";
             savedPos = 0;
@@ -167,7 +167,7 @@ implements View.OnClickListener {
             step += 6;
             buffer = null;
         } else {
-            buffer = nextPanel.owner.myByte_Level;
+            buffer = nextPanel.owner.altLevelBytes;
             step += 11;
             flag = "31";
         }
@@ -188,7 +188,7 @@ implements View.OnClickListener {
             savedBuffer = null;
         } else {
             // Level uses 3 elements.
-            savedBuffer = charge.myByte_Level_Saved;
+            savedBuffer = charge.slotEndTimes;
             step += 3;
             flag = "31";
             savedPos = 0;
@@ -207,7 +207,7 @@ implements View.OnClickListener {
             step += 13;
             buffer = null;
         } else {
-            buffer = nextPanel.owner.myByte_Pair_A;
+            buffer = nextPanel.owner.pairBytesA;
             step += 13;
             flag = "31";
         }
@@ -228,7 +228,7 @@ implements View.OnClickListener {
             savedBuffer = null;
         } else {
             // Each of Pair_A to Pair_D uses 2 elements.
-            savedBuffer = charge.myByte_Pair_A_Saved;
+            savedBuffer = charge.voltageLimits;
             step += 3;
             flag = "31";
             savedPos = 0;
@@ -247,7 +247,7 @@ implements View.OnClickListener {
             step += 8;
             buffer = null;
         } else {
-            buffer = nextPanel.owner.myByte_Pair_B;
+            buffer = nextPanel.owner.pairBytesB;
             step += 2;
             flag = "31";
         }
@@ -267,7 +267,7 @@ implements View.OnClickListener {
             length = 1;
             savedBuffer = null;
         } else {
-            savedBuffer = charge.myByte_Pair_B_Saved;
+            savedBuffer = charge.currentLimits;
             step += 4;
             flag = "31";
             savedPos = 0;
@@ -286,7 +286,7 @@ implements View.OnClickListener {
             step += 9;
             buffer = null;
         } else {
-            buffer = nextPanel.owner.myByte_Pair_C;
+            buffer = nextPanel.owner.pairBytesC;
             step += 14;
             flag = "31";
         }
@@ -306,7 +306,7 @@ implements View.OnClickListener {
             length = 1;
             savedBuffer = null;
         } else {
-            savedBuffer = charge.myByte_Pair_C_Saved;
+            savedBuffer = charge.powerLimits;
             step += 4;
             flag = "31";
             savedPos = 0;
@@ -325,7 +325,7 @@ implements View.OnClickListener {
             step += 9;
             buffer = null;
         } else {
-            buffer = nextPanel.owner.myByte_Pair_D;
+            buffer = nextPanel.owner.pairBytesD;
             step += 6;
             flag = "31";
         }
@@ -345,7 +345,7 @@ implements View.OnClickListener {
             length = 1;
             savedBuffer = null;
         } else {
-            savedBuffer = charge.myByte_Pair_D_Saved;
+            savedBuffer = charge.thresholdLimits;
             step += 9;
             flag = "31";
             savedPos = 0;
@@ -364,7 +364,7 @@ implements View.OnClickListener {
             step += 4;
             buffer = null;
         } else {
-            buffer = nextPanel.owner.myByte_Threshold;
+            buffer = nextPanel.owner.rateBytes;
             step += 7;
             flag = "31";
         }
@@ -385,7 +385,7 @@ implements View.OnClickListener {
             length = 1;
             savedBuffer = null;
         } else {
-            savedBuffer = charge.myByte_Threshold_Saved;
+            savedBuffer = charge.tempLimits;
             step += 13;
             flag = "31";
             thresholdPos = 0;
@@ -413,7 +413,7 @@ implements View.OnClickListener {
         if (step != 0) {
             // The scalar limit is copied after all array copies, so refreshSettings sees both
             // together.
-            charge.chargeLimit = nextPanel.owner.savedChargeLimit;
+            charge.chargeLimit = nextPanel.owner.profileMode;
             flag = "0";
         } else {
             tailStep = step + 7;
@@ -440,7 +440,7 @@ implements View.OnClickListener {
         } else {
             // chargeStep is copied last, just before the refresh. The null target/source branch is
             // unreachable while zero stays "0".
-            target.chargeStep = source.savedChargeStep;
+            target.chargeStep = source.profileUnit;
             listener = this;
         }
         // This always runs, and only after every copy above.

@@ -27,7 +27,7 @@ class ClimateItemListener implements TimerListViewClimate.SwitchListener {
         panel.items.get(position).setSelected(isChecked);
         // Checked writes group 1 and unchecked writes group 2 for the item's page.
         short groupNumber = (short) ((isChecked) ? 1 : 2);
-        SettingsStore.writeSeventhGroup(4, groupNumber, panel.getPage(position));
+        SettingsStore.writeSeventhGroup(4, groupNumber, panel.pageAt(position));
         // The save state is recomputed after the store write so the buttons match the new value.
         panel.screen.refreshCanSave();
         panel.updateSaveButtons(panel.screen.canSave);
@@ -35,11 +35,11 @@ class ClimateItemListener implements TimerListViewClimate.SwitchListener {
         panel.adapter.notifyDataSetChanged();
     }
 
-    ClimateItemListener(com.evmelin.iMobile2.SettingsPanel climatePanel, frmEVACSet20 frmevacset20) {
+    ClimateItemListener(frmEVACSet20.SettingsPanel climatePanel, frmEVACSet20 frmevacset20) {
         panel = climatePanel;
         screen = frmevacset20;
     }
     
-    final com.evmelin.iMobile2.SettingsPanel panel;
+    final frmEVACSet20.SettingsPanel panel;
     final frmEVACSet20 screen;
 }

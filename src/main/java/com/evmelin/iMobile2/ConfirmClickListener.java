@@ -21,11 +21,11 @@ class ConfirmClickListener implements View.OnClickListener {
  public void onClick(View view)
  {
   // With skipConfirmation set, the mode is applied at once and no dialog is shown.
-  if (panel.settings.skipConfirmation)
+  if (panel.owner.editing)
   {
-   panel.settings.setMode(1);
+   panel.owner.setMode(1);
    // Runs after setMode so that hasChanges sees the new mode.
-   panel.updateChangedState(panel.hasChanges());
+   panel.updateSaveButton(panel.hasChanges());
   }
   else
   {

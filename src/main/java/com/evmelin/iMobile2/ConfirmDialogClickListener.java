@@ -23,7 +23,7 @@ class ConfirmDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ConfirmDialogClickListener confirmDialogClickListener = null;
         MessageDialog messageDialog = null;
-        if (this.panel.owner.canSendDirectly) {
+        if (this.panel.owner.editing) {
             char c;
             if (Integer.parseInt("0") != 0) {
                 c = 10;
@@ -39,7 +39,7 @@ class ConfirmDialogClickListener implements View.OnClickListener {
             } else {
                 climatePanel = null;
             }
-            climatePanel.setSaveEnabled(confirmDialogClickListener.panel.hasChanges());
+            climatePanel.updateSaveButton(confirmDialogClickListener.panel.hasChanges());
             return;
         }
         MessageDialog dialog = new MessageDialog(this.panel.activity, StyleIds.dialogTheme);

@@ -3,9 +3,9 @@ package com.evmelin.iMobile2;
 import android.view.View;
 
 class DayClickListener1 implements View.OnClickListener {
-    final com.evmelin.iMobile2.DaySelectPanel panel;
+    final frmEVDaySelect.DaySelectPanel panel;
 
-    DayClickListener1(com.evmelin.iMobile2.DaySelectPanel daySelectPanel) {
+    DayClickListener1(frmEVDaySelect.DaySelectPanel daySelectPanel) {
         this.panel = daySelectPanel;
     }
 

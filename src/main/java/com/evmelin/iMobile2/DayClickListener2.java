@@ -3,9 +3,9 @@ package com.evmelin.iMobile2;
 import android.view.View;
 
 class DayClickListener2 implements View.OnClickListener {
-    final com.evmelin.iMobile2.DaySelectPanel panel;
+    final frmEVDaySelect.DaySelectPanel panel;
 
-    DayClickListener2(com.evmelin.iMobile2.DaySelectPanel daySelectPanel) {
+    DayClickListener2(frmEVDaySelect.DaySelectPanel daySelectPanel) {
         this.panel = daySelectPanel;
     }
 

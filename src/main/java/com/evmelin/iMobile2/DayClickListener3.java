@@ -3,9 +3,9 @@ package com.evmelin.iMobile2;
 import android.view.View;
 
 class DayClickListener3 implements View.OnClickListener {
-    final com.evmelin.iMobile2.DaySelectPanel panel;
+    final frmEVDaySelect.DaySelectPanel panel;
 
-    DayClickListener3(com.evmelin.iMobile2.DaySelectPanel daySelectPanel) {
+    DayClickListener3(frmEVDaySelect.DaySelectPanel daySelectPanel) {
         this.panel = daySelectPanel;
     }
 

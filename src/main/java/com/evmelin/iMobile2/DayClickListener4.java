@@ -3,9 +3,9 @@ package com.evmelin.iMobile2;
 import android.view.View;
 
 class DayClickListener4 implements View.OnClickListener {
-    final com.evmelin.iMobile2.DaySelectPanel panel;
+    final frmEVDaySelect.DaySelectPanel panel;
 
-    DayClickListener4(com.evmelin.iMobile2.DaySelectPanel daySelectPanel) {
+    DayClickListener4(frmEVDaySelect.DaySelectPanel daySelectPanel) {
         this.panel = daySelectPanel;
     }
 

@@ -27,7 +27,7 @@ class DialogClickListener implements View.OnClickListener {
         char c = 11;
         // When sending is possible, no dialog is shown and the method returns after refreshing the
         // save button.
-        if (this.panel.owner.canSendDirectly) {
+        if (this.panel.owner.editing) {
             if (Integer.parseInt("0") != 0) {
                 c = 14;
             } else {
@@ -40,7 +40,7 @@ class DialogClickListener implements View.OnClickListener {
             } else {
                 climatePanel = null;
             }
-            climatePanel.setSaveEnabled(dialogClickListener.panel.hasChanges());
+            climatePanel.updateSaveButton(dialogClickListener.panel.hasChanges());
             return;
         }
         MessageDialog dialog = new MessageDialog(this.panel.activity, StyleIds.dialogTheme);

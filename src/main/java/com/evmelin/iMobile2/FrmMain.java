@@ -76,6 +76,18 @@ public class FrmMain extends BaseActivity {
     private void clearState() {
     }
 
+    /** Called before the climate tab is shown; SettingsPage reads all it shows in its own onLoad. */
+    private void prepareSettingsPage() {
+    }
+
+    /** Called at the end of onCreate, after the home tab is shown; the tab stays as showHomePage leaves it. */
+    private void showDetailsPageOrSettings() {
+    }
+
+    /** Called when the last of the post-registration notices is closed; the page was refreshed on the first. */
+    private void onNoticeClosed() {
+    }
+
     private void bindTabListeners() {
         int isObfusEnabled = Integer.parseInt("0");
         if (0 == isObfusEnabled) {
@@ -224,7 +236,7 @@ public class FrmMain extends BaseActivity {
             homePage.onPowerChanged(level);
         }
         if (null != settingsPage) {
-            settingsPage.onBatteryLevelChanged(level);
+            settingsPage.onModeChanged(level);
         }
         if (null != detailsPage) {
             detailsPage.onIndexChanged(level);
@@ -403,6 +415,7 @@ public class FrmMain extends BaseActivity {
                 }
             }
         });
+        msgDlg.show();
     }
 
     @Override public void setTitleText(

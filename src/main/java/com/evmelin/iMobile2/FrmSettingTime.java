@@ -145,6 +145,7 @@ public class FrmSettingTime extends BaseActivity {
 	}
 
 	class TimeSettingPanel extends BaseView {
+		final FrmSettingTime settingTime = FrmSettingTime.this;
 
 		boolean minuteCyclic, hourCyclic, endHourCyclic, endMinuteCyclic, cyclicFlag, cyclicFlag2;
 		boolean pending1, pending2, pending3;
@@ -557,7 +558,7 @@ public class FrmSettingTime extends BaseActivity {
 			}
 		}
 
-		final void setBitPanelVisible(boolean hide) {
+		final void setHourWheelsHiding(boolean hide) {
 			this.startHourWheel.setInHiding(hide);
 			this.startMinuteWheel.setInHiding(hide);
 		}

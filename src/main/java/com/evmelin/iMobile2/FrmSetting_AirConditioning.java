@@ -814,6 +814,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
     }
 
     class ClimatePanel extends BaseView {
+        final FrmSetting_AirConditioning owner = FrmSetting_AirConditioning.this;
         private MyButton upButton;
         private MyButton downButton;
         private MyButton leftButton;
@@ -1074,14 +1075,14 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 i11 = i10 + 10;
             }
             MyButton button4;
-            FrmSetting_AirConditioning$ClimatePanel$StatusTextClickListener statusListener;
+            StatusTextClickListener statusListener;
             if (Integer.parseInt(s2) != 0) {
                 i11 += 13;
                 button4 = null;
                 statusListener = null;
             } else {
                 button4 = upButton;
-                statusListener = new FrmSetting_AirConditioning$ClimatePanel$StatusTextClickListener(this);
+                statusListener = new StatusTextClickListener(this);
                 i11 += 9;
                 s2 = "0";
             }
@@ -1093,12 +1094,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 i11 += 15;
             }
-            FrmSetting_AirConditioning$ClimatePanel$Bit10ToggleClickListener bit10Listener;
+            Bit10ToggleClickListener bit10Listener;
             if (Integer.parseInt(s2) != 0) {
                 i11 += 12;
                 bit10Listener = null;
             } else {
-                bit10Listener = new FrmSetting_AirConditioning$ClimatePanel$Bit10ToggleClickListener(this);
+                bit10Listener = new Bit10ToggleClickListener(this);
                 i11 += 9;
                 s2 = "0";
             }
@@ -1110,12 +1111,12 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 i11 += 15;
             }
-            FrmSetting_AirConditioning$ClimatePanel$Bit20ToggleClickListener bit20Listener;
+            Bit20ToggleClickListener bit20Listener;
             if (Integer.parseInt(s2) != 0) {
                 i11 += 5;
                 bit20Listener = null;
             } else {
-                bit20Listener = new FrmSetting_AirConditioning$ClimatePanel$Bit20ToggleClickListener(this);
+                bit20Listener = new Bit20ToggleClickListener(this);
                 i11 += 15;
                 s2 = "0";
             }
@@ -1323,7 +1324,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 dialog.buildDialog(0, ResourceIds.resetConfirm, false);
             }
-            dialog.setPositiveListener(new FrmSetting_AirConditioning$ClimatePanel$ResetDataCallback(this));
+            dialog.setPositiveListener(new ResetDataCallback(this));
             dialog.show();
         }
 
@@ -1474,7 +1475,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                                 bs9 = DateBuffers.statusData;
                                 i5 = 0;
                             }
-                            if (DateBuffers.compareBytes(bs8, i5, bs9, DateBuffers.timerIndex, 2)
+                            if (DateBuffers.compareBytes(bs8, i5, bs9, DateBuffers.offsetB, 2)
                                     && FrmSetting_AirConditioning.this.modeFlags == BaseBroadcast.getByteAt(DateBuffers.modeIndex)) {
                                 if (FrmSetting_AirConditioning.this.pendingSave) {
                                     FrmSetting_AirConditioning.this.pendingSave = false;
@@ -1623,7 +1624,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             int i10;
             if (i8 != 0) {
                 bs10 = DateBuffers.statusData;
-                s3 = DateBuffers.timerIndex;
+                s3 = DateBuffers.offsetB;
                 s2 = "0";
                 i9 = 0;
                 i10 = 0;
@@ -3554,7 +3555,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             MyButton button = (MyButton) view.findViewById(ViewIds.backIcon);
             button.setDrawableResource(DrawableIds.backArrow);
             button.resetStyle();
-            headerLayout.setOnClickListener(new FrmSetting_AirConditioning$ClimatePanel$BackClickListener(this, FrmSetting_AirConditioning.this));
+            headerLayout.setOnClickListener(new ClimateBackClickListener(this, FrmSetting_AirConditioning.this));
             (pageTitle = (MmcFontTextView) view.findViewById(ViewIds.pageTitle)).setText(FrmSetting_AirConditioning.this.resources.getText(ResourceIds.title));
             (enableButton = (MyButton) view.findViewById(ViewIds.statusButton)).setDrawableResources(DrawableIds.statusBackground, DrawableIds.statusBackgroundPressed);
             enableButton.setOnClickListener(new View.OnClickListener() {
@@ -3833,13 +3834,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 }
             });
             (FrmSetting_AirConditioning.this.modeButton = (MyButton) this.view.findViewById(ViewIds.modeButton)).setDrawableResource(DrawableIds.modeNormal);
-            FrmSetting_AirConditioning.this.modeButton.setOnClickListener(new FrmSetting_AirConditioning$ClimatePanel$ModeClickListener(this,
+            FrmSetting_AirConditioning.this.modeButton.setOnClickListener(new DialogClickListener(this,
                     FrmSetting_AirConditioning.this));
             (FrmSetting_AirConditioning.this.fanButton = (MyButton) this.view.findViewById(ViewIds.fanButton)).setDrawableResource(DrawableIds.fanNormal);
-            FrmSetting_AirConditioning.this.fanButton.setOnClickListener(new FrmSetting_AirConditioning$ClimatePanel$FanClickListener(this,
+            FrmSetting_AirConditioning.this.fanButton.setOnClickListener(new ConfirmDialogClickListener(this,
                     FrmSetting_AirConditioning.this));
             (FrmSetting_AirConditioning.this.swingButton = (MyButton) this.view.findViewById(ViewIds.swingButton)).setDrawableResource(DrawableIds.swingNormal);
-            FrmSetting_AirConditioning.this.swingButton.setOnClickListener(new FrmSetting_AirConditioning$ClimatePanel$SwingClickListener(this,
+            FrmSetting_AirConditioning.this.swingButton.setOnClickListener(new ConfirmClickListener(this,
                     FrmSetting_AirConditioning.this));
             // three equally wide buttons with a 124:80 aspect ratio
             float buttonWidth = (getScreenWidth() - activity.getResources().getDimension(DimenRes.modeButtonMargin) * 3.0F) / 3.0F;

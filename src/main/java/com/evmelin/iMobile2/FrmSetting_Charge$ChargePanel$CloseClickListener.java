@@ -26,7 +26,7 @@ class CloseClickListener implements View.OnClickListener {
         if (Integer.parseInt("0") != 0) {
             closeClickListener = null;
         } else {
-            chargePanel.outer.onBackPressed();
+            chargePanel.owner.onBackPressed();
             closeClickListener = this;
         }
         // The transition is set after onBackPressed, so the back animations apply to that

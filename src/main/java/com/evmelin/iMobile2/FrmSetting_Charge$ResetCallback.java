@@ -23,7 +23,7 @@ class ResetCallback implements MessageDialog.OnButtonClickListener {
     @Override
     public void onClick2() {
         int index = 0;
-        FrmSetting_Charge.ChargePanel panel = (FrmSetting_Charge.ChargePanel) this.owner.menuPanel;
+        FrmSetting_Charge.ChargePanel panel = this.owner.getChargePanel();
         // When the menu panel is null nothing is reset, neither the rows nor the owner's buffers
         // and flags.
         if (panel != null) {
@@ -44,7 +44,7 @@ class ResetCallback implements MessageDialog.OnButtonClickListener {
                 index++;
             }
             // restore the default byte values and flags
-            DateBuffers.reset(this.owner.limitBytes, 0, 2);
+            DateBuffers.reset(this.owner.rateBytes, 0, 2);
             this.owner.pairBytesA[0] = -9;
             this.owner.pairBytesA[1] = 127;
             this.owner.pairBytesB[0] = -3;
@@ -73,9 +73,9 @@ class ResetCallback implements MessageDialog.OnButtonClickListener {
             this.owner.altLevelBytes[2] = 31;
             // The adapter is told of the changes after all rows and buffers are reset, so the list
             // redraws once with the final values.
-            panel.listAdapter.notifyDataSetChanged();
+            panel.adapter.notifyDataSetChanged();
             // Settings are applied only after every buffer above holds its default.
-            panel.applySettings(this.owner.currentSettings());
+            panel.setChargeButtonState(this.owner.isDirty());
         }
     }
 }

@@ -156,7 +156,7 @@ public class FrmSetting_Charge extends BaseActivity {
         } else {
             messageDialog.buildDialog(0, ResourceIds.resetConfirm, false);
         }
-        messageDialog.setPositiveListener(new FrmSetting_Charge$ResetConfirmListener(this));
+        messageDialog.setPositiveListener(new ResetCallback(this));
         messageDialog.show();
     }
 
@@ -278,6 +278,10 @@ public class FrmSetting_Charge extends BaseActivity {
             }
         }
         return z1;
+    }
+
+    ChargePanel getChargePanel() {
+        return (ChargePanel) this.currentPage;
     }
 
     @Override
@@ -490,6 +494,7 @@ public class FrmSetting_Charge extends BaseActivity {
     }
 
     class ChargePanel extends BaseView {
+        final FrmSetting_Charge owner = FrmSetting_Charge.this;
         LinearLayout fileContent = null;
         MmcFontTextView screenTitleText = null;
         MyButton selectButton = null;
@@ -2287,7 +2292,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 String s11;
                 int i28;
                 if (i26 != 0) {
-                    s11 = SettingsStore.formatTime(activity3, i24, i27 * 10);
+                    s11 = SettingsStore.formatTime(activity3, i24, i27);
                     s10 = "0";
                     i28 = 0;
                 } else {
@@ -2364,7 +2369,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     i36 += 7;
                     s12 = null;
                 } else {
-                    s12 = SettingsStore.formatTime(activity4, i33, i35 * 10);
+                    s12 = SettingsStore.formatTime(activity4, i33, i35);
                     i36 += 2;
                     s10 = "0";
                 }
@@ -3936,12 +3941,12 @@ public class FrmSetting_Charge extends BaseActivity {
             MyButton button = (MyButton) content.findViewById(ResourceIdsA.backButton);
             button.setDrawableResource(DrawableIds.backIcon);
             button.resetStyle();
-            fileContent.setOnClickListener(new FrmSetting_Charge$ChargePanel$FileClickListener(this, FrmSetting_Charge.this));
+            fileContent.setOnClickListener(new CloseClickListener(this, FrmSetting_Charge.this));
             (screenTitleText = (MmcFontTextView) content.findViewById(ResourceIdsA.titleText))
                     .setText(activity.getText(ResourceIds.chargeTitle));
             (selectButton = (MyButton) content.findViewById(ResourceIdsA.batteryButton))
                     .setDrawableResources(DrawableIds.buttonBackground, DrawableIds.buttonBackgroundPressed);
-            selectButton.setOnClickListener(new FrmSetting_Charge$ChargePanel$SelectClickListener(this, FrmSetting_Charge.this));
+            selectButton.setOnClickListener(new ChargeSendClickListener(this, FrmSetting_Charge.this));
             (helpButton = (MyButton) this.view.findViewById(ResourceIdsA.helpButton))
                     .setDrawableResources(DrawableIds.helpNormal, DrawableIds.helpPressed);
             helpButton.resetStyle();

@@ -13,10 +13,10 @@ import app.schedule.SettingsStore;
  * screen.
  */
 class ItemSelectionListener implements TimerListView.SwitchListener {
-    final com.evmelin.iMobile2.SlotPanel panel;
+    final frmEVChargeSet10.SlotPanel panel;
     final frmEVChargeSet10 screen;
 
-    ItemSelectionListener(com.evmelin.iMobile2.SlotPanel panel, frmEVChargeSet10 screen) {
+    ItemSelectionListener(frmEVChargeSet10.SlotPanel panel, frmEVChargeSet10 screen) {
         this.panel = panel;
         this.screen = screen;
     }
@@ -39,7 +39,7 @@ class ItemSelectionListener implements TimerListView.SwitchListener {
 
     @Override
     public void onItemChecked(boolean checked, int position) {
-        com.evmelin.iMobile2.SlotPanel slotPanel = panel;
+        frmEVChargeSet10.SlotPanel slotPanel = panel;
         String done = "0";
         int flag = Integer.parseInt("0");
         ItemSelectionListener listener = null;
@@ -47,12 +47,12 @@ class ItemSelectionListener implements TimerListView.SwitchListener {
         if (((MenuItemState) (flag != 0 ? null : slotPanel.items.get(position))).getSubtitle().equals("")) {
             return;
         }
-        com.evmelin.iMobile2.SlotPanel checkedPanel = panel;
+        frmEVChargeSet10.SlotPanel checkedPanel = panel;
         ((MenuItemState) (Integer.parseInt("0") != 0 ? null : checkedPanel.items.get(position))).setVisible(checked);
         int step = 2;
         // Stored code: 1 means checked, 2 means unchecked.
         int state = checked ? 1 : 2;
-        com.evmelin.iMobile2.SlotPanel writePanel = panel;
+        frmEVChargeSet10.SlotPanel writePanel = panel;
         int flag2 = Integer.parseInt("0");
         String pending = "10";
         String current;
@@ -75,7 +75,7 @@ class ItemSelectionListener implements TimerListView.SwitchListener {
             step2 = step + 14;
             settingScreen = null;
         }
-        com.evmelin.iMobile2.SlotPanel savePanel;
+        frmEVChargeSet10.SlotPanel savePanel;
         if (Integer.parseInt(current) != 0) {
             step2 += 7;
             pending = current;

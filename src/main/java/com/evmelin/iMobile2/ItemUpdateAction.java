@@ -19,7 +19,7 @@ class ItemUpdateAction implements MessageDialog.OnButtonClickListener {
         String done = "0";
         int flag = Integer.parseInt("0");
         String pending = "6";
-        com.evmelin.iMobile2.SlotPanel targetPanel = null;
+        frmEVChargeSet10.SlotPanel targetPanel = null;
         String state;
         List list;
         ItemUpdateAction action;
@@ -59,7 +59,7 @@ class ItemUpdateAction implements MessageDialog.OnButtonClickListener {
             step += 13;
             state = "6";
         }
-        com.evmelin.iMobile2.SlotPanel slotPanel;
+        frmEVChargeSet10.SlotPanel slotPanel;
         int position;
         if (step != 0) {
             slotPanel = listener2.panel;
@@ -89,7 +89,7 @@ class ItemUpdateAction implements MessageDialog.OnButtonClickListener {
         } else {
             step2 = step + 7;
         }
-        com.evmelin.iMobile2.SlotPanel savePanel;
+        frmEVChargeSet10.SlotPanel savePanel;
         if (Integer.parseInt(state) != 0) {
             step2 += 8;
             savePanel = null;

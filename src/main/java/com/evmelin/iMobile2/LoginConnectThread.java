@@ -36,7 +36,7 @@ extends Thread {
         // Any exception stops the bar, releases global state and disconnects from the network.
         try {
             Login_SSID login = this.activity;
-            boolean navigating = login.isNavigating;
+            boolean navigating = login.loginDone;
             int step = 12;
             int result;
             // If the activity is already navigating, the connect step is skipped and result 0 is
@@ -78,9 +78,9 @@ extends Thread {
                     flag = "3";
                 }
                 if (count != 0) {
-                    // cleanupTask acts as a 60 s watchdog around connectWifi. It is removed at the
+                    // checkRenewNeed acts as a 60 s watchdog around connectWifi. It is removed at the
                     // next line once connectWifi returns.
-                    timeoutHandler.postDelayed(owner.cleanupTask, 60000L);
+                    timeoutHandler.postDelayed(owner.checkRenewNeed, 60000L);
                     count = 0;
                     flag = "0";
                 } else {
@@ -104,7 +104,7 @@ extends Thread {
                 }
                 // marker is "0" here, so the password is always passed.
                 result = WifiHelper.connectWifi(context, user, Integer.parseInt(marker) != 0 ? null : this.activity.password);
-                this.activity.handler.removeCallbacks(this.activity.cleanupTask);
+                this.activity.handler.removeCallbacks(this.activity.checkRenewNeed);
             } else {
                 result = 0;
             }

@@ -64,7 +64,7 @@ public class Login_SSID extends BaseActivity
     final int renewCount;
     public int loginAttempts;
     int retryCount;
-    boolean autoConnectEnabled;
+    boolean isFirstLaunch;
     boolean exiting;
     boolean loginDone;
     private boolean checkPermissions;
@@ -282,6 +282,28 @@ public class Login_SSID extends BaseActivity
         }
     }
 
+    /**
+     * Selects the given network and password in the SSID picker, as populateAccounts does with the
+     * ones entered on this screen.
+     */
+    static void populateAccountsHelper(Login_SSID activity, String ssid, String password)
+    {
+        activity.username = ssid;
+        activity.password = password;
+        activity.populateAccounts();
+    }
+
+    /**
+     * Status 5: connected, but the module did not register this phone; RegisterUnsuccessful says
+     * so and closes back to this screen.
+     */
+    void showStatusDialog(int status)
+    {
+        Intent intent = new Intent();
+        intent.setClass(this, RegisterUnsuccessful.class);
+        startActivity(intent);
+    }
+
     private void startLoginTimeout()
     {
         new LoginConnectThread(this).start();
@@ -392,7 +414,7 @@ public class Login_SSID extends BaseActivity
         renewCount = 60;
         loginAttempts = 0;
         retryCount = 0;
-        autoConnectEnabled = true;
+        isFirstLaunch = true;
         exiting = false;
         loginDone = false;
         checkPermissions = true;

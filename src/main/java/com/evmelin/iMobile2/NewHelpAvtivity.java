@@ -57,7 +57,7 @@ public class NewHelpAvtivity extends BaseActivity {
             backLayout = (LinearLayout) mainLayout.findViewById(ResourceIdsA.back_layout);
             MyButton backButton = (MyButton) mainLayout.findViewById(ResourceIdsA.back_button);
             backButton.setDrawableResource( DrawableIds.help_back_icon);
-            backLayout.setOnClickListener(new BackClickListener(this,NewHelpAvtivity.this));
+            backLayout.setOnClickListener(new HelpBackClickListener(this,NewHelpAvtivity.this));
 
             titleView = (MmcFontTextView) mainLayout.findViewById(ResourceIdsA.title_text);
             titleView.setText(ResourceIds.str_new_help);

@@ -15,10 +15,10 @@ import app.resources.AnimRes;
  * bundle.
  */
 class OpenSelectClickListener implements View.OnClickListener {
-    final com.evmelin.iMobile2.EvacPanel panel;
+    final frmEVACSet22.EvacPanel panel;
     final frmEVACSet22 owner;
 
-    OpenSelectClickListener(com.evmelin.iMobile2.EvacPanel panel, frmEVACSet22 frm) {
+    OpenSelectClickListener(frmEVACSet22.EvacPanel panel, frmEVACSet22 frm) {
         this.panel = panel;
         this.owner = frm;
     }
@@ -30,7 +30,7 @@ class OpenSelectClickListener implements View.OnClickListener {
         if (this.panel.wheelLayout.getVisibility() != 8) {
             this.panel.setWheelsHidden(true);
             this.panel.hideAnimated(this.panel.wheelLayout);
-            this.panel.rotateUp(this.panel.rowIcon);
+            this.panel.rotateToClosed(this.panel.rowIcon);
         }
         Intent intent = new Intent(this.panel.activity, frmEVDaySelect.class);
         Bundle bundle = new Bundle();

@@ -37,9 +37,9 @@ class ResetBuffersTask implements MessageDialog.OnButtonClickListener {
         panel.updateSaveButtons(panel.screen.canSave);
     }
 
-    ResetBuffersTask(com.evmelin.iMobile2.SettingsPanel panel) {
+    ResetBuffersTask(frmEVACSet20.SettingsPanel panel) {
         this.panel = panel;
     }
 
-    final com.evmelin.iMobile2.SettingsPanel panel;
+    final frmEVACSet20.SettingsPanel panel;
 }

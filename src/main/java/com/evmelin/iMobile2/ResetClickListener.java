@@ -10,9 +10,9 @@ import app.schedule.SettingsStore;
  * Resets the evacuation setting to mode 0: updates the label, stores 0 and closes the details.
  */
 class ResetClickListener implements View.OnClickListener {
-    final com.evmelin.iMobile2.EvacPanel panel;
+    final frmEVACSet22.EvacPanel panel;
 
-    ResetClickListener(com.evmelin.iMobile2.EvacPanel panel) {
+    ResetClickListener(frmEVACSet22.EvacPanel panel) {
         this.panel = panel;
     }
 

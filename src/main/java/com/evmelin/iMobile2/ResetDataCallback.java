@@ -35,7 +35,7 @@ class ResetDataCallback implements MessageDialog.OnButtonClickListener {
         DateBuffers.clearRegion(owner.startTimes, 0, 2);
         DateBuffers.clearRegion(owner.stopTimes, 0, 2);
         for (int i5 = 0; i5 < 7; i5++) {
-            this.panel.itemStates[i5] = 0;
+            this.panel.dayStartHours[i5] = 0;
         }
         byte[] tempSetpoints = Integer.parseInt("0") != 0 ? null : this.panel.owner.tempSetpoints;
         // Negative one marks the first four setpoints as unset, and index 4 gets 7; the array
@@ -45,7 +45,7 @@ class ResetDataCallback implements MessageDialog.OnButtonClickListener {
         tempSetpoints[2] = -1;
         tempSetpoints[3] = -1;
         tempSetpoints[4] = 7;
-        byte[] rangeSettings = Integer.parseInt("0") != 0 ? null : this.panel.owner.rangeSettings;
+        byte[] rangeSettings = Integer.parseInt("0") != 0 ? null : this.panel.owner.humiditySetpoints;
         // The first two range values are unset and the third is 31; the array needs at least three
         // entries.
         rangeSettings[0] = -1;
@@ -55,6 +55,6 @@ class ResetDataCallback implements MessageDialog.OnButtonClickListener {
         // The list is redrawn only after all arrays are reset, so it never shows half-reset rows.
         adapter.notifyDataSetChanged();
         FrmSetting_AirConditioning.ClimatePanel panel2 = this.panel;
-        panel2.setSaveEnabled(this.panel.hasChanges());
+        panel2.updateSaveButton(this.panel.hasChanges());
     }
 }

@@ -8,7 +8,7 @@ import app.resources.ResourceIds;
 class ResetModeClickListener implements View.OnClickListener 
 {
     /** Binds the listener to its panel. */
-    ResetModeClickListener(com.evmelin.iMobile2.EvacSetTopPanel evacsettoppanel)
+    ResetModeClickListener(frmEVACSetTop_16MY.EvacSetTopPanel evacsettoppanel)
     {
         super();
         panel = evacsettoppanel;
@@ -42,35 +42,35 @@ case 1:
 
 case 2:
                 resetmodeclicklistener = this;
-                screen = panel.this$0;
+                screen = panel.owner();
                 step = 3;
                 break;
 
 case 3:
                 // Stored before updateClock and canStartNow run, so both see mode 0.
-                screen.state = 0;
+                screen.duration = 0;
                 step = 4;
                 break;
 
 case 4:
-                panel.updateClock();
+                panel.updateTimeRange();
                 step = 5;
                 break;
 
 case 5:
                 // Same screen as above, reached through this listener's own panel field.
-                screen = resetmodeclicklistener.panel.this$0;
+                screen = resetmodeclicklistener.panel.owner();
                 step = 6;
                 break;
 
 case 6:
                 // Runs last so the button reflects the mode and panel just set.
-                screen.setPowerButtonActive(panel.this$0.canStartNow());
+                screen.setPowerButtonActive(panel.owner().canStartNow());
                 step = 7;
                 break;
             }
         } while(step != 7);
     }
 
-    final com.evmelin.iMobile2.EvacSetTopPanel panel;
+    final frmEVACSetTop_16MY.EvacSetTopPanel panel;
 }

@@ -13,9 +13,9 @@ import app.schedule.SettingsStore;
  * writes the value, then closes the details panel and refreshes.
  */
 class SendClickListener implements View.OnClickListener {
-    final com.evmelin.iMobile2.EvacPanel panel;
+    final frmEVACSet22.EvacPanel panel;
 
-    SendClickListener(com.evmelin.iMobile2.EvacPanel panel) {
+    SendClickListener(frmEVACSet22.EvacPanel panel) {
         this.panel = panel;
     }
 

@@ -10,7 +10,7 @@ import app.protocol.FrameHandler;
 class SetModeOneClickListener implements View.OnClickListener 
 {
     /** Binds the listener to its panel. */
-    SetModeOneClickListener(com.evmelin.iMobile2.EvacSetTopPanel evacsettoppanel)
+    SetModeOneClickListener(frmEVACSetTop_16MY.EvacSetTopPanel evacsettoppanel)
     {
         super();
         panel = evacsettoppanel;
@@ -23,7 +23,7 @@ class SetModeOneClickListener implements View.OnClickListener
         // The cases run once each, 0 through 6, then step 7 ends the loop; a missing step update
         // would loop without end.
         int step = 0;
-        com.evmelin.iMobile2.EvacSetTopPanel owner = null;
+        frmEVACSetTop_16MY.EvacSetTopPanel owner = null;
         frmEVACSetTop_16MY screen = null;
         SetModeOneClickListener setmodeoneclicklistener = null;
         do
@@ -41,10 +41,10 @@ case 0:
                 break;
 
 case 1:
-                screen = panel.this$0;
+                screen = panel.owner();
                 // Set before event 100 is sent and before canStartNow is asked, so both see mode
                 // 1.
-                screen.state = 1;
+                screen.duration = 1;
                 step = 2;
                 break;
 
@@ -61,23 +61,23 @@ case 3:
 
 case 4:
                 setmodeoneclicklistener = this;
-                panel.updateClock();
+                panel.updateTimeRange();
                 step = 5;
                 break;
 
 case 5:
-                screen = setmodeoneclicklistener.panel.this$0;
+                screen = setmodeoneclicklistener.panel.owner();
                 step = 6;
                 break;
 
 case 6:
                 // Last step, so the button state follows the mode stored in step 1.
-                screen.setPowerButtonActive(panel.this$0.canStartNow());
+                screen.setPowerButtonActive(panel.owner().canStartNow());
                 step = 7;
                 break;
             }
         } while(step != 7);
     }
 
-    final com.evmelin.iMobile2.EvacSetTopPanel panel;
+    final frmEVACSetTop_16MY.EvacSetTopPanel panel;
 }

@@ -11,7 +11,7 @@ import app.protocol.FrameHandler;
 class SetModeTwoClickListener implements View.OnClickListener 
 {
     /** Binds the listener to its panel. */
-    SetModeTwoClickListener(com.evmelin.iMobile2.EvacSetTopPanel evacsettoppanel)
+    SetModeTwoClickListener(frmEVACSetTop_16MY.EvacSetTopPanel evacsettoppanel)
     {
         super();
         panel = evacsettoppanel;
@@ -24,7 +24,7 @@ class SetModeTwoClickListener implements View.OnClickListener
         // Steps 0 through 6 run once each in order; step 7 ends the loop and a case that fails to
         // advance would loop forever.
         int step = 0;
-        com.evmelin.iMobile2.EvacSetTopPanel owner = null;
+        frmEVACSetTop_16MY.EvacSetTopPanel owner = null;
         frmEVACSetTop_16MY screen = null;
         TextView label = null;
         SetModeTwoClickListener setmodetwoclicklistener = null;
@@ -37,10 +37,10 @@ default:
 
 case 0:
                 owner = panel;
-                screen = panel.this$0;
+                screen = panel.owner();
                 // Unlike mode 1, the mode is stored before the label changes; both happen before
                 // event 100 and canStartNow.
-                screen.state = 2;
+                screen.duration = 2;
                 step = 1;
                 break;
 
@@ -63,23 +63,23 @@ case 3:
 
 case 4:
                 setmodetwoclicklistener = this;
-                panel.updateClock();
+                panel.updateTimeRange();
                 step = 5;
                 break;
 
 case 5:
-                screen = setmodetwoclicklistener.panel.this$0;
+                screen = setmodetwoclicklistener.panel.owner();
                 step = 6;
                 break;
 
 case 6:
                 // Runs last so canStartNow sees mode 2 and the updated panel.
-                screen.setPowerButtonActive(panel.this$0.canStartNow());
+                screen.setPowerButtonActive(panel.owner().canStartNow());
                 step = 7;
                 break;
             }
         } while(step != 7);
     }
 
-    final com.evmelin.iMobile2.EvacSetTopPanel panel;
+    final frmEVACSetTop_16MY.EvacSetTopPanel panel;
 }

@@ -8,22 +8,22 @@ import com.evmelin.iMobile2.baseClass.MessageDialog;
  */
 class SettingsSendAction implements MessageDialog.OnButtonClickListener {
 
-    final com.evmelin.iMobile2.SlotPanel panel;
+    final frmEVChargeSet10.SlotPanel panel;
 
-    SettingsSendAction(com.evmelin.iMobile2.SlotPanel panel) {
+    SettingsSendAction(frmEVChargeSet10.SlotPanel panel) {
         this.panel = panel;
     }
 
     @Override
     public void onClick2() {
         // Resets the data of all five slots to {0, -1, -1, 3}, then refreshes the items and the save state
-        com.evmelin.iMobile2.SlotPanel slotPanel = panel;
+        frmEVChargeSet10.SlotPanel slotPanel = panel;
         String done = "0";
         // Always 0, so each following branch runs its write; the step and state counters only
         // sequence the writes.
         int flag = Integer.parseInt("0");
         String pending = "7";
-        com.evmelin.iMobile2.SlotPanel savePanel = null;
+        frmEVChargeSet10.SlotPanel savePanel = null;
         String state;
         int step;
         byte[] data1a;
@@ -90,7 +90,7 @@ class SettingsSendAction implements MessageDialog.OnButtonClickListener {
             value1 = 1;
             index1 = 1;
         }
-        com.evmelin.iMobile2.SlotPanel panel1;
+        frmEVChargeSet10.SlotPanel panel1;
         if (Integer.parseInt(state) != 0) {
             step += 5;
             panel1 = null;
@@ -162,7 +162,7 @@ class SettingsSendAction implements MessageDialog.OnButtonClickListener {
             state = "7";
             value2 = -1;
         }
-        com.evmelin.iMobile2.SlotPanel panel2;
+        frmEVChargeSet10.SlotPanel panel2;
         if (step != 0) {
             // (byte) -1 stores 0xFF; readers that treat the byte as unsigned see 255.
             data2b[1] = (byte) value2;
@@ -232,7 +232,7 @@ class SettingsSendAction implements MessageDialog.OnButtonClickListener {
             data3a = null;
             index4 = 1;
         }
-        com.evmelin.iMobile2.SlotPanel panel3;
+        frmEVChargeSet10.SlotPanel panel3;
         if (Integer.parseInt(state) != 0) {
             step += 11;
             panel3 = null;
@@ -302,7 +302,7 @@ class SettingsSendAction implements MessageDialog.OnButtonClickListener {
             state = "7";
             index6 = 3;
         }
-        com.evmelin.iMobile2.SlotPanel panel4;
+        frmEVChargeSet10.SlotPanel panel4;
         if (step != 0) {
             // Writes index6 as the value; index6 is 3 here, so it matches the 3 stored in the
             // other slots.
@@ -375,7 +375,7 @@ class SettingsSendAction implements MessageDialog.OnButtonClickListener {
             value3 = 1;
             index7 = 1;
         }
-        com.evmelin.iMobile2.SlotPanel panel5;
+        frmEVChargeSet10.SlotPanel panel5;
         if (Integer.parseInt(state) != 0) {
             step3 += 12;
             panel5 = null;
@@ -446,7 +446,7 @@ class SettingsSendAction implements MessageDialog.OnButtonClickListener {
             state = "7";
             value4 = -1;
         }
-        com.evmelin.iMobile2.SlotPanel panel6;
+        frmEVChargeSet10.SlotPanel panel6;
         if (step4 != 0) {
             data5b[1] = (byte) value4;
             panel6 = panel;

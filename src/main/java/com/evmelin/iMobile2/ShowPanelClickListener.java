@@ -6,10 +6,10 @@ import android.view.View;
  * Collapses the wheel if it is open, then shows the details panel.
  */
 class ShowPanelClickListener implements View.OnClickListener {
-    final com.evmelin.iMobile2.EvacPanel panel;
+    final frmEVACSet22.EvacPanel panel;
     final frmEVACSet22 owner;
 
-    ShowPanelClickListener(com.evmelin.iMobile2.EvacPanel panel, frmEVACSet22 frm) {
+    ShowPanelClickListener(frmEVACSet22.EvacPanel panel, frmEVACSet22 frm) {
         this.panel = panel;
         this.owner = frm;
     }
@@ -24,7 +24,7 @@ class ShowPanelClickListener implements View.OnClickListener {
             if (Integer.parseInt("0") == 0) {
                 this.panel.hideAnimated(this.panel.wheelLayout);
             }
-            this.panel.rotateUp(this.panel.rowIcon);
+            this.panel.rotateToClosed(this.panel.rowIcon);
         }
         this.panel.showDetails();
     }

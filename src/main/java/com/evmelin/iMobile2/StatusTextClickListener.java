@@ -28,7 +28,7 @@ class StatusTextClickListener implements View.OnClickListener {
         if (Integer.parseInt("0") != 0) {
             owner = null;
         } else {
-            this.panel.statusText.setText(string);
+            this.panel.modeLabel.setText(string);
             c = '\f';
             owner = this.panel.owner;
         }
@@ -36,9 +36,9 @@ class StatusTextClickListener implements View.OnClickListener {
         FrmSetting_AirConditioning.ClimatePanel climatePanel = Integer.parseInt("0") != 0 ? null : this.panel;
         // Keeps only the bits in modeMask, so any flag outside the mask, such as 16 or 32, is
         // dropped.
-        this.panel.owner.modeByte = (byte) (b & climatePanel.owner.modeMask);
+        this.panel.owner.modeByte = (byte) (b & climatePanel.owner.maskMode);
         this.panel.hidePanel();
         // Save stays enabled only while the panel still reports changes.
-        this.panel.setSaveEnabled(this.panel.hasChanges());
+        this.panel.updateSaveButton(this.panel.hasChanges());
     }
 }

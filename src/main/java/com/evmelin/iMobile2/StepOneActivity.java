@@ -27,14 +27,14 @@ import app.resources.ResourceIdsA;
 import app.resources.ResourceIdsB;
 
 /**
- * First page of the setup steps; back returns to GetStartedActivity and next opens
+ * First page of the setup steps; back returns to Login_Sel and next opens
  * StepTwoActivity.
  */
 public class StepOneActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The parse of "0" always takes the else branch, so back always starts GetStartedActivity
+        // The parse of "0" always takes the else branch, so back always starts Login_Sel
         // with the back animations.
         Intent intent = new Intent();
         String flag = "0";
@@ -49,7 +49,7 @@ public class StepOneActivity extends BaseActivity {
             nextFlag = "0";
             intent = null;
         } else {
-            intent.setClass(this, GetStartedActivity.class);
+            intent.setClass(this, Login_Sel.class);
             nextFlag = "4";
             state = 9;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 class SyncSettingsClickListener implements View.OnClickListener 
 {
     /** Binds the listener to its panel and screen. */
-    SyncSettingsClickListener(com.evmelin.iMobile2.EvacSetTopPanel evacsettoppanel, frmEVACSetTop_16MY frmevacsettop_16my)
+    SyncSettingsClickListener(frmEVACSetTop_16MY.EvacSetTopPanel evacsettoppanel, frmEVACSetTop_16MY frmevacsettop_16my)
     {
         super();
         panel = evacsettoppanel;
@@ -22,7 +22,7 @@ class SyncSettingsClickListener implements View.OnClickListener
         boolean refresh = false;
         frmEVACSetTop_16MY target = null;
         frmEVACSetTop_16MY source = null;
-        com.evmelin.iMobile2.EvacSetTopPanel owner = null;
+        frmEVACSetTop_16MY.EvacSetTopPanel owner = null;
         SyncSettingsClickListener syncsettingsclicklistener = null;
         do
         {
@@ -32,7 +32,7 @@ default:
                 break;
 
 case 0:
-                target = panel.this$0;
+                target = panel.owner();
                 owner = panel;
                 step = 1;
                 break;
@@ -40,25 +40,25 @@ case 0:
 case 1:
                 // Copies lastPhase into state on the same screen, undoing the mode chosen on this
                 // panel.
-                target.state = owner.this$0.lastPhase;
+                target.duration = owner.owner().lastDuration;
                 step = 2;
                 break;
 
 case 2:
-                target = panel.this$0;
-                source = panel.this$0;
+                target = panel.owner();
+                source = panel.owner();
                 step = 3;
                 break;
 
 case 3:
-                target.mode = source.lastStateCode;
+                target.mode = source.lastMode;
                 // Restores mode from lastStateCode; source and target are the same screen object.
                 step = 4;
                 break;
 
 case 4:
                 syncsettingsclicklistener = this;
-                target = panel.this$0;
+                target = panel.owner();
                 refresh = true;
                 step = 5;
                 break;
@@ -71,7 +71,7 @@ case 5:
 
 case 6:
                 // Last step, after state, mode and the flag are all set.
-                syncsettingsclicklistener.panel.this$0.requestData();
+                syncsettingsclicklistener.panel.owner().requestData();
                 step = 7;
                 break;
             }
@@ -79,5 +79,5 @@ case 6:
     }
 
     final frmEVACSetTop_16MY screen;
-    final com.evmelin.iMobile2.EvacSetTopPanel panel;
+    final frmEVACSetTop_16MY.EvacSetTopPanel panel;
 }

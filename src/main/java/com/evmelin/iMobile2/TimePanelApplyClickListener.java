@@ -51,6 +51,6 @@ class TimePanelApplyClickListener implements View.OnClickListener {
         byte[] settingBytes = new byte[] { this.panel.settingTime.baseSetting };
         SettingsStore.setBitFlag(this.panel.settingTime.selectedType, flag, settingBytes);
         this.panel.settingTime.baseSetting = settingBytes[0];
-        this.panel.applyValues();
+        this.panel.updateSubmitState();
     }
 }

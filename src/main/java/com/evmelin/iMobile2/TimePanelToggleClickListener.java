@@ -26,6 +26,6 @@ class TimePanelToggleClickListener implements View.OnClickListener {
             this.panel.collapseView(this.panel.endPanel);
             this.panel.rotateArrowUp(this.panel.endArrow);
         }
-        this.panel.showOverlay();
+        this.panel.updateCollapseState();
     }
 }

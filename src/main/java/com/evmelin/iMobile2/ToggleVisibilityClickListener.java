@@ -6,10 +6,10 @@ import android.view.View;
  * Expands or collapses the wheel layout and rotates the row icon to match.
  */
 class ToggleVisibilityClickListener implements View.OnClickListener {
-    final com.evmelin.iMobile2.EvacPanel panel;
+    final frmEVACSet22.EvacPanel panel;
     final frmEVACSet22 owner;
 
-    ToggleVisibilityClickListener(com.evmelin.iMobile2.EvacPanel panel, frmEVACSet22 frm) {
+    ToggleVisibilityClickListener(frmEVACSet22.EvacPanel panel, frmEVACSet22 frm) {
         this.panel = panel;
         this.owner = frm;
     }
@@ -23,7 +23,7 @@ class ToggleVisibilityClickListener implements View.OnClickListener {
                 this.panel.setWheelsHidden(true);
                 this.panel.showAnimated(this.panel.wheelLayout);
             }
-            this.panel.rotateDown(this.panel.rowIcon);
+            this.panel.rotateToOpen(this.panel.rowIcon);
             return;
         }
         if (Integer.parseInt("0") == 0) {
@@ -34,6 +34,6 @@ class ToggleVisibilityClickListener implements View.OnClickListener {
         if (Integer.parseInt("0") == 0) {
             this.panel.hideAnimated(this.panel.wheelLayout);
         }
-        this.panel.rotateUp(this.panel.rowIcon);
+        this.panel.rotateToClosed(this.panel.rowIcon);
     }
 }

@@ -1161,8 +1161,9 @@ public class frmEVACSet20
         MyButton exitButton = null;
         MyButton saveButton = null;
         TimerListViewClimate listView = null;
-        List items = new ArrayList<>();
+        List<MenuItemInfo> items = new ArrayList<>();
         BaseAdapter adapter;
+        final frmEVACSet20 screen = frmEVACSet20.this;
 
         private byte[] getPageBytes(int index) {
             SettingsPanel panel = null;
@@ -4135,10 +4136,7 @@ public class frmEVACSet20
             buildItems();
             RowAdapter rowAdapter = (RowAdapter) (adapter = new RowAdapter(baseActivity, items));
             listView.setAdapter(rowAdapter);
-            listView.setSwitchChange((position, checked) -> {
-                frmEVACSet20.this.refreshCanSave();
-                updateSaveButtons(frmEVACSet20.this.canSave);
-            });
+            listView.setSwitchChange(new ClimateItemListener(this, frmEVACSet20.this));
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView parent, View itemView, int position, long id) {

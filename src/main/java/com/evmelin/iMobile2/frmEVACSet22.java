@@ -133,6 +133,7 @@ public class frmEVACSet22 extends BaseActivity {
     }
 
     class EvacPanel extends BaseView {
+        final frmEVACSet22 owner = frmEVACSet22.this;
         private int slideHeight = 0;
         LinearLayout panelLayout = (LinearLayout) null;
         int mode = 0;
@@ -178,7 +179,7 @@ public class frmEVACSet22 extends BaseActivity {
             top.setOnInflateListener(inflateListener);
             ConstraintLayout root = (ConstraintLayout) this.view.findViewById(ViewIds.headerLayout);
             headerLayout = root;
-            root.setOnClickListener(new OpenSelectClickListener());
+            root.setOnClickListener(new com.evmelin.iMobile2.OpenSelectClickListener(this, frmEVACSet22.this));
             valueText = (MmcFontTextView) headerLayout.findViewById(ViewIds.valueText);
 
             SwitchView v = (SwitchView) this.view.findViewById(ViewIds.enableSwitch);
@@ -199,7 +200,7 @@ public class frmEVACSet22 extends BaseActivity {
             ConstraintLayout timeSection = (ConstraintLayout) this.view.findViewById(ViewIds.timeLayout);
             timeLayout = timeSection;
             statusText = (MmcFontTextView) timeSection.findViewById(ViewIds.statusText);
-            timeSection.setOnClickListener(new StatusClickListener());
+            timeSection.setOnClickListener(new ShowPanelClickListener(this, frmEVACSet22.this));
 
             setupViews();
 
@@ -211,7 +212,7 @@ public class frmEVACSet22 extends BaseActivity {
             rowLayout = row;
             summaryText = (MmcFontTextView) this.view.findViewById(ViewIds.summaryText);
             rowIcon = (ImageView) row.findViewById(ViewIds.rowIcon);
-            rowLayout.setOnClickListener(new ToggleVisibilityClickListener());
+            rowLayout.setOnClickListener(new com.evmelin.iMobile2.ToggleVisibilityClickListener(this, frmEVACSet22.this));
 
             if (frmEVACSet22.this.type == 1)
                 titleText.setText(ResourceIds.evacTitle1);
@@ -288,48 +289,11 @@ public class frmEVACSet22 extends BaseActivity {
             fourthButton.setStateDrawables(DrawableIds.fourthButtonNormal, res.getColor(ColorRes.textNormal),
                     DrawableIds.fourthButtonPressed, -1);
 
-            firstButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    resetValues();
-                }
-            });
+            firstButton.setOnClickListener(new ResetClickListener(this));
             // --- second button ---
-            secondButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    switch (mode) {
-                        case 1:
-                            setMode(1, modeOneValues);
-                            break;
-                        case 2:
-                            setMode(2, modeTwoValues);
-                            break;
-                        default:
-                            setMode(0, defaultValues);
-                    }
-                    refreshUi();
-                    hideDetails();
-                }
-            });
+            secondButton.setOnClickListener(new ApplyClickListener(this));
             // --- third button ---
-            thirdButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    switch (mode) {
-                        case 1:
-                            setMode(0, defaultValues);
-                            break;
-                        case 2:
-                            setMode(0, defaultValues);
-                            break;
-                        default:
-                            setMode(2, modeTwoValues);
-                    }
-                    refreshUi();
-                    hideDetails();
-                }
-            });
+            thirdButton.setOnClickListener(new SendClickListener(this));
             // --- fourth button ---
             fourthButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -362,7 +326,7 @@ public class frmEVACSet22 extends BaseActivity {
             MyButton backBtn = (MyButton) container.findViewById(ViewIds.backButton);
             backBtn.setDrawableResource(DrawableIds.backIcon);
             backBtn.resetStyle();
-            panelLayout.setOnClickListener(new BackClickListener());
+            panelLayout.setOnClickListener(new EvacBackClickListener(this));
             titleText = (MmcFontTextView) container.findViewById(ViewIds.titleText);
             MyButton btnConfirm = (MyButton) container.findViewById(ViewIds.confirmButton);
             confirmButton = btnConfirm;
@@ -392,7 +356,7 @@ public class frmEVACSet22 extends BaseActivity {
 
         final void hideAnimated(View targetView) {
             ValueAnimator anim = createHeightAnimator(targetView, this.slideHeight, 1);
-            anim.addListener(new HideAnimatorListener(targetView));
+            anim.addListener(new AnimatorEndListener(this, targetView));
             anim.start();
         }
 

@@ -1392,7 +1392,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 marker = "0";
             }
             int listenerStep = 0;
-            OptionThreeClickListener thirdListener = null;
+            ResetModeClickListener thirdListener = null;
             View first;
             if (step != 0) {
                 first = view.findViewById(ResourceIdsA.ID_OPTION1);
@@ -1581,14 +1581,14 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 styleStep += 5;
             }
             MyButton target;
-            OptionOneClickListener firstListener;
+            SetModeOneClickListener firstListener;
             if (Integer.parseInt(marker) != 0) {
                 styleStep += 14;
                 target = null;
                 firstListener = null;
             } else {
                 target = optionButton1;
-                firstListener = new OptionOneClickListener(this);
+                firstListener = new SetModeOneClickListener(this);
                 styleStep += 13;
                 marker = "0";
             }
@@ -1600,13 +1600,13 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             } else {
                 styleStep += 10;
             }
-            OptionTwoClickListener secondListener;
+            SetModeTwoClickListener secondListener;
             if (Integer.parseInt(marker) != 0) {
                 styleStep += 6;
                 secondListener = null;
                 pending = marker;
             } else {
-                secondListener = new OptionTwoClickListener(this);
+                secondListener = new SetModeTwoClickListener(this);
                 styleStep += 10;
             }
             if (styleStep != 0) {
@@ -1619,7 +1619,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             if (Integer.parseInt(flag) != 0) {
                 listenerStep += 15;
             } else {
-                thirdListener = new OptionThreeClickListener(this);
+                thirdListener = new ResetModeClickListener(this);
                 listenerStep += 4;
             }
             if (listenerStep != 0) {
@@ -2599,10 +2599,10 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             MyButton backButton = (MyButton) header.findViewById(ResourceIdsA.ID_BACK_BUTTON);
             backButton.setDrawableResource(DrawableIds.DRAWABLE_BACK);
             backButton.resetStyle();
-            backArea.setOnClickListener(new BackClickListener(this, frmEVACSetTop_16MY.this));
+            backArea.setOnClickListener(new EvacSetTopBackClickListener(this, frmEVACSetTop_16MY.this));
             (titleText = (MmcFontTextView) header.findViewById(ResourceIdsA.ID_TITLE)).setText(frmEVACSetTop_16MY.this.getString(ResourceIds.STR_TITLE));
             (indicatorButton = (MyButton) header.findViewById(ResourceIdsA.ID_INDICATOR)).setDrawableResources(DrawableIds.DRAWABLE_ROUND, DrawableIds.DRAWABLE_ROUND_PRESSED);
-            indicatorButton.setOnClickListener(new IndicatorClickListener(this, frmEVACSetTop_16MY.this));
+            indicatorButton.setOnClickListener(new SyncSettingsClickListener(this, frmEVACSetTop_16MY.this));
             (frmEVACSetTop_16MY.this.firstButton = (MyButton) this.view.findViewById(ResourceIdsA.ID_FIRST_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_FIRST_IDLE);
             frmEVACSetTop_16MY.this.firstButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2798,7 +2798,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             }
         }
 
-        private frmEVACSetTop_16MY owner() {
+        frmEVACSetTop_16MY owner() {
             return frmEVACSetTop_16MY.this;
         }
 

@@ -5,15 +5,15 @@ import android.view.View;
 import app.resources.AnimRes;
 
 class frmEVChargeSet12$ChargeSettingsPanel$BackClickListener implements View.OnClickListener {
-    final com.evmelin.iMobile2.ChargeSettingsPanel panel;
+    final frmEVChargeSet12.ChargeSettingsPanel panel;
 
-    frmEVChargeSet12$ChargeSettingsPanel$BackClickListener(com.evmelin.iMobile2.ChargeSettingsPanel ps) {
+    frmEVChargeSet12$ChargeSettingsPanel$BackClickListener(frmEVChargeSet12.ChargeSettingsPanel ps) {
         this.panel = ps;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
+        frmEVChargeSet12.ChargeSettingsPanel ps = this.panel;
         frmEVChargeSet12$ChargeSettingsPanel$BackClickListener listener;
         if (Integer.parseInt("0") != 0) {
             listener = null;

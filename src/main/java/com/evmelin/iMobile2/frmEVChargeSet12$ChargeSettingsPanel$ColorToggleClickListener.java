@@ -8,10 +8,10 @@ import app.resources.ColorRes;
 import app.schedule.SettingsStore;
 
 class frmEVChargeSet12$ChargeSettingsPanel$ColorToggleClickListener implements View.OnClickListener {
-    final com.evmelin.iMobile2.ChargeSettingsPanel panel;
+    final frmEVChargeSet12.ChargeSettingsPanel panel;
     final frmEVChargeSet12 screen;
 
-    frmEVChargeSet12$ChargeSettingsPanel$ColorToggleClickListener(com.evmelin.iMobile2.ChargeSettingsPanel ps, frmEVChargeSet12 screen) {
+    frmEVChargeSet12$ChargeSettingsPanel$ColorToggleClickListener(frmEVChargeSet12.ChargeSettingsPanel ps, frmEVChargeSet12 screen) {
         this.panel = ps;
         this.screen = screen;
     }
@@ -25,7 +25,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$ColorToggleClickListener implements V
         int checkedValue = 1;
         byte[] noSettings = null;
         if (visibility != 8) {
-            com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
+            frmEVChargeSet12.ChargeSettingsPanel ps = this.panel;
             int step;
             String flag;
             frmEVChargeSet12$ChargeSettingsPanel$ColorToggleClickListener listener;
@@ -39,8 +39,8 @@ class frmEVChargeSet12$ChargeSettingsPanel$ColorToggleClickListener implements V
                 step = 10;
                 flag = "7";
             }
-            com.evmelin.iMobile2.ChargeSettingsPanel target;
-            com.evmelin.iMobile2.ChargeSettingsPanel source;
+            frmEVChargeSet12.ChargeSettingsPanel target;
+            frmEVChargeSet12.ChargeSettingsPanel source;
             if (step != 0) {
                 target = listener.panel;
                 source = this.panel;
@@ -59,7 +59,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$ColorToggleClickListener implements V
             next.panel.rotateArrowUp(this.panel.arrowA);
         }
         if (this.panel.rowB.getVisibility() != 8) {
-            com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
+            frmEVChargeSet12.ChargeSettingsPanel ps = this.panel;
             String flag;
             frmEVChargeSet12$ChargeSettingsPanel$ColorToggleClickListener listener;
             if (Integer.parseInt("0") != 0) {
@@ -71,8 +71,8 @@ class frmEVChargeSet12$ChargeSettingsPanel$ColorToggleClickListener implements V
                 listener = this;
                 flag = "7";
             }
-            com.evmelin.iMobile2.ChargeSettingsPanel target;
-            com.evmelin.iMobile2.ChargeSettingsPanel source;
+            frmEVChargeSet12.ChargeSettingsPanel target;
+            frmEVChargeSet12.ChargeSettingsPanel source;
             if (secondStep != 0) {
                 target = listener.panel;
                 source = this.panel;
@@ -90,7 +90,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$ColorToggleClickListener implements V
             }
             next.panel.rotateArrowUp(this.panel.arrowB);
         }
-        com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
+        frmEVChargeSet12.ChargeSettingsPanel ps = this.panel;
         Resources r;
         if (Integer.parseInt("0") != 0) {
             colorStep = 14;
@@ -114,12 +114,12 @@ class frmEVChargeSet12$ChargeSettingsPanel$ColorToggleClickListener implements V
             onColor = color;
             color = offColor;
         }
-        if (this.panel.delaySwitch.isOn()) {
+        if (this.panel.delaySwitch.isOpened()) {
             this.panel.summaryText.setColors(onColor);
         } else {
             this.panel.summaryText.setColors(color);
         }
-        SettingsStore.writeEighthGroup(0, (short) (!this.panel.delaySwitch.isOn() ? 0 : checkedValue), Integer.parseInt("0") == 0 ? this.panel.owner.settings : noSettings);
+        SettingsStore.writeEighthGroup(0, (short) (!this.panel.delaySwitch.isOpened() ? 0 : checkedValue), Integer.parseInt("0") == 0 ? this.panel.owner.settings : noSettings);
         this.panel.owner.refreshUi();
     }
 }

@@ -4,15 +4,15 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 class frmEVChargeSet12$ChargeSettingsPanel$HideAnimEndListener extends AnimatorListenerAdapter {
-    final com.evmelin.iMobile2.ChargeSettingsPanel panel;
+    final frmEVChargeSet12.ChargeSettingsPanel panel;
 
-    frmEVChargeSet12$ChargeSettingsPanel$HideAnimEndListener(com.evmelin.iMobile2.ChargeSettingsPanel ps) {
+    frmEVChargeSet12$ChargeSettingsPanel$HideAnimEndListener(frmEVChargeSet12.ChargeSettingsPanel ps) {
         this.panel = ps;
     }
 
     @Override // android.animation.AnimatorListenerAdapter
     public void onAnimationEnd(Animator animation) {
-        com.evmelin.iMobile2.ChargeSettingsPanel ps;
+        frmEVChargeSet12.ChargeSettingsPanel ps;
         if (Integer.parseInt("0") != 0) {
             ps = null;
         } else {

@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 class frmEVChargeSet12$ChargeSettingsPanel$HideViewAnimEndListener extends AnimatorListenerAdapter {
-    final com.evmelin.iMobile2.ChargeSettingsPanel panel;
+    final frmEVChargeSet12.ChargeSettingsPanel panel;
     final View target;
 
-    frmEVChargeSet12$ChargeSettingsPanel$HideViewAnimEndListener(com.evmelin.iMobile2.ChargeSettingsPanel ps, View target) {
+    frmEVChargeSet12$ChargeSettingsPanel$HideViewAnimEndListener(frmEVChargeSet12.ChargeSettingsPanel ps, View target) {
         this.panel = ps;
         this.target = target;
     }
@@ -24,7 +24,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$HideViewAnimEndListener extends Anima
             listener = this;
         }
         View hidden = listener.target;
-        com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
+        frmEVChargeSet12.ChargeSettingsPanel ps = this.panel;
         if (hidden == ps.rowA) {
             ps.hideStartWheels();
             this.panel.setStartWheelsHiding(false);

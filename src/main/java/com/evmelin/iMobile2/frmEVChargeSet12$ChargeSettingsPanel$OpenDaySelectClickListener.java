@@ -12,10 +12,10 @@ import crypto.StringDecoder;
 import app.resources.AnimRes;
 
 class frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener implements View.OnClickListener {
-    final com.evmelin.iMobile2.ChargeSettingsPanel panel;
+    final frmEVChargeSet12.ChargeSettingsPanel panel;
     final frmEVChargeSet12 screen;
 
-    frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener(com.evmelin.iMobile2.ChargeSettingsPanel ps, frmEVChargeSet12 screen) {
+    frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener(frmEVChargeSet12.ChargeSettingsPanel ps, frmEVChargeSet12 screen) {
         this.panel = ps;
         this.screen = screen;
     }
@@ -27,7 +27,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener implements
         String skip = "0";
         Activity noActivity = null;
         if (visibility != 8) {
-            com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
+            frmEVChargeSet12.ChargeSettingsPanel ps = this.panel;
             int step;
             String innerFlag;
             frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener listener;
@@ -41,8 +41,8 @@ class frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener implements
                 innerFlag = "0";
                 step = 8;
             }
-            com.evmelin.iMobile2.ChargeSettingsPanel target;
-            com.evmelin.iMobile2.ChargeSettingsPanel source;
+            frmEVChargeSet12.ChargeSettingsPanel target;
+            frmEVChargeSet12.ChargeSettingsPanel source;
             if (step != 0) {
                 target = listener.panel;
                 source = this.panel;
@@ -61,7 +61,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener implements
             next.panel.rotateArrowUp(this.panel.arrowA);
         }
         if (this.panel.rowB.getVisibility() != 8) {
-            com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
+            frmEVChargeSet12.ChargeSettingsPanel ps = this.panel;
             int step;
             String innerFlag;
             frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener listener;
@@ -75,8 +75,8 @@ class frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener implements
                 listener = this;
                 innerFlag = "0";
             }
-            com.evmelin.iMobile2.ChargeSettingsPanel target;
-            com.evmelin.iMobile2.ChargeSettingsPanel source;
+            frmEVChargeSet12.ChargeSettingsPanel target;
+            frmEVChargeSet12.ChargeSettingsPanel source;
             if (step != 0) {
                 target = listener.panel;
                 source = this.panel;
@@ -105,7 +105,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener implements
             extras = new Bundle();
             step = 11;
         }
-        com.evmelin.iMobile2.ChargeSettingsPanel ps;
+        frmEVChargeSet12.ChargeSettingsPanel ps;
         if (step != 0) {
             ps = this.panel;
         } else {
@@ -129,7 +129,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener implements
             intent.putExtras(extras);
             launchStep = 3;
         }
-        com.evmelin.iMobile2.ChargeSettingsPanel launcher;
+        frmEVChargeSet12.ChargeSettingsPanel launcher;
         if (launchStep != 0) {
             launcher = this.panel;
             launchStep = 0;

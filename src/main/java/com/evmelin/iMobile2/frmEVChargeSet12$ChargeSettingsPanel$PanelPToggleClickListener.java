@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 class frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener implements View.OnClickListener {
-    final com.evmelin.iMobile2.ChargeSettingsPanel panel;
+    final frmEVChargeSet12.ChargeSettingsPanel panel;
     final frmEVChargeSet12 screen;
 
-    frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener(com.evmelin.iMobile2.ChargeSettingsPanel ps, frmEVChargeSet12 screen) {
+    frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener(frmEVChargeSet12.ChargeSettingsPanel ps, frmEVChargeSet12 screen) {
         this.panel = ps;
         this.screen = screen;
     }
@@ -21,7 +21,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener implements 
         RelativeLayout layout = null;
         frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener last = null;
         if (visibility == 8) {
-            com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
+            frmEVChargeSet12.ChargeSettingsPanel ps = this.panel;
             frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener listener;
             if (Integer.parseInt("0") != 0) {
                 listener = null;
@@ -32,7 +32,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener implements 
             int otherVisibility = listener.panel.rowB.getVisibility();
             int expandStep = 15;
             if (otherVisibility != 8) {
-                com.evmelin.iMobile2.ChargeSettingsPanel other = this.panel;
+                frmEVChargeSet12.ChargeSettingsPanel other = this.panel;
                 String innerFlag;
                 frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener innerListener;
                 if (Integer.parseInt("0") != 0) {
@@ -44,8 +44,8 @@ class frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener implements 
                     innerFlag = "28";
                     step = 15;
                 }
-                com.evmelin.iMobile2.ChargeSettingsPanel target;
-                com.evmelin.iMobile2.ChargeSettingsPanel source;
+                frmEVChargeSet12.ChargeSettingsPanel target;
+                frmEVChargeSet12.ChargeSettingsPanel source;
                 if (step != 0) {
                     target = innerListener.panel;
                     source = this.panel;
@@ -63,7 +63,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener implements 
                 }
                 next.panel.rotateArrowUp(this.panel.arrowB);
             }
-            com.evmelin.iMobile2.ChargeSettingsPanel current = this.panel;
+            frmEVChargeSet12.ChargeSettingsPanel current = this.panel;
             if (Integer.parseInt("0") != 0) {
                 expandStep = 10;
                 flag = "0";
@@ -82,7 +82,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener implements 
             }
             current.rotateArrowDown(this.panel.arrowA);
         } else {
-            com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
+            frmEVChargeSet12.ChargeSettingsPanel ps = this.panel;
             frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener listener;
             if (Integer.parseInt("0") != 0) {
                 flag = "0";
@@ -92,8 +92,8 @@ class frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener implements 
                 step = 13;
                 listener = this;
             }
-            com.evmelin.iMobile2.ChargeSettingsPanel target;
-            com.evmelin.iMobile2.ChargeSettingsPanel source;
+            frmEVChargeSet12.ChargeSettingsPanel target;
+            frmEVChargeSet12.ChargeSettingsPanel source;
             if (step != 0) {
                 target = listener.panel;
                 source = this.panel;

@@ -3,10 +3,10 @@ package com.evmelin.iMobile2;
 import android.view.View;
 
 class frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener implements View.OnClickListener {
-    final com.evmelin.iMobile2.ChargeSettingsPanel panel;
+    final frmEVChargeSet12.ChargeSettingsPanel panel;
     final frmEVChargeSet12 screen;
 
-    frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener(com.evmelin.iMobile2.ChargeSettingsPanel ps, frmEVChargeSet12 screen) {
+    frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener(frmEVChargeSet12.ChargeSettingsPanel ps, frmEVChargeSet12 screen) {
         this.panel = ps;
         this.screen = screen;
     }
@@ -20,7 +20,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener implements 
         frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener last = null;
         if (visibility == 8) {
             if (this.panel.rowA.getVisibility() != 8) {
-                com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
+                frmEVChargeSet12.ChargeSettingsPanel ps = this.panel;
                 int innerStep;
                 String innerFlag;
                 frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener listener;
@@ -34,8 +34,8 @@ class frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener implements 
                     listener = this;
                     innerFlag = "30";
                 }
-                com.evmelin.iMobile2.ChargeSettingsPanel target;
-                com.evmelin.iMobile2.ChargeSettingsPanel source;
+                frmEVChargeSet12.ChargeSettingsPanel target;
+                frmEVChargeSet12.ChargeSettingsPanel source;
                 if (innerStep != 0) {
                     target = listener.panel;
                     source = this.panel;
@@ -53,7 +53,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener implements 
                 }
                 next.panel.rotateArrowUp(this.panel.arrowA);
             }
-            com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
+            frmEVChargeSet12.ChargeSettingsPanel ps = this.panel;
             int expandStep;
             frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener listener;
             if (Integer.parseInt("0") != 0) {
@@ -65,8 +65,8 @@ class frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener implements 
                 expandStep = 12;
                 listener = this;
             }
-            com.evmelin.iMobile2.ChargeSettingsPanel target;
-            com.evmelin.iMobile2.ChargeSettingsPanel source;
+            frmEVChargeSet12.ChargeSettingsPanel target;
+            frmEVChargeSet12.ChargeSettingsPanel source;
             int showStep;
             if (expandStep != 0) {
                 target = listener.panel;
@@ -91,7 +91,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener implements 
             }
             last.panel.rotateArrowDown(this.panel.arrowB);
         } else {
-            com.evmelin.iMobile2.ChargeSettingsPanel ps = this.panel;
+            frmEVChargeSet12.ChargeSettingsPanel ps = this.panel;
             frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener listener;
             if (Integer.parseInt("0") != 0) {
                 flag = "0";
@@ -101,8 +101,8 @@ class frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener implements 
                 step = 7;
                 listener = this;
             }
-            com.evmelin.iMobile2.ChargeSettingsPanel target;
-            com.evmelin.iMobile2.ChargeSettingsPanel source;
+            frmEVChargeSet12.ChargeSettingsPanel target;
+            frmEVChargeSet12.ChargeSettingsPanel source;
             if (step != 0) {
                 target = listener.panel;
                 source = this.panel;

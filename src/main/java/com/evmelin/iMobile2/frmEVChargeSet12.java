@@ -64,6 +64,7 @@ public class frmEVChargeSet12 extends BaseActivity
 
 
     class ChargeSettingsPanel extends BaseView {
+        final frmEVChargeSet12 owner = frmEVChargeSet12.this;
         WheelView startHourWheel, startMinuteWheel, endHourWheel, endMinuteWheel;
 
         private WheelNumberAdapter startHours,startMinutes,endHours,endMinutes;
@@ -365,7 +366,7 @@ public class frmEVChargeSet12 extends BaseActivity
             myButton.resetStyle();
 
 
-            wheelContainer.setOnClickListener(new BackClickListener());
+            wheelContainer.setOnClickListener(new frmEVChargeSet12$ChargeSettingsPanel$BackClickListener(this));
 
             titleText =  (MmcFontTextView)mainLayout.findViewById(ResourceIdsA.titleText);
             saveButton =  (MyButton)mainLayout.findViewById(ResourceIdsA.saveButton);
@@ -452,66 +453,6 @@ public class frmEVChargeSet12 extends BaseActivity
         }
 
 
-        class HideViewAnimEndListener extends AnimatorListenerAdapter {
-
-            View v;
-
-            public HideViewAnimEndListener(Object obj, View v1)
-            {
-                v = v1;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation)
-            {
-                v.setVisibility(View.GONE);
-
-
-            }
-        }
-
-        class HideAnimEndListener extends AnimatorListenerAdapter {
-
-            public HideAnimEndListener(Object obj)
-            {
-
-
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation)
-            {
-
-            }
-        }
-
-        class BackClickListener implements View.OnClickListener{
-
-            @Override
-            public void onClick(View v)
-            {
-                saveAndFinish();
-            }
-        }
-
-        class ColorToggleClickListener implements View.OnClickListener {
-
-            @Override
-            public void onClick(View v)
-            {
-                SettingsStore.writeEighthGroup(0, (short) (delaySwitch.isOpened() ? 1 : 0), settings);
-                refreshUi();
-            }
-        }
-
-        class OpenDaySelectClickListener implements View.OnClickListener {
-
-            @Override
-            public void onClick(View v)
-            {
-            }
-        }
-
 
         public ChargeSettingsPanel(BaseActivity activity2) {
             super(activity2, ResourceIdsB.chargeSet12);
@@ -528,10 +469,10 @@ public class frmEVChargeSet12 extends BaseActivity
 
             delaySwitch =  view.findViewById(ResourceIdsA.delaySwitch);
 
-            delaySwitch.setOnClickListener(new ColorToggleClickListener());
+            delaySwitch.setOnClickListener(new frmEVChargeSet12$ChargeSettingsPanel$ColorToggleClickListener(this, frmEVChargeSet12.this));
 
             chargeRow = view.findViewById(ResourceIdsA.chargeRow);
-            chargeRow.setOnClickListener(new OpenDaySelectClickListener());
+            chargeRow.setOnClickListener(new frmEVChargeSet12$ChargeSettingsPanel$OpenDaySelectClickListener(this, frmEVChargeSet12.this));
 
             initViews();
 
@@ -602,10 +543,10 @@ public class frmEVChargeSet12 extends BaseActivity
             arrowB = infoRowB.findViewById(ResourceIdsA.arrowB);           // 箭头B
 
             // 面板A的点击事件（控制展开/收起）
-            infoRowA.setOnClickListener(new PanelPToggleClickListener());
+            infoRowA.setOnClickListener(new frmEVChargeSet12$ChargeSettingsPanel$PanelPToggleClickListener(this, frmEVChargeSet12.this));
 
             // 面板B的点击事件
-            infoRowB.setOnClickListener(new PanelQToggleClickListener());
+            infoRowB.setOnClickListener(new frmEVChargeSet12$ChargeSettingsPanel$PanelQToggleClickListener(this, frmEVChargeSet12.this));
 
             if (chargeMode ==  1)
                 titleText.setText(ResourceIds.modeTitle1);
@@ -665,41 +606,6 @@ public class frmEVChargeSet12 extends BaseActivity
         }
 
 
-        // 切换面板 A 的展开/收起
-        class PanelPToggleClickListener implements View.OnClickListener {
-            @Override
-            public void onClick(View v) {
-                if (rowA.getVisibility() == View.GONE) {
-                    expandView(rowA);
-                    rotateArrowDown(arrowA);
-                    rowB.setMinimumHeight(bottomMinHeight);
-
-                } else {
-                    collapseView(rowA);
-                    rotateArrowUp(arrowA);
-                    rowB.setMinimumHeight(0);
-
-                }
-            }
-        }
-
-        // 切换面板 B 的展开/收起
-        class PanelQToggleClickListener implements View.OnClickListener {
-            @Override
-            public void onClick(View v) {
-                if (rowB.getVisibility() == View.GONE) {
-                    expandView(rowB);
-                    rotateArrowDown(arrowB);
-                    rowA.setMinimumHeight(topMinHeight);
-
-                } else {
-                    collapseView(rowB);
-                    rotateArrowUp(arrowB);
-                    rowA.setMinimumHeight(0);
-
-                }
-            }
-        }
 
         // 面板展开动画
         final void expandView(View view)
@@ -714,7 +620,7 @@ public class frmEVChargeSet12 extends BaseActivity
                 animator = animateHeight(view, 1, topMinHeight);
 
             }
-            animator.addListener(new HideAnimEndListener(this));
+            animator.addListener(new frmEVChargeSet12$ChargeSettingsPanel$HideAnimEndListener(this));
             animator.start();
 
         }
@@ -722,7 +628,7 @@ public class frmEVChargeSet12 extends BaseActivity
         // 面板折叠动画
         final void collapseView(View view) {
             ValueAnimator animator = animateHeight(view, topMinHeight, 1);
-            animator.addListener(new HideViewAnimEndListener(this, view));
+            animator.addListener(new frmEVChargeSet12$ChargeSettingsPanel$HideViewAnimEndListener(this, view));
             animator.start();
 
         }

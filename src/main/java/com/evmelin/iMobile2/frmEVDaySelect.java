@@ -187,7 +187,7 @@ public class frmEVDaySelect extends BaseActivity {
             MyButton backButton = (MyButton) layout.findViewById(ViewIds.backButton);
             backButton.setDrawableResource(DrawableIds.backIcon);
             backButton.resetStyle();
-            this.buttonRow.setOnClickListener(new BackClickListener(this));
+            this.buttonRow.setOnClickListener(new DaySelectBackClickListener(this));
             this.titleView = (MmcFontTextView) layout.findViewById(ViewIds.titleText);
             this.titleView.setText(ResourceIds.daySelectTitle);
             this.saveButton = (MyButton) layout.findViewById(ViewIds.saveButton);

@@ -35,7 +35,7 @@ public class iMobile extends ActivityBaseCompat {
         }
         int shortText;
         if (textStep != 0) {
-            shortText = SettingsStore.getShortCodeText().length();
+            shortText = SettingsStore.getLongText().length();
         } else {
             shortText = 1;
         }

@@ -291,4 +291,12 @@ public class BaseActivity extends AppState {
         dialog.buildDialog(0, message, true);
         dialog.show();
     }
+    // The recorded alarm times, as BxShowAlarmHistory reads and clears them.
+    public String getAlarmHistory() {
+        return getSharedPreferences(getPackageName(), MODE_PRIVATE).getString("alarmHistory", "");
+    }
+
+    public void setAlarmHistory(String history) {
+        getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString("alarmHistory", history).apply();
+    }
 }

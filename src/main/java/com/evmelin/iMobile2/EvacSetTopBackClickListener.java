@@ -5,10 +5,10 @@ import android.view.View;
 import app.resources.AnimRes;
 
 /** Back button click handler. */
-class BackClickListener implements View.OnClickListener 
+class EvacSetTopBackClickListener implements View.OnClickListener 
 {
     /** Binds the listener to its panel and screen. */
-    BackClickListener(com.evmelin.iMobile2.EvacSetTopPanel evacsettoppanel, frmEVACSetTop_16MY frmevacsettop_16my)
+    EvacSetTopBackClickListener(frmEVACSetTop_16MY.EvacSetTopPanel evacsettoppanel, frmEVACSetTop_16MY frmevacsettop_16my)
     {
         super();
         panel = evacsettoppanel;
@@ -21,7 +21,7 @@ class BackClickListener implements View.OnClickListener
     {
         // Step 0 then step 1 run once; step 2 ends the loop.
         int step = 0;
-        BackClickListener backclicklistener = null;
+        EvacSetTopBackClickListener backclicklistener = null;
         do
         {
 switch(step)
@@ -33,7 +33,7 @@ case 0:
                 backclicklistener = this;
                 // Calls onBackPressed on the panel's screen, not the screen field passed to the
                 // constructor.
-                panel.this$0.onBackPressed();
+                panel.owner().onBackPressed();
                 step = 1;
                 break;
 
@@ -48,5 +48,5 @@ case 1:
     }
 
     final frmEVACSetTop_16MY screen;
-    final com.evmelin.iMobile2.EvacSetTopPanel panel;
+    final frmEVACSetTop_16MY.EvacSetTopPanel panel;
 }

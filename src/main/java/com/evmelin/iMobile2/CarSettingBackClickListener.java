@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.resources.AnimRes;
 
-class BackClickListener implements View.OnClickListener {
+class CarSettingBackClickListener implements View.OnClickListener {
     final BxCarSetting setting;
     final BxCarSetting.SettingsItemsPage settingsPage;
 
-    BackClickListener(BxCarSetting.SettingsItemsPage page, BxCarSetting setting) {
+    CarSettingBackClickListener(BxCarSetting.SettingsItemsPage page, BxCarSetting setting) {
         this.settingsPage = page;
         this.setting = setting;
     }

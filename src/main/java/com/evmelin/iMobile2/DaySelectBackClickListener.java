@@ -4,17 +4,17 @@ import android.view.View;
 
 import app.resources.AnimRes;
 
-class BackClickListener implements View.OnClickListener{
+class DaySelectBackClickListener implements View.OnClickListener{
 
-    final com.evmelin.iMobile2.DaySelectPanel panel;
+    final frmEVDaySelect.DaySelectPanel panel;
 
-    BackClickListener(com.evmelin.iMobile2.DaySelectPanel daySelectPanel) {
+    DaySelectBackClickListener(frmEVDaySelect.DaySelectPanel daySelectPanel) {
         this.panel = daySelectPanel;
     }
 
     @Override
     public void onClick(View view) {
-        BackClickListener backClickListener;
+        DaySelectBackClickListener backClickListener;
         if (Integer.parseInt("0") != 0) {
             backClickListener = null;
         } else {

@@ -7,10 +7,10 @@ import app.resources.AnimRes;
 /**
  * Leaves the panel through the owner's back handling with a backward transition.
  */
-class BackClickListener implements View.OnClickListener {
-    final com.evmelin.iMobile2.EvacPanel panel;
+class EvacBackClickListener implements View.OnClickListener {
+    final frmEVACSet22.EvacPanel panel;
 
-    BackClickListener(com.evmelin.iMobile2.EvacPanel panel) {
+    EvacBackClickListener(frmEVACSet22.EvacPanel panel) {
         this.panel = panel;
     }
 

@@ -7,18 +7,18 @@ import app.resources.AnimRes;
 /**
  * Leaves the screen and plays the back enter and exit animations.
  */
-class BackClickListener implements View.OnClickListener {
+class ClimateBackClickListener implements View.OnClickListener {
     final FrmSetting_AirConditioning.ClimatePanel panel;
     final FrmSetting_AirConditioning owner;
 
-    BackClickListener(FrmSetting_AirConditioning.ClimatePanel panel, FrmSetting_AirConditioning owner) {
+    ClimateBackClickListener(FrmSetting_AirConditioning.ClimatePanel panel, FrmSetting_AirConditioning owner) {
         this.panel = panel;
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        BackClickListener backClickListener = null;
+        ClimateBackClickListener backClickListener = null;
         if (Integer.parseInt("0") == 0) {
             // The transition override must follow onBackPressed so it applies to the closing
             // screen.

@@ -7,7 +7,7 @@ import app.resources.AnimRes;
 /**
  * Leaves the settings screen when the back control is clicked.
  */
-class BackClickListener implements View.OnClickListener {
+class ClimateTimersBackClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
@@ -16,11 +16,11 @@ class BackClickListener implements View.OnClickListener {
         panel.activity.overridePendingTransition(AnimRes.enterAnim, AnimRes.exitAnim);
     }
 
-    BackClickListener(com.evmelin.iMobile2.SettingsPanel climatePanel, frmEVACSet20 frmevacset20) {
+    ClimateTimersBackClickListener(frmEVACSet20.SettingsPanel climatePanel, frmEVACSet20 frmevacset20) {
         panel = climatePanel;
         screen = frmevacset20;
     }
     
-    final com.evmelin.iMobile2.SettingsPanel panel;
+    final frmEVACSet20.SettingsPanel panel;
     final frmEVACSet20 screen;
 }

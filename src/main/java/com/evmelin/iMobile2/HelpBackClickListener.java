@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.resources.AnimRes;
 
-class BackClickListener implements View.OnClickListener
+class HelpBackClickListener implements View.OnClickListener
 {
     final NewHelpAvtivity.HelpMenu helpMenu;
     final NewHelpAvtivity activity;
-    BackClickListener(NewHelpAvtivity.HelpMenu argHelpMenu, NewHelpAvtivity argctivity)
+    HelpBackClickListener(NewHelpAvtivity.HelpMenu argHelpMenu, NewHelpAvtivity argctivity)
     {
         helpMenu = argHelpMenu;
         activity= argctivity;

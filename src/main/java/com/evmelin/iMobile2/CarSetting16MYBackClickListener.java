@@ -5,7 +5,7 @@ import android.view.View;
 import app.resources.AnimRes;
 
 // Goes back to the previous screen with the back transition
-class BackClickListener implements View.OnClickListener {
+class CarSetting16MYBackClickListener implements View.OnClickListener {
     /**
      * Holds the panel to reach its activity for the transition, and the settings screen to go
      * back.
@@ -13,7 +13,7 @@ class BackClickListener implements View.OnClickListener {
     final BxCarSetting_16MY.SettingPanel panel;
     final BxCarSetting_16MY settings;
 
-    BackClickListener(BxCarSetting_16MY.SettingPanel owner, BxCarSetting_16MY settings1) {
+    CarSetting16MYBackClickListener(BxCarSetting_16MY.SettingPanel owner, BxCarSetting_16MY settings1) {
         panel = owner;
         settings = settings1;
     }
