@@ -134,8 +134,8 @@ public abstract class DateBuffers {
     public static final byte codeByteP0 = commandJ;
     public static final byte offsetQ0 = commandP;
 
-    // First day shown in the week lists (0 = Sunday)
-    public static final byte weekdayOffset = 0;
+    // First day shown in the week lists (0 = Sunday): Monday, as the lists write row i back to day i + 1
+    public static final byte weekdayOffset = 1;
 
     // Size of the buffers
     public static final short offsetP3 = 512;

@@ -2938,7 +2938,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     i13 = values[i11][1];
                     i12 += 14;
                 }
-                ss[i8] = builder1.append(i12 != 0 ? SettingsStore.formatTime(owner, i10, i13 * 10) : null).append(s2).toString();
+                ss[i8] = builder1.append(i12 != 0 ? SettingsStore.formatTime(owner, i10, i13) : null).append(s2).toString();
             } else {
                 int[] is = this.stopValues[day];
                 if (is[0] == 31 && is[1] == 7) {
