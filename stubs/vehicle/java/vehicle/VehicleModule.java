@@ -43,6 +43,14 @@ import java.util.function.BooleanSupplier;
  *   has not acknowledged within a second is sent again (up to five times);
  * - registration: Q carries the VIN with the pairing flag set until the app commits the registration
  *   (command 0xC0 with 1); the unregister/reset command sets it again.
+ * It is the newer module (0x5E key exchange). What the app's commands do (DateBuffers names): codeByteu0
+ * timestamp: the date of the status block; syncCommand: all blocks again; commandT: the car settings
+ * again; pairCommand (id, option): that car setting, (0xFE, 0) all back to their first option;
+ * frameType / deviceByte / scheduleCommand: the charge / climate / EVAC timer regions; dataFrame32Command
+ * SSID, dataFramePCommand Wi-Fi key, longFrameCommand channel, commandO connection setting; commandE 1/2
+ * stops/starts the climate and EVAC operation, 0/1 also turns "any connection" off/on; commandN /
+ * commandR: left / right switch; commandW: operating and request flags; commandQuery: running, cleaning
+ * and drying cleared; commandJ: result block D (0, done). Any other command only gets its reply.
  *
  * The vehicle state is the module's data table, laid out as DateBuffers.dataTable (battery level at
  * levelIndex, charge state at chargeStateOffset, timers, modes, SSID, channel, versions, VIN...), plus
@@ -50,6 +58,7 @@ import java.util.function.BooleanSupplier;
  *
  * API (tests; all methods are thread-safe):
  *   VehicleModule module = new VehicleModule().start();   ...   module.stop();
+ *       (start() first stops a module an earlier test left running on the port)
  *   get(offset), get(offset, length), vin(), ssid(), wifiKey(), batteryLevel(), carSetting(id),
  *   paired(), linkUp(), commands() (the command codes received, in order)   -- read the state
  *   set(offset, values...), setBatteryLevel(level), setCarSetting(id, mask, value)   -- change the
@@ -71,9 +80,11 @@ public class VehicleModule {
     private final byte[] table = new byte[DateBuffers.offsetP3];
     private final int[][] carSettings = new int[61][];
     private String wifiKey = "vehicle-key";
+    private boolean paired;
     private final Set<Integer> refused = new HashSet<>();
     private final List<Integer> commands = new ArrayList<>();
     private boolean verbose;
+    private static VehicleModule started;
 
     private ServerSocket server;
     private Thread thread;
@@ -139,12 +150,19 @@ public class VehicleModule {
     }
 
     public synchronized VehicleModule start() {
+        // One module per port: one that an earlier test left running gives way
+        synchronized (VehicleModule.class) {
+            if (started != null) {
+                started.stop();
+            }
+            started = this;
+        }
         try {
             server = new ServerSocket();
             server.setReuseAddress(true);
             server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
         } catch (IOException e) {
-            throw new IllegalStateException("port " + PORT, e);
+            throw new IllegalStateException("port " + PORT + ": " + e, e);
         }
         running = true;
         thread = new Thread(this::acceptLoop, "vehicle-module");
@@ -197,8 +215,9 @@ public class VehicleModule {
         return carSettings[id] == null ? -1 : carSettings[id][1];
     }
 
-    public boolean paired() {
-        return get(DateBuffers.chainShortQ1) == 0;
+    /** The registration is committed on both sides: the app took the VIN block sent after its commit. */
+    public synchronized boolean paired() {
+        return paired;
     }
 
     public synchronized boolean linkUp() {
@@ -441,8 +460,10 @@ public class VehicleModule {
         int code = frame[3] & 0xFF;
         if (frame[2] == DateBuffers.codeM) {
             for (Iterator<Sent> it = unacked.iterator(); it.hasNext(); ) {
-                if ((it.next().frame[3] & 0xFF) == code) {
+                byte[] sent = it.next().frame;
+                if ((sent[3] & 0xFF) == code) {
                     it.remove();
+                    paired |= sent[3] == DateBuffers.codeByteQ && sent[4 + DateBuffers.chainShortQ1 - DateBuffers.chainShortP1] == 0;
                     break;
                 }
             }
@@ -469,6 +490,7 @@ public class VehicleModule {
                 return true;
             case DateBuffers.commandC:
                 table[DateBuffers.chainShortQ1] = 1;
+                paired = false;
                 queue(block(DateBuffers.codeByteQ));
                 return true;
             case DateBuffers.syncCommand:
@@ -480,6 +502,9 @@ public class VehicleModule {
             case DateBuffers.commandJ:
                 table[DateBuffers.offsetE3] = 0;
                 queue(block(DateBuffers.codeByteD));
+                // Power supply started: state 2 in the codeByteT block
+                table[DateBuffers.offsetN3] = 2;
+                queue(block(DateBuffers.codeByteT));
                 return true;
             case DateBuffers.commandE:
                 // 1 and 2 stop and start the climate/EVAC operation; 0 and 1 also turn "any connection" off/on

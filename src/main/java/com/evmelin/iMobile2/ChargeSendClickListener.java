@@ -444,6 +444,6 @@ implements View.OnClickListener {
             listener = this;
         }
         // This always runs, and only after every copy above.
-        listener.panel.owner.requestData();
+        listener.panel.owner.refreshSettings();
     }
 }

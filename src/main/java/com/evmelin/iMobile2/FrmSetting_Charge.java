@@ -284,6 +284,12 @@ public class FrmSetting_Charge extends BaseActivity {
         return (ChargePanel) this.currentPage;
     }
 
+    // The panel is redrawn with the next link level, once the vehicle has sent its data again.
+    void refreshSettings() {
+        this.needsRefresh = true;
+        requestData();
+    }
+
     @Override
     public boolean isSubPage() {
         return true;

@@ -283,14 +283,15 @@ public class Login_SSID extends BaseActivity
     }
 
     /**
-     * Selects the given network and password in the SSID picker, as populateAccounts does with the
-     * ones entered on this screen.
+     * Stores the network and password the registration is made with; the reconnect at the next
+     * start (ShowVersionActivity) joins with them.
      */
     static void populateAccountsHelper(Login_SSID activity, String ssid, String password)
     {
-        activity.username = ssid;
-        activity.password = password;
-        activity.populateAccounts();
+        SettingsStore.setLongText(ssid);
+        SettingsStore.saveLongText(activity);
+        SettingsStore.setDescriptionText(password);
+        SettingsStore.saveDescriptionBytes(activity);
     }
 
     /**
