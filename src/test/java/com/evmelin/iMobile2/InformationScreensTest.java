@@ -1,0 +1,98 @@
+package com.evmelin.iMobile2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.text.format.DateUtils;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.resources.ResourceIdsA;
+import app.resources.ViewIds;
+import app.schedule.DateBuffers;
+import app.schedule.SettingsStore;
+import app.widgets.FontItem;
+
+import com.evmelin.iMobile2.baseClass.BaseActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import vehicle.VehicleModule;
+
+@RunWith(RobolectricTestRunner.class)
+public class InformationScreensTest {
+    private VehicleModule module;
+
+    private static boolean within(long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return true;
+    }
+
+    @After
+    public void disconnect() {
+        iMobile_AppGlobalVar.release();
+        if (module != null) {
+            module.stop();
+        }
+        SettingsStore.firstRun = true;
+        Arrays.fill(SettingsStore.headerBytes, (byte) 0);
+    }
+
+    @Test
+    public void versionsTheVehicleHoldsAppear() throws Exception {
+        module = new VehicleModule().start();
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        iMobile_AppGlobalVar.refreshConnection();
+        assertTrue(within(10000, module::paired));
+        assertTrue(within(5000, () -> DateBuffers.primaryBuffer[DateBuffers.codeStepA3] == '0'));
+
+        BxShowAllVersion screen = Robolectric.buildActivity(BxShowAllVersion.class).setup().get();
+        assertEquals("01.02.0003", ((TextView) screen.findViewById(ResourceIdsA.versionText)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(ResourceIdsA.buildNumberText)).getText().toString());
+    }
+
+    @Test
+    public void storedAlarmHistoryAppearsInItsStoredOrderAndClears() {
+        // Nothing in the app writes the history; its entries are shown in the order they are stored
+        BaseActivity base = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        long newer = 1_800_000_000_000L;
+        long older = 1_700_000_000_000L;
+        base.setAlarmHistory(newer + "<;:" + older);
+
+        BxShowAlarmHistory screen = Robolectric.buildActivity(BxShowAlarmHistory.class).setup().get();
+        ListView list = screen.findViewById(ViewIds.list_view);
+        assertEquals(20, list.getAdapter().getCount());
+        int flags = DateUtils.FORMAT_NUMERIC_DATE | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME;
+        String first = SettingsStore.normalizeLocaleText(DateUtils.formatDateTime(screen, newer, flags).replace(",", ""));
+        assertEquals(first, ((FontItem) list.getAdapter().getItem(0)).getDetail());
+        assertEquals("", ((FontItem) list.getAdapter().getItem(2)).getDetail());
+
+        screen.findViewById(ViewIds.action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = screen.findViewById(ViewIds.list_view);
+        assertEquals("", ((FontItem) list.getAdapter().getItem(0)).getDetail());
+        assertEquals("", screen.getAlarmHistory());
+    }
+}
