@@ -1,59 +1,13 @@
 package com.evmelin.iMobile2;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-
-import app.resources.AnimRes;
 import app.resources.ResourceIds;
 import resources.LayoutIds;
-import resources.ViewIds;
-
-import com.evmelin.controls.MyButton;
-import com.evmelin.iMobile2.baseClass.BaseActivity;
-import com.evmelin.iMobile2.baseClass.BaseView;
 
 /** Power supply step four, reached when the module accepts the command; Done closes the steps. */
-public class PowerSupplyStepFourActivity extends BaseActivity
+public class PowerSupplyStepFourActivity extends PowerSupplyStepActivity
 {
-	@Override
-	public void onCreate(Bundle savedInstanceState)
+	public PowerSupplyStepFourActivity()
 	{
-		super.onCreate(savedInstanceState);
-		initWindow();
-		setPage(new ButtonPanel(this));
-	}
-
-	class ButtonPanel extends BaseView
-	{
-		public ButtonPanel(BaseActivity a)
-		{
-			super(a, LayoutIds.powerSupplyStepFour);
-			activity = a;
-			MyButton backButton = (MyButton) view.findViewById(ViewIds.backButton);
-			backButton.setText(ResourceIds.back);
-			backButton.setOnClickListener(new View.OnClickListener()
-			{
-				@Override
-				public void onClick(View v)
-				{
-					Intent intent = new Intent();
-					intent.setClass(activity, PowerSupplyStepThreeActivity.class);
-					activity.startActivity(intent);
-					activity.overridePendingTransition(AnimRes.backEnter, AnimRes.backExit);
-					activity.finish();
-				}
-			});
-			MyButton nextButton = (MyButton) view.findViewById(ViewIds.nextButton);
-			nextButton.setText(ResourceIds.done);
-			nextButton.setOnClickListener(new View.OnClickListener()
-			{
-				@Override
-				public void onClick(View v)
-				{
-					activity.finish();
-				}
-			});
-		}
+		super(LayoutIds.powerSupplyStepFour, PowerSupplyStepThreeActivity.class, null, ResourceIds.done);
 	}
 }

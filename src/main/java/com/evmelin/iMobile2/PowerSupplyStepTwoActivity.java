@@ -1,63 +1,13 @@
 package com.evmelin.iMobile2;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-
-import app.resources.AnimRes;
 import app.resources.ResourceIds;
 import resources.LayoutIds;
-import resources.ViewIds;
-
-import com.evmelin.controls.MyButton;
-import com.evmelin.iMobile2.baseClass.BaseActivity;
-import com.evmelin.iMobile2.baseClass.BaseView;
 
 /** Power supply step two: Back leads to step one, Next to step three, which sends the command. */
-public class PowerSupplyStepTwoActivity extends BaseActivity
+public class PowerSupplyStepTwoActivity extends PowerSupplyStepActivity
 {
-	@Override
-	public void onCreate(Bundle savedInstanceState)
+	public PowerSupplyStepTwoActivity()
 	{
-		super.onCreate(savedInstanceState);
-		initWindow();
-		setPage(new ButtonPanel(this));
-	}
-
-	class ButtonPanel extends BaseView
-	{
-		public ButtonPanel(BaseActivity a)
-		{
-			super(a, LayoutIds.powerSupplyStepTwo);
-			activity = a;
-			MyButton backButton = (MyButton) view.findViewById(ViewIds.backButton);
-			backButton.setText(ResourceIds.back);
-			backButton.setOnClickListener(new View.OnClickListener()
-			{
-				@Override
-				public void onClick(View v)
-				{
-					Intent intent = new Intent();
-					intent.setClass(activity, PowerSupplyStepOneActivity.class);
-					activity.startActivity(intent);
-					activity.overridePendingTransition(AnimRes.backEnter, AnimRes.backExit);
-					activity.finish();
-				}
-			});
-			MyButton nextButton = (MyButton) view.findViewById(ViewIds.nextButton);
-			nextButton.setText(ResourceIds.next);
-			nextButton.setOnClickListener(new View.OnClickListener()
-			{
-				@Override
-				public void onClick(View v)
-				{
-					Intent intent = new Intent();
-					intent.setClass(activity, PowerSupplyStepThreeActivity.class);
-					activity.startActivity(intent);
-					activity.overridePendingTransition(AnimRes.forwardEnter, AnimRes.forwardExit);
-					activity.finish();
-				}
-			});
-		}
+		super(LayoutIds.powerSupplyStepTwo, PowerSupplyStepOneActivity.class, PowerSupplyStepThreeActivity.class, ResourceIds.next);
 	}
 }
