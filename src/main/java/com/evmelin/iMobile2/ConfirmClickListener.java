@@ -20,7 +20,7 @@ class ConfirmClickListener implements View.OnClickListener {
  @Override
  public void onClick(View view)
  {
-  // With skipConfirmation set, the mode is applied at once and no dialog is shown.
+  // While the screen can edit (connected), the mode is applied at once and no dialog is shown.
   if (panel.owner.editing)
   {
    panel.owner.setMode(1);
