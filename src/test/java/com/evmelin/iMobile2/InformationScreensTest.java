@@ -18,9 +18,6 @@ import app.widgets.FontItem;
 
 import com.evmelin.iMobile2.baseClass.BaseActivity;
 
-import java.time.Duration;
-import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,26 +32,10 @@ import vehicle.VehicleModule;
 public class InformationScreensTest {
     private VehicleModule module;
 
-    private static boolean within(long millis, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        return true;
-    }
 
     @After
     public void disconnect() {
-        iMobile_AppGlobalVar.release();
-        if (module != null) {
-            module.stop();
-        }
-        SettingsStore.firstRun = true;
-        Arrays.fill(SettingsStore.headerBytes, (byte) 0);
+        ModuleSession.end(module);
     }
 
     @Test
@@ -62,8 +43,8 @@ public class InformationScreensTest {
         module = new VehicleModule().start();
         Robolectric.buildActivity(BaseActivity.class).setup();
         iMobile_AppGlobalVar.refreshConnection();
-        assertTrue(within(10000, module::paired));
-        assertTrue(within(5000, () -> DateBuffers.primaryBuffer[DateBuffers.codeStepA3] == '0'));
+        assertTrue(ModuleSession.within(10000, module::paired));
+        assertTrue(ModuleSession.within(5000, () -> DateBuffers.primaryBuffer[DateBuffers.codeStepA3] == '0'));
 
         BxShowAllVersion screen = Robolectric.buildActivity(BxShowAllVersion.class).setup().get();
         assertEquals("01.02.0003", ((TextView) screen.findViewById(ResourceIdsA.versionText)).getText().toString());

@@ -10,14 +10,12 @@ import android.widget.TextView;
 import app.resources.ResourceIds;
 import app.resources.ResourceIdsA;
 import app.schedule.DateBuffers;
-import app.schedule.SettingsStore;
 
 import com.evmelin.iMobile2.baseClass.BaseActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,26 +29,10 @@ import vehicle.VehicleModule;
 public class frmEVACSetTop_16MYTest {
     private VehicleModule module;
 
-    private static boolean within(long millis, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        return true;
-    }
 
     @After
     public void disconnect() {
-        iMobile_AppGlobalVar.release();
-        if (module != null) {
-            module.stop();
-        }
-        SettingsStore.firstRun = true;
-        Arrays.fill(SettingsStore.headerBytes, (byte) 0);
+        ModuleSession.end(module);
     }
 
     @Test
@@ -58,8 +40,8 @@ public class frmEVACSetTop_16MYTest {
         module = new VehicleModule().start();
         Robolectric.buildActivity(BaseActivity.class).setup();
         iMobile_AppGlobalVar.refreshConnection();
-        assertTrue(within(10000, module::paired));
-        assertTrue(within(5000, iMobile_AppGlobalVar::isLoggedIn));
+        assertTrue(ModuleSession.within(10000, module::paired));
+        assertTrue(ModuleSession.within(5000, iMobile_AppGlobalVar::isLoggedIn));
 
         frmEVACSetTop_16MY screen = Robolectric.buildActivity(frmEVACSetTop_16MY.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -71,10 +53,10 @@ public class frmEVACSetTop_16MYTest {
 
         // Start: the setting frame, then the query that starts the vehicle's climate
         screen.findViewById(ResourceIdsA.ID_POWER_BUTTON).performClick();
-        assertTrue(within(5000, () -> module.get(DateBuffers.requestIndex) == 1));
+        assertTrue(ModuleSession.within(5000, () -> module.get(DateBuffers.requestIndex) == 1));
         List<Integer> commands = module.commands();
         assertEquals(Arrays.asList((int) DateBuffers.commandQ, (int) DateBuffers.commandW), commands.subList(commands.size() - 2, commands.size()));
-        assertTrue(within(5000, () -> DateBuffers.dataTable[DateBuffers.requestIndex] == 1));
+        assertTrue(ModuleSession.within(5000, () -> DateBuffers.dataTable[DateBuffers.requestIndex] == 1));
 
     }
 }

@@ -1,0 +1,41 @@
+package com.evmelin.iMobile2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.schedule.SettingsStore;
+import vehicle.VehicleModule;
+
+/** What the tests that join the vehicle module stand-in share. */
+final class ModuleSession {
+    private ModuleSession() {
+    }
+
+    // Runs the app's threads in real time and the main looper with them until the condition holds
+    static boolean within(long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return true;
+    }
+
+    // Drops the link and the module, and leaves the app unregistered, as at a start
+    static void end(VehicleModule module) {
+        iMobile_AppGlobalVar.release();
+        if (module != null) {
+            module.stop();
+        }
+        SettingsStore.firstRun = true;
+        Arrays.fill(SettingsStore.headerBytes, (byte) 0);
+    }
+}
