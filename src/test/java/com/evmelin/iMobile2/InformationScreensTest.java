@@ -18,7 +18,6 @@ import app.widgets.FontItem;
 
 import com.evmelin.iMobile2.baseClass.BaseActivity;
 
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,6 @@ import vehicle.VehicleModule;
 @RunWith(RobolectricTestRunner.class)
 public class InformationScreensTest {
     private VehicleModule module;
-
 
     @After
     public void disconnect() {

@@ -3,7 +3,6 @@ package com.evmelin.iMobile2;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import app.protocol.ActivityBroadcasts;
 import app.protocol.PacketBuilder;
 import app.schedule.DateBuffers;

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evmelin.iMobile2.baseClass.LoadingDialog;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -29,7 +32,8 @@ final class ModuleSession {
         return true;
     }
 
-    // Drops the link and the module, and leaves the app unregistered, as at a start
+    // Drops the link and the module, and leaves the app unregistered and unlocked, as at a start
+    // (LoadingDialog.lock(), after a removed device, would hold for the rest of the process)
     static void end(VehicleModule module) {
         iMobile_AppGlobalVar.release();
         if (module != null) {
@@ -37,5 +41,16 @@ final class ModuleSession {
         }
         SettingsStore.firstRun = true;
         Arrays.fill(SettingsStore.headerBytes, (byte) 0);
+        Arrays.fill(SettingsStore.codeBytes, (byte) 0);
+        SettingsStore.setLongText("");
+        SettingsStore.setDescriptionText("");
+        try {
+            Field locked = LoadingDialog.class.getDeclaredField("locked");
+            locked.setAccessible(true);
+            locked.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        LoadingDialog.setState(0);
     }
 }

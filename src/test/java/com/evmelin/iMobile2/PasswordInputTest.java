@@ -17,6 +17,7 @@ import app.schedule.SettingsStore;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordInputTest {
+    @After
+    public void clearStore() {
+        ModuleSession.end(null);
+    }
+
     @Test
     public void storedPinUnlocksAndWrongPinClearsTheField() {
         SettingsStore.setCheckByte((byte) 1);

@@ -1,8 +1,6 @@
 package com.evmelin.iMobile2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 // The PIN screens ask for the keyboard 1 s (BxChangePsw: 100 ms) after they resume, by a hidden service
@@ -38,14 +35,13 @@ public class PinLockTest {
 
     @After
     public void clearPin() {
-        DateBuffers.clearRegion(SettingsStore.codeBytes, 0, 6);
+        ModuleSession.end(null);
     }
 
     @Test
-    public void pinIsTurnedOnAndThenUnlocksTheApp() {
+    public void pinIsTurnedOnOnlyWhenTypedTwiceAlike() {
         DateBuffers.clearRegion(SettingsStore.codeBytes, 0, 6);
-        ActivityController<BxPswOffOn> controller = Robolectric.buildActivity(BxPswOffOn.class).setup();
-        BxPswOffOn lock = controller.get();
+        BxPswOffOn lock = Robolectric.buildActivity(BxPswOffOn.class).setup().get();
         EditText field = lock.findViewById(ResourceIdsA.editTextPllCardNumber);
         type(field, "1234", false);
         type(field, "1235", true);
@@ -56,16 +52,6 @@ public class PinLockTest {
         assertTrue(lock.isFinishing());
         assertEquals(1, SettingsStore.getCheckByte());
         assertEquals("1234", SettingsStore.getShortCodeText());
-        controller.pause().stop().destroy();
-
-        PasswordInput unlock = Robolectric.buildActivity(PasswordInput.class).setup().get();
-        EditText pin = unlock.findViewById(ResourceIdsA.passwordField);
-        type(pin, "4321", true);
-        assertFalse(unlock.isFinishing());
-        assertEquals("", pin.getText().toString());
-        type(pin, "1234", false);
-        assertTrue(unlock.isFinishing());
-        assertNotNull(shadowOf(unlock).getNextStartedActivity());
     }
 
     @Test

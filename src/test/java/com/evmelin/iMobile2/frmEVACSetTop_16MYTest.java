@@ -29,7 +29,6 @@ import vehicle.VehicleModule;
 public class frmEVACSetTop_16MYTest {
     private VehicleModule module;
 
-
     @After
     public void disconnect() {
         ModuleSession.end(module);
