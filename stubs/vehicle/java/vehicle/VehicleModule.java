@@ -47,8 +47,9 @@ import java.util.function.BooleanSupplier;
  * timestamp: the date of the status block; syncCommand: all blocks again; commandT: the car settings
  * again; pairCommand (id, option): that car setting, (0xFE, 0) all back to their first option;
  * frameType / deviceByte / scheduleCommand: the charge / climate / EVAC timer regions; dataFrame32Command
- * SSID, dataFramePCommand Wi-Fi key, longFrameCommand channel, commandO connection setting; commandE 1/2
- * stops/starts the climate and EVAC operation, 0/1 also turns "any connection" off/on; commandN /
+ * SSID, dataFramePCommand Wi-Fi key (current, new), longFrameCommand channel, commandO connection setting; commandE 1/2
+ * stops/starts the climate and EVAC operation, 0/1 also turns "any connection" off/on; commandQ
+ * the immediate climate duration and mode; commandN /
  * commandR: left / right switch; commandW: operating and request flags; commandQuery: running, cleaning
  * and drying cleared; commandJ: result block D (0, done). Any other command only gets its reply.
  *
@@ -79,7 +80,7 @@ public class VehicleModule {
 
     private final byte[] table = new byte[DateBuffers.offsetP3];
     private final int[][] carSettings = new int[61][];
-    private String wifiKey = "vehicle-key";
+    private String wifiKey = "vehicle-key-14";
     private boolean paired;
     private final Set<Integer> refused = new HashSet<>();
     private final List<Integer> commands = new ArrayList<>();
@@ -114,7 +115,7 @@ public class VehicleModule {
         put(DateBuffers.chainShortP1, "STANDIN0000000001".getBytes(StandardCharsets.US_ASCII));
         table[DateBuffers.chainShortQ1] = 1;
         put(DateBuffers.ssidOffset, "VEHICLE-WIFI".getBytes(StandardCharsets.US_ASCII));
-        table[DateBuffers.channelOffset] = 6;
+        table[DateBuffers.channelOffset] = 0;
         table[DateBuffers.offsetI3] = 1;
         put(DateBuffers.codeStepA3, "01.02.0003".getBytes(StandardCharsets.US_ASCII));
         table[DateBuffers.offsetL3] = 1;
@@ -520,6 +521,13 @@ public class VehicleModule {
                     queue(block(DateBuffers.codeByteW));
                 }
                 return true;
+            case DateBuffers.commandQ:
+                // The immediate climate setting: its duration in bits 4-5, its mode in the low nibble
+                table[DateBuffers.durationIndex] = (byte) (value >> 4 & 3);
+                table[DateBuffers.modeIndex] = (byte) (value & 0xF);
+                queue(block(DateBuffers.codeZ));
+                queue(block(DateBuffers.codeBytev3));
+                return true;
             case DateBuffers.commandN:
                 return setStatus(DateBuffers.leftSwitchOffset, value == 1 ? 1 : 0);
             case DateBuffers.commandR:
@@ -541,7 +549,11 @@ public class VehicleModule {
                 queue(block(DateBuffers.codeByteW));
                 return true;
             case DateBuffers.dataFramePCommand:
-                wifiKey = text(Arrays.copyOfRange(frame, 4, 36));
+                // The current key at 0, the new one at 16; a wrong current key is refused
+                if (!text(Arrays.copyOfRange(frame, 4, 20)).equals(wifiKey)) {
+                    return false;
+                }
+                wifiKey = text(Arrays.copyOfRange(frame, 20, 36));
                 return true;
             case DateBuffers.longFrameCommand:
                 if (payload == 15) {

@@ -56,6 +56,7 @@ public class frmEVACSetTop_16MYTest {
         List<Integer> commands = module.commands();
         assertEquals(Arrays.asList((int) DateBuffers.commandQ, (int) DateBuffers.commandW), commands.subList(commands.size() - 2, commands.size()));
         assertTrue(ModuleSession.within(5000, () -> DateBuffers.dataTable[DateBuffers.requestIndex] == 1));
-
+        assertEquals(screen.mode, module.get(DateBuffers.modeIndex));
+        assertEquals(screen.duration & 3, module.get(DateBuffers.durationIndex));
     }
 }
