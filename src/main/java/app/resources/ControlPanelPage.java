@@ -482,6 +482,7 @@ public class ControlPanelPage extends BaseView {
                     baseActivity.startActivity(intent);
                 }
             });
+            this.menuItems.add(switchRow18);
         }
     }
 

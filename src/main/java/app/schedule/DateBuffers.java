@@ -305,7 +305,7 @@ public abstract class DateBuffers {
     public static final short page4Offset = offsetV1;
     public static final short evac5Offset = offsetV1;
     public static final short threeByteOffset5 = offsetV1;
-    static final short evacTimerMode = 203;
+    public static final short evacTimerMode = 203;
 
     // codeBytev3 0x1F: vehicle status for the main screen, the climate page and the control panels (copied by updateStatusC)
     public static final short statusWordIndex = 204;  // 2 bytes

@@ -2396,7 +2396,7 @@ public class frmEVACSet20
                     fallbackText = guard;
                 } else {
                     tableMode = DateBuffers.dataTable;
-                    modeOffset = DateBuffers.modeOffset;
+                    modeOffset = DateBuffers.evacTimerMode;
                     flow += 14;
                     panelMode = this;
                 }
@@ -2500,7 +2500,7 @@ public class frmEVACSet20
                                     storedValue = 0;
                                 } else {
                                     savedValue = cmpScreen5.savedMode;
-                                    storedValue = BitReader.getByteAt(DateBuffers.modeOffset);
+                                    storedValue = BitReader.getByteAt(DateBuffers.evacTimerMode);
                                 }
                                 if (savedValue == (byte) (storedValue & 0xf)) {
                                     return;
@@ -2670,7 +2670,7 @@ public class frmEVACSet20
             byte modeValue;
             if (stage != 0) {
                 target = panelMode.owner();
-                modeValue = BitReader.getByteAt(DateBuffers.modeOffset);
+                modeValue = BitReader.getByteAt(DateBuffers.evacTimerMode);
                 guard = "0";
                 stage = 0;
             } else {
@@ -2996,7 +2996,7 @@ public class frmEVACSet20
                                     storedValue = 0;
                                 } else {
                                     savedValue = cmpScreen5.savedMode;
-                                    storedValue = BitReader.getByteAt(DateBuffers.modeOffset);
+                                    storedValue = BitReader.getByteAt(DateBuffers.evacTimerMode);
                                 }
                                 if (savedValue == (byte) (storedValue & 0xf)) {
                                     if (frmEVACSet20.this.pendingRefresh) {
@@ -3171,7 +3171,7 @@ public class frmEVACSet20
             int modeStep;
             if (stage != 0) {
                 target = panelMode.owner();
-                modeValue = BitReader.getByteAt(DateBuffers.modeOffset);
+                modeValue = BitReader.getByteAt(DateBuffers.evacTimerMode);
                 guard = "0";
                 modeStep = 0;
             } else {

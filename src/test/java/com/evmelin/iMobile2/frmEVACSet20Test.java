@@ -61,6 +61,7 @@ public class frmEVACSet20Test {
             SettingsStore.writeFourthGroup(4, (short) 1, timer);
             module.set(DateBuffers.page0Offset, timer[0], timer[1], timer[2]);
             module.set(DateBuffers.modeSupportOffset, 1);
+            module.set(DateBuffers.evacTimerMode, 2);
             SettingsStore.storedFlag = true;
             Robolectric.buildActivity(BaseActivity.class).setup();
             iMobile_AppGlobalVar.refreshConnection();
@@ -68,6 +69,7 @@ public class frmEVACSet20Test {
                     && DateBuffers.dataTable[DateBuffers.modeSupportOffset] == 1));
 
             frmEVACSet20 screen = Robolectric.buildActivity(frmEVACSet20.class).setup().get();
+            assertEquals(2, screen.savedMode);
             ListView list = screen.findViewById(ResourceIdsA.timerList);
             View first = row(list, 0);
             assertEquals(SettingsStore.getLabelForCode(screen, 0b1010), text(first, ResourceIdsA.slotValue));
