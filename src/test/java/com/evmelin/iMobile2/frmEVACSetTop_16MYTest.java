@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import vehicle.VehicleModule;
 
@@ -58,5 +60,16 @@ public class frmEVACSetTop_16MYTest {
         assertTrue(ModuleSession.within(5000, () -> DateBuffers.dataTable[DateBuffers.requestIndex] == 1));
         assertEquals(screen.mode, module.get(DateBuffers.modeIndex));
         assertEquals(screen.duration & 3, module.get(DateBuffers.durationIndex));
+    }
+
+    // Until the link's level reaches the screen (onLevelChanged) it counts itself not running
+    @Test
+    public void startWithoutTheLinkShowsTheNotice() {
+        frmEVACSetTop_16MY screen = Robolectric.buildActivity(frmEVACSetTop_16MY.class).setup().get();
+        screen.findViewById(ResourceIdsA.ID_POWER_BUTTON).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        TextView title = shown.get(shown.size() - 1).findViewById(ResourceIds.MessageBox_title);
+        assertEquals(screen.getString(ResourceIds.MSG_NOT_CONNECTED), title.getText().toString());
     }
 }
