@@ -435,5 +435,6 @@ public class iMobile_AppGlobalVar extends Application {
         } catch (Exception ex) {
         }
         getResources();
+        SettingsStore.initStrings(this);
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import app.resources.ResourceIds;
 import app.resources.ResourceIdsA;
 import app.schedule.DateBuffers;
 import app.schedule.SettingsStore;
@@ -80,7 +81,7 @@ public class FrmSetting_ChargeTest {
         MenuItemState monday = screen.getChargePanel().getRow(0);
         View send = screen.findViewById(ResourceIdsA.sendButton);
         assertEquals("1", monday.getTitle());
-        assertTrue(monday.getSubtitle().startsWith(SettingsStore.formatTimeWithLabel(screen, 22, 0)));
+        assertEquals(SettingsStore.formatTimeWithLabel(screen, 22, 0) + " " + screen.getString(ResourceIds.timeSuffix), monday.getSubtitle());
         assertTrue(monday.getUrl().startsWith(SettingsStore.formatTimeWithLabel(screen, 6, 30)));
         assertFalse(send.isEnabled());
 
