@@ -154,7 +154,7 @@ public abstract class SettingsStore {
         boolean sentinelFilled =
                 DateBuffers.indexOfNull(headerBytes, 0, 17) == 17;
         boolean flagSlotValid =
-                DateBuffers.primaryBuffer[DateBuffers.chainShortO1] < 3;
+                DateBuffers.dataTable[DateBuffers.chainShortO1] < 3;
 
         return sentinelFilled && flagSlotValid;
     }
@@ -178,15 +178,15 @@ public abstract class SettingsStore {
         boolean eligible = false;
 
         if (mode == 1) {
-            day = DateBuffers.primaryBuffer[DateBuffers.chainShortN1];
+            day = DateBuffers.dataTable[DateBuffers.chainShortN1];
             boolean legalDay = valid && day > 0 && day < 7;
 
             if (legalDay) {
-                if (DateBuffers.primaryBuffer[DateBuffers.chainShortM1] > 0
+                if (DateBuffers.dataTable[DateBuffers.chainShortM1] > 0
                         && !DateBuffers.regionEquals(
                                 historyTable[0],
                                 0,
-                                DateBuffers.primaryBuffer,
+                                DateBuffers.dataTable,
                                 DateBuffers.chainShortM1,
                                 7)) {
                     int shiftIndex = 19;
@@ -203,7 +203,7 @@ public abstract class SettingsStore {
                     DateBuffers.copyRegion(
                             historyTable[0],
                             0,
-                            DateBuffers.primaryBuffer,
+                            DateBuffers.dataTable,
                             DateBuffers.chainShortM1,
                             7);
                 }
@@ -211,7 +211,7 @@ public abstract class SettingsStore {
                 DateBuffers.copyRegion(
                         matrixTable[day],
                         0,
-                        DateBuffers.primaryBuffer,
+                        DateBuffers.dataTable,
                         DateBuffers.chainShortM1,
                         7);
                 matrixTable[day][6] = 1;
@@ -219,22 +219,22 @@ public abstract class SettingsStore {
             }
         } else if (mode == 2) {
             eligible = valid
-                    && DateBuffers.primaryBuffer[DateBuffers.chainShortG1] == 3;
+                    && DateBuffers.dataTable[DateBuffers.chainShortG1] == 3;
         } else if (mode == 3) {
             eligible = valid
-                    && DateBuffers.primaryBuffer[DateBuffers.offsetLowerP2] == 3;
+                    && DateBuffers.dataTable[DateBuffers.offsetLowerP2] == 3;
         } else if (mode == 4) {
             eligible = valid
-                    && DateBuffers.primaryBuffer[DateBuffers.chainShortL1] == 1;
+                    && DateBuffers.dataTable[DateBuffers.chainShortL1] == 1;
         } else if (mode == 5) {
-            if (DateBuffers.primaryBuffer[DateBuffers.chainShortO1] == 3) {
+            if (DateBuffers.dataTable[DateBuffers.chainShortO1] == 3) {
                 eligible = true;
             } else {
-                if (valid && DateBuffers.primaryBuffer[DateBuffers.chainShortP1] != 0) {
+                if (valid && DateBuffers.dataTable[DateBuffers.chainShortP1] != 0) {
                     eligible = !matchBytes(
                             headerBytes,
                             0,
-                            DateBuffers.primaryBuffer,
+                            DateBuffers.dataTable,
                             DateBuffers.chainShortP1,
                             17);
                 } else {
@@ -242,7 +242,7 @@ public abstract class SettingsStore {
                 }
             }
         } else if (mode == 6) {
-            eligible = DateBuffers.primaryBuffer[DateBuffers.offsetZ2] == 1;
+            eligible = DateBuffers.dataTable[DateBuffers.offsetZ2] == 1;
         } else {
             eligible = true;
         }

@@ -18,6 +18,8 @@ import app.widgets.FontItem;
 
 import com.evmelin.iMobile2.baseClass.BaseActivity;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,27 @@ public class InformationScreensTest {
         BxShowAllVersion screen = Robolectric.buildActivity(BxShowAllVersion.class).setup().get();
         assertEquals("01.02.0003", ((TextView) screen.findViewById(ResourceIdsA.versionText)).getText().toString());
         assertEquals("1", ((TextView) screen.findViewById(ResourceIdsA.buildNumberText)).getText().toString());
+    }
+
+    // An alarm block (day 1..6 and a record) from the registered vehicle goes to the front of the
+    // alarm table; the same record again is not added twice
+    @Test
+    public void anAlarmFromTheVehicleIsRecorded() throws Exception {
+        for (byte[] row : SettingsStore.historyTable) {
+            Arrays.fill(row, (byte) 0);
+        }
+        module = new VehicleModule().start();
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        iMobile_AppGlobalVar.refreshConnection();
+        assertTrue(ModuleSession.within(10000, module::paired));
+        assertTrue(ModuleSession.within(5000, SettingsStore::isHeaderValid));
+
+        byte[] record = {26, 5, 17, 9, 30, 0, 1};
+        module.set(DateBuffers.chainShortN1, 2, 26, 5, 17, 9, 30, 0, 1);
+        assertTrue(ModuleSession.within(5000, () -> Arrays.equals(record, SettingsStore.historyTable[0])));
+        module.set(DateBuffers.chainShortN1, 3);
+        assertTrue(ModuleSession.within(5000, () -> SettingsStore.matrixTable[3][6] == 1));
+        assertTrue(Arrays.equals(new byte[7], SettingsStore.historyTable[1]));
     }
 
     @Test
