@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.protocol.BitReader;
 import app.schedule.DateBuffers;
 import app.schedule.SettingsStore;
 
@@ -16,7 +15,7 @@ import com.evmelin.iMobile2.baseClass.BaseView;
 
 /**
  * The main screen's home tab: the vehicle's charge state as the app holds it (the battery level of
- * the status data, which the demo fills with 75, and the level of event 60 as the charge screen's
+ * the status data as received, which the demo fills with 75, and the level of event 60 as the charge screen's
  * battery icon), and the way into the charge timers: frmEVChargeSet10 where the vehicle has the
  * five timers, else FrmSetting_Charge, as SettingsPage chooses its climate screen.
  */
@@ -41,7 +40,7 @@ public class ChargeStatusPanel extends BaseView {
     @Override
     public void onLoad() {
         activity.setTitleText(activity.getString(ResourceIds.label_home));
-        levelText.setText(activity.getString(ResourceIds.chargeLevelFormat, BitReader.getByteAt(DateBuffers.levelIndex) & 0xFF));
+        levelText.setText(activity.getString(ResourceIds.chargeLevelFormat, DateBuffers.dataTable[DateBuffers.levelIndex] & 0xFF));
     }
 
     /** Shows the level of event 60 as FrmSetting_Charge does: from 50 the high icon, under 10 the low one. */

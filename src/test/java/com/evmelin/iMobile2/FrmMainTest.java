@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 import app.resources.ResourceIdsA;
+import app.schedule.DateBuffers;
 import app.schedule.SettingsStore;
 
 import vehicle.VehicleModule;
@@ -121,6 +122,14 @@ public class FrmMainTest {
             assertTrue(level.getInt("") >= 50);
             assertEquals(startIcon, shadowOf(centre.getBackground()).getCreatedFromResId());
             assertEquals(0, FrmMain.batteryLevel);
+
+            // The home tab shows the vehicle's battery level from the status data received
+            assertTrue(within(5000, () -> DateBuffers.dataTable[DateBuffers.levelIndex] == module.batteryLevel()));
+            main.findViewById(ResourceIdsA.tab_list_container).performClick();
+            main.findViewById(ResourceIdsA.tab_home_container).performClick();
+            idle();
+            TextView home = main.findViewById(ResourceIdsA.chargeLevelText);
+            assertEquals(main.getString(ResourceIds.chargeLevelFormat, module.batteryLevel()), home.getText().toString());
         } finally {
             ModuleSession.end(module);
         }
