@@ -59,9 +59,7 @@ public class CarSettingsTest {
         // A phone's screen is touched: lists select nothing by themselves
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         module = new VehicleModule().start();
-        Robolectric.buildActivity(BaseActivity.class).setup();
-        iMobile_AppGlobalVar.refreshConnection();
-        assertTrue(within(10000, module::paired));
+        ModuleSession.join(module);
         assertTrue(within(5000, () -> SettingsStore.hasEntry(9)));
 
         // The vehicle's groups: 1-3 and 5-9 (group 0 is the other model's, group 4 is never shown)
@@ -88,7 +86,7 @@ public class CarSettingsTest {
         BxCarSetSubItem values = open(toValues);
         ((ListView) values.findViewById(ResourceIdsA.E6)).performItemClick(null, 1, 1);
         values.findViewById(ResourceIdsA.I).performClick();
-        assertTrue(within(5000, () -> module.carSetting(1) == 1));
+        assertTrue(within(ModuleSession.COMMAND_MILLIS, () -> module.carSetting(1) == 1));
         assertTrue(within(5000, () -> BitReader.getSecondByte(1) == 1));
         BxCarSetSubItem again = open(toValues);
         assertEquals(again.getColor(ColorRes.h), background(again, 1));

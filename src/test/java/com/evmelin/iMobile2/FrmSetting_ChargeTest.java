@@ -18,7 +18,6 @@ import app.schedule.DateBuffers;
 import app.schedule.SettingsStore;
 
 import com.evmelin.controls.MenuItemState;
-import com.evmelin.iMobile2.baseClass.BaseActivity;
 
 import java.util.Arrays;
 import java.util.function.Consumer;
@@ -69,9 +68,7 @@ public class FrmSetting_ChargeTest {
             values[i] = week[i];
         }
         module.set(base, values);
-        Robolectric.buildActivity(BaseActivity.class).setup();
-        iMobile_AppGlobalVar.refreshConnection();
-        assertTrue(within(10000, module::paired));
+        ModuleSession.join(module);
         assertTrue(within(5000, () -> Arrays.equals(week, Arrays.copyOfRange(DateBuffers.dataTable, base, base + 28))));
 
         // The screen as the home tab opens it. Its list can't be drawn: ItemListAdapter2 loads its
@@ -106,7 +103,7 @@ public class FrmSetting_ChargeTest {
 
         // Send: the vehicle's Monday has no slot any more
         send.performClick();
-        assertTrue(within(5000, () -> SettingsStore.readShortE(1, module.get(DateBuffers.daySlotOffset, 2)) == 0));
+        assertTrue(within(ModuleSession.COMMAND_MILLIS, () -> SettingsStore.readShortE(1, module.get(DateBuffers.daySlotOffset, 2)) == 0));
         assertEquals(31, SettingsStore.readShortC(1, module.get(DateBuffers.dayStartHourOffset, 5)));
 
         assertThrows(RuntimeException.class, () -> controller.start().resume().visible());

@@ -41,9 +41,7 @@ public class InformationScreensTest {
     @Test
     public void versionsTheVehicleHoldsAppear() throws Exception {
         module = new VehicleModule().start();
-        Robolectric.buildActivity(BaseActivity.class).setup();
-        iMobile_AppGlobalVar.refreshConnection();
-        assertTrue(ModuleSession.within(10000, module::paired));
+        ModuleSession.join(module);
         assertTrue(ModuleSession.within(5000, () -> DateBuffers.primaryBuffer[DateBuffers.codeStepA3] == '0'));
 
         BxShowAllVersion screen = Robolectric.buildActivity(BxShowAllVersion.class).setup().get();
@@ -59,9 +57,7 @@ public class InformationScreensTest {
             Arrays.fill(row, (byte) 0);
         }
         module = new VehicleModule().start();
-        Robolectric.buildActivity(BaseActivity.class).setup();
-        iMobile_AppGlobalVar.refreshConnection();
-        assertTrue(ModuleSession.within(10000, module::paired));
+        ModuleSession.join(module);
         assertTrue(ModuleSession.within(5000, SettingsStore::isHeaderValid));
 
         byte[] record = {26, 5, 17, 9, 30, 0, 1};

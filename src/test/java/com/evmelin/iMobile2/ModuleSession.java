@@ -1,9 +1,11 @@
 package com.evmelin.iMobile2;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evmelin.iMobile2.baseClass.BaseActivity;
 import com.evmelin.iMobile2.baseClass.LoadingDialog;
 
 import java.lang.reflect.Field;
@@ -11,11 +13,18 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+
 import app.schedule.SettingsStore;
 import vehicle.VehicleModule;
 
 /** What the tests that join the vehicle module stand-in share. */
 final class ModuleSession {
+    // How long a command of the app may take to reach the module: ConnectionManager.send takes the
+    // length to write from the frame's encrypted length byte, so some frames go out cut short, and
+    // the app sends an unanswered frame again 3.5 s later
+    static final long COMMAND_MILLIS = 9000;
+
     private ModuleSession() {
     }
 
@@ -30,6 +39,13 @@ final class ModuleSession {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return true;
+    }
+
+    // Joins the module as the app does with a screen in front, and waits for the registration
+    static void join(VehicleModule module) throws InterruptedException {
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        iMobile_AppGlobalVar.refreshConnection();
+        assertTrue(within(10000, module::paired));
     }
 
     // Drops the link and the module, and leaves the app unregistered and unlocked, as at a start

@@ -16,8 +16,6 @@ import app.resources.ResourceIdsA;
 import app.resources.ViewIds;
 import app.schedule.DateBuffers;
 
-import com.evmelin.iMobile2.baseClass.BaseActivity;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +42,7 @@ public class PowerSupplyStepsTest {
     @Test
     public void stepsLeadToTheCommandAndItsOutcome() throws Exception {
         module = new VehicleModule().start();
-        Robolectric.buildActivity(BaseActivity.class).setup();
-        iMobile_AppGlobalVar.refreshConnection();
-        assertTrue(within(10000, module::paired));
+        ModuleSession.join(module);
         assertTrue(within(5000, iMobile_AppGlobalVar::isLoggedIn));
 
         PowerSupplyStepOneActivity one = Robolectric.buildActivity(PowerSupplyStepOneActivity.class).setup().get();
@@ -58,7 +54,7 @@ public class PowerSupplyStepsTest {
         assertTrue(three.findViewById(ViewIds.nextButton).isEnabled());
 
         three.findViewById(ViewIds.nextButton).performClick();
-        assertTrue(within(5000, () -> module.commands().contains((int) DateBuffers.commandJ)));
+        assertTrue(within(ModuleSession.COMMAND_MILLIS, () -> module.commands().contains((int) DateBuffers.commandJ)));
         assertTrue(within(5000, () -> DateBuffers.dataTable[DateBuffers.offsetN3] == 2));
         // The vehicle's result (codeByteD, 0) sets state 44 and its start comes as event 106, whose hidden
         // broadcast keys make it arrive as (0, 0): step three never sets 56, and at the timeout the
