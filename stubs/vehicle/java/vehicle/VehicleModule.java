@@ -33,8 +33,7 @@ import java.util.function.BooleanSupplier;
  *   [5E, 11, 0, 1, 8 bytes whose bit 3 carry the seed, checksum]; both sides then XOR every frame with
  *   the key stream of the app's table (the RC4 key schedule of iMobile_AppGlobalVar.initSBox): the
  *   app's frames with its index, which moves on after each 0xF6 frame, the module's 0x6F frames with
- *   the module's index, which moves on after each of them. The app sends only as many bytes of a
- *   frame as its encrypted length byte gives (ConnectionManager.packetLength); that rest is skipped.
+ *   the module's index, which moves on after each of them.
  * - each heartbeat gets a 0x3F reply; each command [F6, L, 0, cmd, ...] gets [6F, 4, 1, cmd, 0] (or
  *   a refusal, result 1), applies what it writes to the vehicle state and pushes the changed data;
  * - after the app's acknowledgement of the key exchange, and after every change, the data blocks go
@@ -387,18 +386,17 @@ public class VehicleModule {
                     continue;
                 }
                 int length = ((buffer[pos + 1] ^ key) & 0xFF) + 2;
-                int sent = Math.min(sentLength(buffer, pos), length);
-                if (sent >= 3 && ((direction ^ key) & 0xFF) > 1 || available < sent && step != 0) {
+                if (((direction ^ key) & 0xFF) > 1 || available < length && step != 0) {
                     continue;
                 }
-                if (available < sent) {
+                if (available < length) {
                     return 0;
                 }
-                byte[] frame = new byte[sent];
-                for (int i = 0; i < sent; i++) {
+                byte[] frame = new byte[length];
+                for (int i = 0; i < length; i++) {
                     frame[i] = (byte) (buffer[pos + i] ^ key);
                 }
-                boolean whole = sent == length && validChecksum(frame);
+                boolean whole = validChecksum(frame);
                 if (pass == 0 && !whole || pass == 1 && step != 0) {
                     continue;
                 }
@@ -406,24 +404,16 @@ public class VehicleModule {
                     appIndex = (index + 1) % 256;
                 }
                 if (type == DateBuffers.codeI) {
-                    write(heartbeatReply(sent > 3 ? frame[3] : 0), true, false);
+                    write(heartbeatReply(length > 3 ? frame[3] : 0), true, false);
                 } else if (whole) {
                     command(frame);
                 } else {
-                    log("<- frame cut short by the app (" + sent + " of " + length + " bytes)");
+                    log("<- frame with a wrong checksum");
                 }
-                return sent;
+                return length;
             }
         }
         return 1;
-    }
-
-    // The bytes the app writes of an encrypted frame (ConnectionManager.packetLength on them)
-    private static int sentLength(byte[] buffer, int pos) {
-        if (buffer[pos] == (byte) 0xF7) {
-            return (buffer[pos + 1] & 0xFF) * 256 + (buffer[pos + 2] & 0xFF) + 3;
-        }
-        return (buffer[pos + 1] & 0xFF) + 2;
     }
 
     private void sendKeyExchange() throws IOException {

@@ -338,7 +338,7 @@ public class ConnectionManager {
             return false;
         }
         try {
-            int len = packetLength(data);
+            int len = data.length;
             if (len > 0) {
                 OutputStream os = socket.getOutputStream();
                 if (os != null) {

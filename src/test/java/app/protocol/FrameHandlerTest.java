@@ -8,6 +8,10 @@ import app.schedule.SettingsStore;
 
 import com.evmelin.iMobile2.iMobile_AppGlobalVar;
 
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -182,5 +186,28 @@ public class FrameHandlerTest {
 
         byte[] shortFrame = PacketBuilder.buildCommandJ();
         assertEquals(6, ConnectionManager.packetLength(Arrays.copyOf(shortFrame, 10)));
+    }
+
+    // An encrypted frame goes out whole, whatever its key makes of its length byte
+    @Test
+    public void sendWritesTheWholeEncryptedFrame() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ConnectionManager manager = new ConnectionManager();
+            manager.socket = new Socket(server.getInetAddress(), server.getLocalPort());
+            try (Socket module = server.accept()) {
+                byte[] frame = PacketBuilder.buildDataFrameP(new byte[32]);
+                byte key = 32;
+                for (int i = 0; i < frame.length; i++) {
+                    frame[i] ^= key;
+                }
+                assertEquals(true, manager.send(frame));
+                module.setSoTimeout(2000);
+                byte[] received = new byte[frame.length];
+                new DataInputStream(module.getInputStream()).readFully(received);
+                assertArrayEquals(frame, received);
+            } finally {
+                manager.socket.close();
+            }
+        }
     }
 }

@@ -86,7 +86,7 @@ public class CarSettingsTest {
         BxCarSetSubItem values = open(toValues);
         ((ListView) values.findViewById(ResourceIdsA.E6)).performItemClick(null, 1, 1);
         values.findViewById(ResourceIdsA.I).performClick();
-        assertTrue(within(ModuleSession.COMMAND_MILLIS, () -> module.carSetting(1) == 1));
+        assertTrue(within(5000, () -> module.carSetting(1) == 1));
         assertTrue(within(5000, () -> BitReader.getSecondByte(1) == 1));
         BxCarSetSubItem again = open(toValues);
         assertEquals(again.getColor(ColorRes.h), background(again, 1));

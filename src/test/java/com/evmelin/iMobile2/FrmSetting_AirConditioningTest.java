@@ -102,7 +102,7 @@ public class FrmSetting_AirConditioningTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             screen.findViewById(ResourceIdsA.saveButton).performClick();
-            assertTrue(within(ModuleSession.COMMAND_MILLIS, () -> module.get(DateBuffers.swingIndex) == 0 && module.get(DateBuffers.swingIndex + 1) == 0));
+            assertTrue(within(5000, () -> module.get(DateBuffers.swingIndex) == 0 && module.get(DateBuffers.swingIndex + 1) == 0));
             // No day has a preset, the presets are 0:00, every day's own time is unset (31, 7)
             assertArrayEquals(new byte[] {0, 0, 0, 0, 0, 0}, module.get(DateBuffers.swingIndex, 6));
             assertArrayEquals(new byte[] {-1, -1, -1, -1, 7, -1, -1, 31}, module.get(DateBuffers.roomTempIndex, 8));

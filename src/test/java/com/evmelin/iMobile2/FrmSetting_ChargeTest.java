@@ -103,7 +103,7 @@ public class FrmSetting_ChargeTest {
 
         // Send: the vehicle's Monday has no slot any more
         send.performClick();
-        assertTrue(within(ModuleSession.COMMAND_MILLIS, () -> SettingsStore.readShortE(1, module.get(DateBuffers.daySlotOffset, 2)) == 0));
+        assertTrue(within(5000, () -> SettingsStore.readShortE(1, module.get(DateBuffers.daySlotOffset, 2)) == 0));
         assertEquals(31, SettingsStore.readShortC(1, module.get(DateBuffers.dayStartHourOffset, 5)));
 
         assertThrows(RuntimeException.class, () -> controller.start().resume().visible());

@@ -44,7 +44,7 @@ public class ModuleLinkTest {
 
             // A channel as Bxchannelchange sends it reaches the module, and its settings block comes back
             ActivityBroadcasts.handleFrame(PacketBuilder.buildLongFrame((byte) 11));
-            assertTrue(ModuleSession.within(ModuleSession.COMMAND_MILLIS, () -> module.get(DateBuffers.channelOffset) == 11));
+            assertTrue(ModuleSession.within(5000, () -> module.get(DateBuffers.channelOffset) == 11));
             assertTrue(ModuleSession.within(5000, () -> DateBuffers.dataTable[DateBuffers.channelOffset] == 11));
         } finally {
             ModuleSession.end(module);

@@ -20,11 +20,6 @@ import vehicle.VehicleModule;
 
 /** What the tests that join the vehicle module stand-in share. */
 final class ModuleSession {
-    // How long a command of the app may take to reach the module: ConnectionManager.send takes the
-    // length to write from the frame's encrypted length byte, so some frames go out cut short, and
-    // the app sends an unanswered frame again 3.5 s later
-    static final long COMMAND_MILLIS = 9000;
-
     private ModuleSession() {
     }
 

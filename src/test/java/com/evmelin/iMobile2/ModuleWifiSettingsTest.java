@@ -77,7 +77,7 @@ public class ModuleWifiSettingsTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertTrue(confirm.isEnabled());
         confirm.performClick();
-        assertTrue(within(ModuleSession.COMMAND_MILLIS, () -> module.get(DateBuffers.channelOffset) == 1));
+        assertTrue(within(5000, () -> module.get(DateBuffers.channelOffset) == 1));
         assertTrue(within(5000, () -> DateBuffers.dataTable[DateBuffers.channelOffset] == 1));
         // Its close after the reply (onCommandResult) never runs: the reply flag's broadcast action and
         // the device events' are both hidden, so they coincide and BaseActivity takes it for an event
@@ -94,7 +94,7 @@ public class ModuleWifiSettingsTest {
         screen.findViewById(ResourceIdsA.wifiSwitch).performClick();
         assertTrue(apply.isEnabled());
         apply.performClick();
-        assertTrue(within(ModuleSession.COMMAND_MILLIS, () -> module.get(DateBuffers.offsetI3) == 0));
+        assertTrue(within(5000, () -> module.get(DateBuffers.offsetI3) == 0));
     }
 
     @Test

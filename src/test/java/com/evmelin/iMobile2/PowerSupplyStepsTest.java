@@ -54,7 +54,7 @@ public class PowerSupplyStepsTest {
         assertTrue(three.findViewById(ViewIds.nextButton).isEnabled());
 
         three.findViewById(ViewIds.nextButton).performClick();
-        assertTrue(within(ModuleSession.COMMAND_MILLIS, () -> module.commands().contains((int) DateBuffers.commandJ)));
+        assertTrue(within(5000, () -> module.commands().contains((int) DateBuffers.commandJ)));
         assertTrue(within(5000, () -> DateBuffers.dataTable[DateBuffers.offsetN3] == 2));
         // The vehicle's result (codeByteD, 0) sets state 44 and its start comes as event 106, whose hidden
         // broadcast keys make it arrive as (0, 0): step three never sets 56, and at the timeout the

@@ -89,7 +89,7 @@ public class frmEVACSet20Test {
             shadowOf(Looper.getMainLooper()).idle();
             screen.findViewById(ResourceIdsA.saveButton).performClick();
 
-            assertTrue(within(ModuleSession.COMMAND_MILLIS, () -> module.get(DateBuffers.page0Offset + 1) == -2));
+            assertTrue(within(5000, () -> module.get(DateBuffers.page0Offset + 1) == -2));
             byte[] unset = {0, -2, 7};
             for (int i = 0; i < 5; i++) {
                 assertArrayEquals(unset, module.get(DateBuffers.page0Offset + 3 * i, 3));

@@ -13,6 +13,7 @@ import app.resources.ResourceIdsA;
 import app.schedule.DateBuffers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -49,8 +50,9 @@ public class frmEVACSetTop_16MYTest {
 
         // Start: the setting frame, then the query that starts the vehicle's climate
         screen.findViewById(ResourceIdsA.ID_POWER_BUTTON).performClick();
-        assertTrue(ModuleSession.within(ModuleSession.COMMAND_MILLIS, () -> module.get(DateBuffers.requestIndex) == 1
-                && module.commands().contains((int) DateBuffers.commandQ)));
+        assertTrue(ModuleSession.within(5000, () -> module.get(DateBuffers.requestIndex) == 1));
+        List<Integer> commands = module.commands();
+        assertEquals(Arrays.asList((int) DateBuffers.commandQ, (int) DateBuffers.commandW), commands.subList(commands.size() - 2, commands.size()));
         assertTrue(ModuleSession.within(5000, () -> DateBuffers.dataTable[DateBuffers.requestIndex] == 1));
         assertEquals(screen.mode, module.get(DateBuffers.modeIndex));
         assertEquals(screen.duration & 3, module.get(DateBuffers.durationIndex));

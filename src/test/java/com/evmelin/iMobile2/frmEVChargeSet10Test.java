@@ -84,7 +84,7 @@ public class frmEVChargeSet10Test {
         slide(list, 1, 300, 120);
         assertTrue(save.isEnabled());
         save.performClick();
-        assertTrue(within(ModuleSession.COMMAND_MILLIS, () -> SettingsStore.readShortB(6, module.get(DateBuffers.mode2Offset, 4)) == 2));
+        assertTrue(within(5000, () -> SettingsStore.readShortB(6, module.get(DateBuffers.mode2Offset, 4)) == 2));
         assertEquals(62, SettingsStore.readShortB(1, module.get(DateBuffers.mode2Offset, 4)));
 
         // Sliding it to the right clears it once confirmed; Save sends that too
@@ -93,7 +93,7 @@ public class frmEVChargeSet10Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(list, 1, ResourceIdsA.third_text));
         save.performClick();
-        assertTrue(within(ModuleSession.COMMAND_MILLIS, () -> Arrays.equals(new byte[] {0, -1, -1, 3}, module.get(DateBuffers.mode2Offset, 4))));
+        assertTrue(within(5000, () -> Arrays.equals(new byte[] {0, -1, -1, 3}, module.get(DateBuffers.mode2Offset, 4))));
 
         // A row opens frmEVChargeSet12 for its timer; the timer and its number go under the one key
         // the hidden names decode to, so only the number is left and the screen has no timer to read
