@@ -46,11 +46,11 @@ import java.util.function.BooleanSupplier;
  * timestamp: the date of the status block; syncCommand: all blocks again; commandT: the car settings
  * again; pairCommand (id, option): that car setting, (0xFE, 0) all back to their first option;
  * frameType / deviceByte / scheduleCommand: the charge / climate / EVAC timer regions; dataFrame32Command
- * SSID, dataFramePCommand Wi-Fi key (current, new), longFrameCommand channel, commandO connection setting; commandE 1/2
- * stops/starts the climate and EVAC operation, 0/1 also turns "any connection" off/on; commandQ
- * the immediate climate duration and mode; commandN /
- * commandR: left / right switch; commandW: operating and request flags; commandQuery: running, cleaning
- * and drying cleared; commandJ: result block D (0, done). Any other command only gets its reply.
+ * SSID, dataFramePCommand Wi-Fi key (current, new), longFrameCommand channel, commandO connection
+ * setting; commandE 1/2 stops/starts the climate and EVAC operation, 0/1 also turns "any connection"
+ * off/on; commandQ the immediate climate duration and mode; commandN / commandR: left / right switch;
+ * commandW: operating and request flags; commandQuery: running, cleaning and drying cleared; commandJ:
+ * result block D (0, done). Any other command only gets its reply.
  *
  * The vehicle state is the module's data table, laid out as DateBuffers.dataTable (battery level at
  * levelIndex, charge state at chargeStateOffset, timers, modes, SSID, channel, versions, VIN...), plus

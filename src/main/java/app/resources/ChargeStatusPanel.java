@@ -15,9 +15,9 @@ import com.evmelin.iMobile2.baseClass.BaseView;
 
 /**
  * The main screen's home tab: the vehicle's charge state as the app holds it (the battery level of
- * the status data as received, which the demo fills with 75, and the level of event 60 as the charge screen's
- * battery icon), and the way into the charge timers: frmEVChargeSet10 where the vehicle has the
- * five timers, else FrmSetting_Charge, as SettingsPage chooses its climate screen.
+ * the status data as received, which the demo fills with 75, and the level of event 60 as the
+ * charge screen's battery icon), and the way into the charge timers: frmEVChargeSet10 where the
+ * vehicle has the five timers, else FrmSetting_Charge, as SettingsPage chooses its climate screen.
  */
 public class ChargeStatusPanel extends BaseView {
     private final TextView levelText;
