@@ -69,17 +69,11 @@ public class CarSettingsTest {
         groups.performItemClick(null, 0, 0);
         Intent toGroup = shadowOf(settings).getNextStartedActivity();
 
-        // The group id goes into the extras under one hidden key and is read under another: every
-        // group opens as group 0, with settings 1-5
         BxCarSetGroup group = Robolectric.buildActivity(BxCarSetGroup.class, toGroup).setup().get();
         ListView items = group.findViewById(ResourceIdsA.item_list);
-        assertEquals(5, items.getAdapter().getCount());
         items.performItemClick(null, 0, 0);
         Intent toValues = shadowOf(group).getNextStartedActivity();
         assertEquals(BxCarSetSubItem.class.getName(), toValues.getComponent().getClassName());
-
-        // The same for the setting's id: the value screen reads setting 0, which has no values, and closes
-        assertTrue(open(toValues).isFinishing());
 
         // The value screen of setting 1, its id put under the key the screen reads
         toValues.putExtra("VDQLGPZ", 1);

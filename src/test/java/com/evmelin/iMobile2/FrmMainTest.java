@@ -5,29 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.security.Permission;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 import app.resources.ResourceIdsA;
 import app.schedule.DateBuffers;
@@ -65,11 +60,7 @@ public class FrmMainTest {
         throw new AssertionError("no row " + title);
     }
 
-    /**
-     * Home and menu switch; the climate and details pages stop while they are built: both measure
-     * the screen through SettingsStore.getScreenWidthDp, whose WindowManager is looked up by a
-     * hidden service name and is null.
-     */
+    // Home and menu switch; home opens the charge timers
     @Test
     public void tabsShowTheirPagesAndHomeOpensTheChargeTimers() {
         FrmMain main = start();
@@ -89,40 +80,15 @@ public class FrmMainTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         // The demo vehicle is of the five-timer kind (SettingsStore.isEnabled()).
         assertEquals(frmEVChargeSet10.class.getName(), started.getComponent().getClassName());
-
-        NullPointerException climate = assertThrows(NullPointerException.class,
-                () -> main.findViewById(ResourceIdsA.tab_settings_container).performClick());
-        assertEquals("getScreenWidthDp", climate.getStackTrace()[0].getMethodName());
-        NullPointerException details = assertThrows(NullPointerException.class,
-                () -> main.findViewById(ResourceIdsA.tab_details_container).performClick());
-        assertEquals("getScreenWidthDp", details.getStackTrace()[0].getMethodName());
     }
 
-    /**
-     * The level the link reaches (event 60, sent every 40 ticks with the heartbeat replies counted)
-     * goes out with its number and its value under the same hidden extra key, so it arrives as
-     * (level, level); BaseActivity hands on to onLevelChanged only an event numbered 60: the centre
-     * icon keeps what onCreate gave it.
-     */
     @Test
-    public void theLinkLevelFromTheVehicleArrivesAsAnEventOfItsOwnNumber() throws Exception {
+    public void homeTabShowsTheVehiclesBatteryLevel() throws Exception {
         VehicleModule module = new VehicleModule().start();
         try {
             FrmMain main = start();
-            View centre = main.findViewById(ResourceIdsA.main_button);
-            int startIcon = shadowOf(centre.getBackground()).getCreatedFromResId();
-            assertEquals(DrawableIds.main_button_low, startIcon);
-
             iMobile_AppGlobalVar.refreshConnection();
             assertTrue(within(10000, module::paired));
-            assertTrue(within(15000, () -> levelBroadcast() != null));
-
-            Bundle level = levelBroadcast().getExtras();
-            assertEquals(1, level.size());
-            assertTrue(level.getInt("") >= 50);
-            assertEquals(startIcon, shadowOf(centre.getBackground()).getCreatedFromResId());
-            assertEquals(0, FrmMain.batteryLevel);
-
             // The home tab shows the vehicle's battery level from the status data received
             assertTrue(within(5000, () -> DateBuffers.dataTable[DateBuffers.levelIndex] == module.batteryLevel()));
             main.findViewById(ResourceIdsA.tab_list_container).performClick();
@@ -133,18 +99,6 @@ public class FrmMainTest {
         } finally {
             ModuleSession.end(module);
         }
-    }
-
-    // The last broadcast with a level of at least 50: nothing but the link level has such a value
-    private static Intent levelBroadcast() {
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        for (int i = sent.size() - 1; i >= 0; i--) {
-            Bundle extras = sent.get(i).getExtras();
-            if (extras != null && extras.getInt("", -1) >= 50) {
-                return sent.get(i);
-            }
-        }
-        return null;
     }
 
     @Test

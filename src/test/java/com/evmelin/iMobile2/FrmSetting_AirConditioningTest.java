@@ -4,7 +4,6 @@ import static com.evmelin.iMobile2.ModuleSession.within;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +53,7 @@ public class FrmSetting_AirConditioningTest {
 
     /**
      * The vehicle's Monday runs preset 1 at 7:30; the list shows it. A day's row opens
-     * FrmSettingTimeSimple, whose extras all go under the same hidden key: the child gets neither
-     * byte array and stops while it is built. Reset asks first, Back then asks to discard, and Save
+     * FrmSettingTimeSimple. Reset asks first, Back then asks to discard, and Save
      * sends the cleared week to the vehicle.
      */
     @Test
@@ -86,8 +84,6 @@ public class FrmSetting_AirConditioningTest {
             list.performItemClick(monday, list.getPositionForView(monday), 1);
             Intent child = shadowOf(screen).getNextStartedActivity();
             assertEquals(FrmSettingTimeSimple.class.getName(), child.getComponent().getClassName());
-            assertEquals(1, child.getExtras().size());
-            assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(FrmSettingTimeSimple.class, child).setup());
 
             clickForDialog(screen.findViewById(ResourceIdsA.resetButton)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();

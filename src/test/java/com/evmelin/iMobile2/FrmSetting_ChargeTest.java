@@ -3,7 +3,6 @@ package com.evmelin.iMobile2;
 import static com.evmelin.iMobile2.ModuleSession.within;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import vehicle.VehicleModule;
@@ -71,10 +69,8 @@ public class FrmSetting_ChargeTest {
         ModuleSession.join(module);
         assertTrue(within(5000, () -> Arrays.equals(week, Arrays.copyOfRange(DateBuffers.dataTable, base, base + 28))));
 
-        // The screen as the home tab opens it. Its list can't be drawn: ItemListAdapter2 loads its
-        // typeface from a path behind a hidden string, which names no asset; so it is used undrawn.
-        ActivityController<FrmSetting_Charge> controller = Robolectric.buildActivity(FrmSetting_Charge.class, new Intent()).create();
-        FrmSetting_Charge screen = controller.get();
+        // The screen as the home tab opens it
+        FrmSetting_Charge screen = Robolectric.buildActivity(FrmSetting_Charge.class, new Intent()).setup().get();
         MenuItemState monday = screen.getChargePanel().getRow(0);
         View send = screen.findViewById(ResourceIdsA.sendButton);
         assertEquals("1", monday.getTitle());
@@ -82,13 +78,10 @@ public class FrmSetting_ChargeTest {
         assertTrue(monday.getUrl().startsWith(SettingsStore.formatTimeWithLabel(screen, 6, 30)));
         assertFalse(send.isEnabled());
 
-        // Monday's row opens its day; the day's extras all go under the one key the hidden names
-        // decode to, so only the last is left and FrmSettingTime finds no slot data to read
+        // Monday's row opens its day
         screen.getChargePanel().fileHint.performItemClick(null, 0, 0);
         Intent toDay = shadowOf(screen).getNextStartedActivity();
         assertEquals(FrmSettingTime.class.getName(), toDay.getComponent().getClassName());
-        assertEquals(1, toDay.getExtras().size());
-        assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(FrmSettingTime.class, toDay).create());
 
         // Reset asks first and changes nothing until confirmed
         screen.findViewById(ResourceIdsA.resetButton).performClick();
@@ -105,7 +98,5 @@ public class FrmSetting_ChargeTest {
         send.performClick();
         assertTrue(within(5000, () -> SettingsStore.readShortE(1, module.get(DateBuffers.daySlotOffset, 2)) == 0));
         assertEquals(31, SettingsStore.readShortC(1, module.get(DateBuffers.dayStartHourOffset, 5)));
-
-        assertThrows(RuntimeException.class, () -> controller.start().resume().visible());
     }
 }

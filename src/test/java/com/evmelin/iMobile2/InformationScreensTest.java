@@ -10,6 +10,7 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.resources.ResourceIds;
 import app.resources.ResourceIdsA;
 import app.resources.ViewIds;
 import app.schedule.DateBuffers;
@@ -92,5 +93,17 @@ public class InformationScreensTest {
         list = screen.findViewById(ViewIds.list_view);
         assertEquals("", ((FontItem) list.getAdapter().getItem(0)).getDetail());
         assertEquals("", screen.getAlarmHistory());
+    }
+
+    // The power supply directions open on their last page; back on the middle one, with no error
+    // code above 5 from the vehicle, the error dialog shows its message
+    @Test
+    public void directionsShowTheErrorDialogOnTheirMiddlePage() {
+        V2HDirectionsActivity screen = Robolectric.buildActivity(V2HDirectionsActivity.class).setup().get();
+        screen.findViewById(ResourceIdsA.directionsFirstButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(error.isShowing());
+        assertEquals(screen.getString(ResourceIds.errorMessage), ((TextView) error.findViewById(ResourceIdsA.dialogMessage)).getText().toString());
     }
 }

@@ -3,7 +3,6 @@ package com.evmelin.iMobile2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,15 +53,8 @@ public class Login_SSIDTest {
         assertEquals(0, login.loginAttempts);
         assertNull(login.loadingDialog);
 
-        // The SSID menu first hides the keyboard through the input-method service, which is looked
-        // up by a hidden name that the decoder stand-in leaves empty: none comes back and the menu
-        // doesn't open. The label is set as picking the module's network there would set it. The
-        // Wi-Fi manager is looked up the same way, so each join below fails (connectWifi gives 1).
-        try {
-            login.findViewById(ResourceIdsA.ssid_selector).performClick();
-            fail();
-        } catch (NullPointerException expected) {
-        }
+        // The label is set as picking the module's network in the SSID menu sets it; each join below
+        // fails (connectWifi gives 1), as the Wi-Fi manager, looked up by a hidden name, isn't there
         ssid.setText("VEHICLE-WIFI");
         ok.performClick();
         for (int attempt = 1; attempt < 3; attempt++) {

@@ -2,7 +2,6 @@ package com.evmelin.iMobile2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,19 +37,18 @@ public class Login_SelTest {
     }
 
     @Test
-    public void registerOpensTheFirstSetupStep() {
+    public void registerLeadsThroughTheSetupStepsToTheVehiclesNetwork() throws Exception {
         Login_Sel select = Robolectric.buildActivity(Login_Sel.class).setup().get();
         Intent next = click(select, ResourceIdsA.registerButton);
         assertEquals(StepOneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(102, shadowOf(select).getResultCode());
 
-        // The step's font asset is named by a hidden string that the decoder stand-in leaves as
-        // it is, so no such asset exists and the setup steps stop at the first one.
-        try {
-            Robolectric.buildActivity(StepOneActivity.class, next).setup();
-            fail();
-        } catch (RuntimeException expected) {
-            assertTrue(expected.getMessage().startsWith("Font asset not found"));
+        // Next leads through the three setup steps to the vehicle's network
+        for (Class<?> following : new Class<?>[] {StepTwoActivity.class, StepThreeActivity.class, Login_SSID.class}) {
+            Activity step = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            next = click(step, ResourceIdsA.nextButton);
+            assertEquals(following.getName(), next.getComponent().getClassName());
+            assertTrue(step.isFinishing());
         }
     }
 }

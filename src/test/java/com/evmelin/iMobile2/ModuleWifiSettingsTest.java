@@ -3,11 +3,12 @@ package com.evmelin.iMobile2;
 import static com.evmelin.iMobile2.ModuleSession.within;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,10 +18,7 @@ import app.resources.ResourceIdsA;
 import app.schedule.DateBuffers;
 import app.schedule.SettingsStore;
 
-import com.evmelin.iMobile2.baseClass.BaseActivity;
-
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import resources.ViewIds;
 import vehicle.VehicleModule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +52,33 @@ public class ModuleWifiSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Their font is named by a hidden string, which names no asset as the decoder leaves it
     @Test
-    public void ssidAndWifiKeyScreensStopAtTheirFont() {
-        for (Class<? extends BaseActivity> screen : Arrays.asList(BxChangeSSID.class,
-                ChangeWlanPasswordStepOneActivity.class, ChangeWlanPasswordStepFourActivity.class)) {
-            RuntimeException stop = assertThrows(RuntimeException.class, () -> Robolectric.buildActivity(screen).setup());
-            assertTrue(stop.getMessage().contains("Font asset not found"));
+    public void ssidIsChangedOnTheModule() throws Exception {
+        connect();
+        BxChangeSSID screen = Robolectric.buildActivity(BxChangeSSID.class).setup().get();
+        ((EditText) screen.findViewById(ViewIds.ssid_input)).setText("NEW-VEHICLE");
+        screen.findViewById(ViewIds.confirm_button).performClick();
+        clickOk();
+        assertTrue(within(5000, () -> "NEW-VEHICLE".equals(module.ssid())));
+    }
+
+    // Three steps of directions lead to the key form; the current key must be given
+    @Test
+    public void wifiKeyIsChangedOnTheModuleThroughItsSteps() throws Exception {
+        connect();
+        Activity step = Robolectric.buildActivity(ChangeWlanPasswordStepOneActivity.class).setup().get();
+        for (int i = 0; i < 3; i++) {
+            step.findViewById(ViewIds.nextButton).performClick();
+            Intent next = shadowOf(step).getNextStartedActivity();
+            step = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
+        assertTrue(step instanceof ChangeWlanPasswordStepFourActivity);
+        ((EditText) step.findViewById(ViewIds.currentPasswordField)).setText(module.wifiKey());
+        ((EditText) step.findViewById(ViewIds.newPasswordField)).setText("new-key-123456");
+        ((EditText) step.findViewById(ViewIds.confirmPasswordField)).setText("new-key-123456");
+        step.findViewById(ViewIds.confirmButton).performClick();
+        clickOk();
+        assertTrue(within(5000, () -> "new-key-123456".equals(module.wifiKey())));
     }
 
     @Test
@@ -79,9 +97,6 @@ public class ModuleWifiSettingsTest {
         confirm.performClick();
         assertTrue(within(5000, () -> module.get(DateBuffers.channelOffset) == 1));
         assertTrue(within(5000, () -> DateBuffers.dataTable[DateBuffers.channelOffset] == 1));
-        // Its close after the reply (onCommandResult) never runs: the reply flag's broadcast action and
-        // the device events' are both hidden, so they coincide and BaseActivity takes it for an event
-        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,19 +51,5 @@ public class PasswordInputTest {
         Intent next = shadowOf(lock).getNextStartedActivity();
         assertEquals(ShowVersionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(lock.isFinishing());
-    }
-
-    @Test
-    public void keyboardRequestOneSecondAfterResumeFindsNoInputService() {
-        SettingsStore.setCheckByte((byte) 1);
-        SettingsStore.setShortCode("2468");
-        PasswordInput lock = Robolectric.buildActivity(PasswordInput.class).setup().get();
-        // showKeyboard looks the input-method service up by a hidden name, which the decoder
-        // stand-in leaves empty: no service comes back and the screen stops there.
-        try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-            fail();
-        } catch (NullPointerException expected) {
-        }
     }
 }

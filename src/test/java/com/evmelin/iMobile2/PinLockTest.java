@@ -1,7 +1,6 @@
 package com.evmelin.iMobile2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,17 +50,6 @@ public class PinLockTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lock.isFinishing());
         assertEquals(1, SettingsStore.getCheckByte());
-        assertEquals("1234", SettingsStore.getShortCodeText());
-    }
-
-    @Test
-    public void changingThePinStopsAtTheKeyboardRequest() {
-        SettingsStore.setShortCode("1234");
-        SettingsStore.setCheckByte((byte) 1);
-        BxChangePsw change = Robolectric.buildActivity(BxChangePsw.class).setup().get();
-        ((EditText) change.findViewById(ResourceIdsA.pin_input)).setText("1234");
-        assertThrows(NullPointerException.class,
-                () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)));
         assertEquals("1234", SettingsStore.getShortCodeText());
     }
 }

@@ -8,9 +8,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -22,10 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Collections;
@@ -36,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -47,18 +40,16 @@ import vehicle.VehicleModule;
  * The start run (not a test; surefire's default includes don't match it): starts the app as its host
  * does. The vehicle module stand-in listens on loopback:8080, the phone's Wi-Fi is shown joined to
  * the module's network, and the manifest's launcher activity is launched; the run then follows the
- * activities the app starts by itself until none follows, printing each screen's visible texts and
- * writing a picture of it (and of a dialog shown over it) to target/screens/. If the app stops with an
+ * activities the app starts by itself until none follows, printing each screen's visible texts (and
+ * those of a dialog shown over it). It runs in the tests' default graphics mode. If the app stops with an
  * error, the screen is shown as far as it got and the run ends with that error.
  *
  *   mvn -B -o test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRun {
     private static final int MAX_SCREENS = 6;
     private static final long WAIT_MILLIS = 8000;
-    private final File screens = new File("target/screens");
 
     @Test
     public void start() throws Exception {
@@ -67,7 +58,6 @@ public class StartRun {
             Application application = RuntimeEnvironment.getApplication();
             joinModuleNetwork(application, module.ssid());
             Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-            screens.mkdirs();
             ActivityController<? extends Activity> controller = null;
             for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
                 if (controller != null) {
@@ -133,17 +123,15 @@ public class StartRun {
         return null;
     }
 
-    private void show(int screen, Activity activity) throws IOException {
+    private static void show(int screen, Activity activity) {
         String name = String.format("%02d-%s", screen, activity.getClass().getSimpleName());
         System.out.println("== screen " + name);
         View root = activity.getWindow().getDecorView();
         printTexts(root);
-        draw(root, name);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog over " + name);
             printTexts(dialog.getWindow().getDecorView());
-            draw(dialog.getWindow().getDecorView(), name + "-dialog");
         }
     }
 
@@ -159,24 +147,5 @@ public class StartRun {
                 printTexts(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private void draw(View root, String name) throws IOException {
-        if (root.getWidth() == 0 || root.getHeight() == 0) {
-            int width = root.getResources().getDisplayMetrics().widthPixels;
-            int height = root.getResources().getDisplayMetrics().heightPixels;
-            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        }
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
-        File file = new File(screens, name + ".png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("   picture: " + file.getPath());
     }
 }

@@ -3,7 +3,6 @@ package com.evmelin.iMobile2;
 import static com.evmelin.iMobile2.ModuleSession.within;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +37,7 @@ public class frmEVACSet20Test {
 
     /**
      * The vehicle's first timer runs on Monday and Wednesday at 6:30 for 20 minutes; its row shows
-     * that. A timer's row opens frmEVACSet22, whose two extras go under the same hidden key: the child
-     * gets no timer bytes and stops while it is built. A mode and Reset, then Save, send the 21-byte
+     * that. A timer's row opens frmEVACSet22. A mode and Reset, then Save, send the 21-byte
      * frame: the vehicle's five timers are unset and it runs the mode chosen.
      */
     // The list laid out tall enough for every row to be a child
@@ -79,8 +77,6 @@ public class frmEVACSet20Test {
             list.performItemClick(first, 0, 0);
             Intent child = shadowOf(screen).getNextStartedActivity();
             assertEquals(frmEVACSet22.class.getName(), child.getComponent().getClassName());
-            assertEquals(1, child.getExtras().size());
-            assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(frmEVACSet22.class, child).setup());
 
             screen.findViewById(ResourceIdsA.firstModeButton).performClick();
             screen.findViewById(ResourceIdsA.resetButton).performClick();

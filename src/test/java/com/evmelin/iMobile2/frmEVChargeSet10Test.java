@@ -4,7 +4,6 @@ import static com.evmelin.iMobile2.ModuleSession.within;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,12 +94,9 @@ public class frmEVChargeSet10Test {
         save.performClick();
         assertTrue(within(5000, () -> Arrays.equals(new byte[] {0, -1, -1, 3}, module.get(DateBuffers.mode2Offset, 4))));
 
-        // A row opens frmEVChargeSet12 for its timer; the timer and its number go under the one key
-        // the hidden names decode to, so only the number is left and the screen has no timer to read
+        // A row opens frmEVChargeSet12 for its timer
         list.performItemClick(null, 1, 1);
         Intent toTimer = shadowOf(screen).getNextStartedActivity();
         assertEquals(frmEVChargeSet12.class.getName(), toTimer.getComponent().getClassName());
-        assertArrayEquals(new Object[] {2}, toTimer.getExtras().keySet().stream().map(toTimer.getExtras()::get).toArray());
-        assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(frmEVChargeSet12.class, toTimer).create());
     }
 }

@@ -407,6 +407,13 @@ public class MessageDialog extends Dialog
 	    return true;
 	}
 	
+	// A built dialog's views are in dialogView, which alertDialog shows, not in this Dialog's window
+	@Override
+	public <T extends View> T findViewById(int id)
+	{
+		return dialogView != null ? dialogView.<T>findViewById(id) : super.<T>findViewById(id);
+	}
+	
 	@Override
 	public void show()
 	{
