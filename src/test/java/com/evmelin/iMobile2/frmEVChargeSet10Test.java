@@ -1,7 +1,6 @@
 package com.evmelin.iMobile2;
 
 import static com.evmelin.iMobile2.ModuleSession.within;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
