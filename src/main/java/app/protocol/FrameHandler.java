@@ -489,6 +489,7 @@ public abstract class FrameHandler {
                     buf[scanPos + 2] == 0 && SettingsStore.firstRun) {
                 broadcastEvent(0,
                         7);
+                advance = 2 + buf[scanPos + 1];
             } else if (first == 0x3F &&
                     buf[scanPos + 2] == 1) {
                 advance = 2 + buf[scanPos + 1];
@@ -601,6 +602,7 @@ public abstract class FrameHandler {
                                     iMobile_AppGlobalVar.debugEnabled = true;
                                     broadcastEvent(200, 0);
                                     pendingFrames.remove(j);
+                                    pendingMeta.remove(j);
                                     break;
                                 }
                             }

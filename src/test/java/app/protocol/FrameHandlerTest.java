@@ -2,6 +2,7 @@ package app.protocol;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import app.schedule.DateBuffers;
 import app.schedule.SettingsStore;
@@ -121,6 +122,18 @@ public class FrameHandlerTest {
         assertArrayEquals(new byte[17], storedVin());
 
         receive(dataFrame(DateBuffers.codeByteQ, registrationPayload()), true);
+        assertArrayEquals(VIN, storedVin());
+    }
+
+    // On the first run a data frame that comes before the key exchange is stepped over whole
+    @Test
+    public void firstRunDataFrameBeforeTheKeyExchangeIsSteppedOver() throws InterruptedException {
+        SettingsStore.firstRun = true;
+        Thread reader = new Thread(() -> receive(dataFrame(DateBuffers.codeByteQ, registrationPayload()), false));
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(5000);
+        assertFalse(reader.isAlive());
         assertArrayEquals(VIN, storedVin());
     }
 
