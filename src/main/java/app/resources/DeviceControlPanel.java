@@ -215,7 +215,7 @@ public class DeviceControlPanel extends BaseView {
             }
         });
         // Starts the 500 ms blink loop. The handler re-posts message 1 itself, so the loop keeps
-        // running for as long as the handler exists.
+        // running for as long as the panel exists.
         this.refreshHandler.sendEmptyMessageDelayed(1, 500L);
     }
 
@@ -657,6 +657,9 @@ public class DeviceControlPanel extends BaseView {
         @Override
         public void handleMessage(Message msg) {
             DeviceControlPanel panel = (DeviceControlPanel)this.panelRef.get();
+            if(panel == null) {
+                return;
+            }
             switch(msg.what) {
                 case 1:
                     // Visibility alternates every 500 ms, giving a blink period of one second.
