@@ -95,6 +95,7 @@ public class TimerListView extends ListView {
 			downX = (int) ev.getX();
 			downY = (int) ev.getY();
 			lastX = downX;
+			isHorizontalDrag = false;
 			// The touched row is only re-resolved when nothing is open; an open item keeps the
 			// earlier position and sliding view.
 			if (openItemView == null) {
@@ -152,9 +153,9 @@ public class TimerListView extends ListView {
 	/** {@inheritDoc} */
 	@Override
 	protected void onDetachedFromWindow() {
-		// The tracker is obtained once in initialize, so after detaching it cannot be reused
-		// without a new one.
+		// The next sideways drag obtains a new tracker.
 		velocityTracker.recycle();
+		velocityTracker = null;
 		super.onDetachedFromWindow();
 	}
 
@@ -171,6 +172,9 @@ public class TimerListView extends ListView {
 			if (touchedPosition != -1
 					&& touchedPosition < (SettingsStore.storedFlag ? 5 : 7)) {
 
+				if (velocityTracker == null) {
+					velocityTracker = VelocityTracker.obtain();
+				}
 				velocityTracker.addMovement(ev);
 				int moveX = (int) ev.getX();
 

@@ -20,6 +20,7 @@ import app.schedule.SettingsStore;
 
 import com.evmelin.controls.TimerListView;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -43,7 +44,10 @@ public class frmEVChargeSet10Test {
     // A finger drawn sideways across a row of the list
     private static void slide(TimerListView list, int row, float fromX, float toX) {
         View child = list.getChildAt(row - list.getFirstVisiblePosition());
-        float y = child.getTop() + child.getHeight() / 2f;
+        drag(list, child.getTop() + child.getHeight() / 2f, fromX, toX);
+    }
+
+    private static void drag(TimerListView list, float y, float fromX, float toX) {
         long time = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, y, 0));
         for (int step = 1; step <= 10; step++) {
@@ -96,6 +100,16 @@ public class frmEVChargeSet10Test {
         // A row opens frmEVChargeSet12 for its timer
         list.performItemClick(null, 1, 1);
         Intent toTimer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(frmEVChargeSet12.class.getName(), toTimer.getComponent().getClassName());
+
+        // A sideways drag below the rows leaves the next tap on a row to the list
+        drag(list, list.getChildAt(list.getChildCount() - 1).getBottom() + 5, 300, 120);
+        long time = SystemClock.uptimeMillis();
+        float y = list.getChildAt(1).getTop() + 5;
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 100, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        toTimer = shadowOf(screen).getNextStartedActivity();
         assertEquals(frmEVChargeSet12.class.getName(), toTimer.getComponent().getClassName());
     }
 }
