@@ -202,6 +202,7 @@ public class TimerListViewClimate extends ListView {
             downX = (int) ev.getX();
             downY = (int) ev.getY();
             lastX = downX;
+            isDragging = false;
             if (openedView == null) {
                 touchedPosition = pointToPosition(downX, downY);
                 if (touchedPosition == AdapterView.INVALID_POSITION) {
@@ -241,10 +242,19 @@ public class TimerListViewClimate extends ListView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // The tracker is released here and never obtained again, so a view that is detached and
-        // then reattached cannot take drag events through it.
+        // The tracker is released here and obtained again in onAttachedToWindow, so a view that
+        // is detached and then reattached gets a fresh tracker.
         velocityTracker.recycle();
+        velocityTracker = null;
         super.onDetachedFromWindow();
     }
 
