@@ -94,7 +94,7 @@ public class BaseActivity extends AppState {
         filter.addAction(StringDecoder.decode("", -55));
         filter.addAction(u0_2.b(77, ""));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(eventReceiver, filter, Context.RECEIVER_EXPORTED);
+            registerReceiver(eventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(eventReceiver, filter);
         }
