@@ -2,6 +2,7 @@ package app.protocol;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -26,7 +27,7 @@ abstract public class BroadcastHelper {
                     activity.registerReceiver(
                             receiver,
                             filter,
-                            2);
+                            Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     activity.registerReceiver(receiver, filter);
                 }
