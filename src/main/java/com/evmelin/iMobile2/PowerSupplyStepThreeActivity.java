@@ -52,6 +52,9 @@ public class PowerSupplyStepThreeActivity extends BaseActivity
 		public void handleMessage(Message msg)
 		{
 			PowerSupplyStepThreeActivity activity = (PowerSupplyStepThreeActivity) activityRef.get();
+			if (activity == null) {
+				return;
+			}
 
 			switch (msg.what)
 			{
