@@ -1,7 +1,7 @@
 /*
  * Stand-in for the kankan wheel library's NumericWheelAdapter (not on the build's class path): the items
  * minValue through maxValue, each written with the format when one is given. The same adapter is imported
- * as wheeladapter.RangeWheelAdapter and e1.d_2, which extend this one.
+ * as wheeladapter.RangeWheelAdapter, which extends this one.
  */
 package wheeladapters;
 

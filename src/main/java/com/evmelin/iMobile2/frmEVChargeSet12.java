@@ -46,6 +46,7 @@ import wheel.WheelScrollListener;
 import java.util.Locale;
 
 import kankan.wheel.widget.WheelView;
+import wheeladapters.NumericWheelAdapter;
 
 public class frmEVChargeSet12 extends BaseActivity
 {
@@ -68,7 +69,7 @@ public class frmEVChargeSet12 extends BaseActivity
         WheelView startHourWheel, startMinuteWheel, endHourWheel, endMinuteWheel;
 
         private WheelNumberAdapter startHours,startMinutes,endHours,endMinutes;
-        private e1.d_2 startHoursAdapter, startMinutesAdapter, endHoursAdapter, endMinutesAdapter;
+        private NumericWheelAdapter startHoursAdapter, startMinutesAdapter, endHoursAdapter, endMinutesAdapter;
 
         LinearLayout wheelContainer = null;
         MmcFontTextView titleText = null;
@@ -125,10 +126,10 @@ public class frmEVChargeSet12 extends BaseActivity
                 endHours = new WheelNumberAdapter(activity,23 ,u0_2.b(119,(seed = u0_2.a()) * 5 % seed == 0 ? "" : StringDecoder.decode("",92)));
                 endMinutes = new WheelNumberAdapter(activity,5 ,u0_2.b(82,(seed = u0_2.a()) * 5 % seed == 0 ? "" : u0_2.b(82,"")));
 
-                startHoursAdapter = new e1.d_2(activity, 0, 23, u0_2.b(4,(seed = u0_2.a()) * 3 % seed == 0 ? "" : StringDecoder.decode("",25)));
-                startMinutesAdapter = new e1.d_2(activity, 0, 5,u0_2.b(-98,(seed = u0_2.a()) * 5 % seed == 0 ? "" : StringDecoder.decode("",10)));
-                endHoursAdapter = new e1.d_2(activity, 0, 23, u0_2.b(91,(seed = u0_2.a()) * 4 % seed == 0 ? "" : u0_2.b(60,"")));
-                endMinutesAdapter = new e1.d_2(activity, 0, 5, u0_2.b(-38,(seed = u0_2.a()) * 3 % seed == 0 ? "" : u0_2.b(105,"")));
+                startHoursAdapter = new NumericWheelAdapter(activity, 0, 23, u0_2.b(4,(seed = u0_2.a()) * 3 % seed == 0 ? "" : StringDecoder.decode("",25)));
+                startMinutesAdapter = new NumericWheelAdapter(activity, 0, 5,u0_2.b(-98,(seed = u0_2.a()) * 5 % seed == 0 ? "" : StringDecoder.decode("",10)));
+                endHoursAdapter = new NumericWheelAdapter(activity, 0, 23, u0_2.b(91,(seed = u0_2.a()) * 4 % seed == 0 ? "" : u0_2.b(60,"")));
+                endMinutesAdapter = new NumericWheelAdapter(activity, 0, 5, u0_2.b(-38,(seed = u0_2.a()) * 3 % seed == 0 ? "" : u0_2.b(105,"")));
 
             }
             else {
@@ -137,10 +138,10 @@ public class frmEVChargeSet12 extends BaseActivity
                 endHours = new WheelNumberAdapter(activity,23);
                 endMinutes = new WheelNumberAdapter(activity,5 , u0_2.b(94,(seed = u0_2.a()) * 5 % seed == 0 ? "" : u0_2.b(59,"")));
 
-                startHoursAdapter = new e1.d_2(activity, 0, 23);
-                startMinutesAdapter = new e1.d_2(activity, 0, 5,u0_2.b(3,(seed = u0_2.a()) * 2 % seed == 0 ? "" : StringDecoder.decode("",124)));
-                endHoursAdapter = new e1.d_2(activity, 0, 23);
-                endMinutesAdapter = new e1.d_2(activity, 0, 5, u0_2.b(1677,(seed = u0_2.a()) * 2 % seed == 0 ? "" : u0_2.b(6,"")));
+                startHoursAdapter = new NumericWheelAdapter(activity, 0, 23);
+                startMinutesAdapter = new NumericWheelAdapter(activity, 0, 5,u0_2.b(3,(seed = u0_2.a()) * 2 % seed == 0 ? "" : StringDecoder.decode("",124)));
+                endHoursAdapter = new NumericWheelAdapter(activity, 0, 23);
+                endMinutesAdapter = new NumericWheelAdapter(activity, 0, 5, u0_2.b(1677,(seed = u0_2.a()) * 2 % seed == 0 ? "" : u0_2.b(6,"")));
             }
 
             startHourWheel = (WheelView) view.findViewById(ResourceIdsA.wheelStartHour);
