@@ -9,15 +9,15 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.k0_2;
 import androidx.appcompat.widget.u0_2;
 
 import crypto.StringDecoder;
 
 import java.util.Locale;
 
-public class MyTextView extends k0_2 {
+public class MyTextView extends TextView {
     @SuppressWarnings("FieldCanBeLocal")
     float originalTextSize, autoSizeTextSize;
     @SuppressWarnings("CanBeFinal")
