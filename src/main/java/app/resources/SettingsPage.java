@@ -1334,18 +1334,18 @@ public class SettingsPage extends BaseView {
             if (Integer.parseInt("0") == 0) {
                 loopAnimator.cancel();
             }
-            animationView.d();
+            animationView.cancelAnimation();
             animationView.setVisibility(View.INVISIBLE);
         } else if (modeVal == 2) {
             if (!loopAnimator.isStarted()) {
-                animationView.l();
+                animationView.playAnimation();
                 animationView.setVisibility(View.VISIBLE);
             }
         } else if (modeVal == 3) {
             if (Integer.parseInt("0") == 0) {
                 loopAnimator.cancel();
             }
-            animationView.d();
+            animationView.cancelAnimation();
             animationView.setVisibility(View.INVISIBLE);
         } else if (modeVal == 0) {
             if (Integer.parseInt("0") == 0) {
@@ -1378,7 +1378,7 @@ public class SettingsPage extends BaseView {
                 frameViewBottom.setVisibility(View.INVISIBLE);
             }
             loopAnimator.cancel();
-            animationView.d();
+            animationView.cancelAnimation();
             animationView.setVisibility(View.INVISIBLE);
             actionButton.setDrawableResources(DrawableIds.actionButtonDefault, DrawableIds.actionButtonDefault);
         }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.airbnb.lottie.LottieAnimationView (Lottie library, served only as an AAR that needs
- * androidx; not on the build's class path). The app calls it by minified member names: l() plays the
- * animation and d() cancels it. Here the animation is the view's drawable when that is Animatable (for
- * example an animation-list set as android:src in the layout).
+ * androidx; not on the build's class path), with the two members the app calls. Here the animation is
+ * the view's drawable when that is Animatable (for example an animation-list set as android:src in the
+ * layout).
  */
 package com.airbnb.lottie;
 
@@ -26,8 +26,8 @@ public class LottieAnimationView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Plays the animation from its start (Lottie's playAnimation). */
-    public void l() {
+    /** Plays the animation from its start. */
+    public void playAnimation() {
         Drawable drawable = getDrawable();
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).stop();
@@ -35,8 +35,8 @@ public class LottieAnimationView extends ImageView {
         }
     }
 
-    /** Cancels the animation (Lottie's cancelAnimation). */
-    public void d() {
+    /** Cancels the animation. */
+    public void cancelAnimation() {
         Drawable drawable = getDrawable();
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).stop();
