@@ -76,7 +76,7 @@ public abstract class ActivityBroadcasts {
       return valid;
    }
 
-   public static boolean decodeFrame(byte[] rawFrame) {
+   public static boolean sendFrame(byte[] rawFrame) {
       byte[] frame = new byte[rawFrame.length];
       for(int i = 0; i < rawFrame.length; ++i) {
          frame[i] = rawFrame[i];
@@ -91,7 +91,7 @@ public abstract class ActivityBroadcasts {
       } else if (iMobile_AppGlobalVar.seedA == 85) {
          ConnectionManager.logPacket(frame, frame.length, true);
 
-         // Decode the frame with the current rolling key byte
+         // Encrypt the frame with the current rolling key byte
          for(int i = 0; i < frame.length; ++i) {
             frame[i] = (byte)(frame[i] ^ iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.attemptCount]);
          }

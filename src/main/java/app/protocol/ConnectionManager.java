@@ -176,7 +176,7 @@ public class ConnectionManager {
             if (!loggedIn) {
                 loggedIn = true;
                 sendLogin();
-                ActivityBroadcasts.decodeFrame(PacketBuilder.buildGenericFrame((byte) -86, (byte) 0));
+                ActivityBroadcasts.sendFrame(PacketBuilder.buildGenericFrame((byte) -86, (byte) 0));
             }
             FrameHandler.checkTimeout();
         } else {
@@ -439,7 +439,7 @@ public class ConnectionManager {
         if (app != null) {
             byte[] frame = PacketBuilder.buildPayloadFrame(
                     WifiHelper.getMacAddressBytes(app), (byte) 0);
-            ActivityBroadcasts.decodeFrame(frame);
+            ActivityBroadcasts.sendFrame(frame);
         } else {
             logLine(u0_2.b(49, ""));
         }

@@ -172,7 +172,7 @@ public abstract class FrameHandler {
                     byte[] ack = PacketBuilder.buildShortFrame(respType,
                             (byte) 0);
 
-                    ActivityBroadcasts.decodeFrame(ack);
+                    ActivityBroadcasts.sendFrame(ack);
                 } else {
                     pending = true;
                 }
@@ -219,7 +219,7 @@ public abstract class FrameHandler {
     }
     public static void onTick() {
         byte[] frame = PacketBuilder.buildCommandM(frameIndex);
-        ActivityBroadcasts.decodeFrame(frame);
+        ActivityBroadcasts.sendFrame(frame);
         frameIndex++;
         if (frameIndex >= 100) {
             frameIndex = 0;
@@ -241,7 +241,7 @@ public abstract class FrameHandler {
                     meta[0]++;
                     if (meta[0] == 1) {
                         ConnectionManager.logLine(StringDecoder.decode("", 34));
-                        ActivityBroadcasts.decodeFrame(frame);
+                        ActivityBroadcasts.sendFrame(frame);
                     } else if (meta[0] == 2) {
                         ConnectionManager.logLine(StringDecoder.decode("", 5));
                         LoadingDialog.setState(2);
@@ -251,14 +251,14 @@ public abstract class FrameHandler {
                                 cmd == DateBuffers.codeBytex0_3 ||
                                 cmd == DateBuffers.codeByteE0 ||
                                 cmd == DateBuffers.codeByteF0) {
-                            ActivityBroadcasts.decodeFrame(frame);
+                            ActivityBroadcasts.sendFrame(frame);
                         } else {
                             pendingFrames.remove(0);
                             pendingMeta.remove(0);
                             sendNext();
                         }
                     } else {
-                        ActivityBroadcasts.decodeFrame(frame);
+                        ActivityBroadcasts.sendFrame(frame);
                     }
                 }
             }
@@ -291,7 +291,7 @@ public abstract class FrameHandler {
             byte[] cmd = buildTimestampFrame();
 
             ConnectionManager.logLine(StringDecoder.decode("", 9));
-            ActivityBroadcasts.decodeFrame(cmd);
+            ActivityBroadcasts.sendFrame(cmd);
             if (!SettingsStore.firstRun)
                 initialSync = false;
         } else {
@@ -427,7 +427,7 @@ public abstract class FrameHandler {
                         PacketBuilder.buildFrame(
                                 buf[scanPos], buf[scanPos + 3],
                                 (byte) 0);
-                ActivityBroadcasts.decodeFrame(
+                ActivityBroadcasts.sendFrame(
                         zoneAck);
                 StringBuilder sboxLog =
                         new StringBuilder();
@@ -481,7 +481,7 @@ public abstract class FrameHandler {
                     if (iMobile_AppGlobalVar.failCount >= 60) {
                         iMobile_AppGlobalVar.seedA = 0;
                         iMobile_AppGlobalVar.failCount = 0;
-                        ActivityBroadcasts.decodeFrame(PacketBuilder.buildStatusRequest());
+                        ActivityBroadcasts.sendFrame(PacketBuilder.buildStatusRequest());
                     }
                     advance = 1;
                 }
@@ -504,7 +504,7 @@ public abstract class FrameHandler {
             bufLen -= advance;
             byte next = buf[scanPos];
             if (next == -97 && buf[scanPos + 3] == -53) {
-                ActivityBroadcasts.decodeFrame(
+                ActivityBroadcasts.sendFrame(
                         PacketBuilder.buildFrame(next, buf[scanPos + 3], (byte) 0));
                 return;
             }
@@ -621,7 +621,7 @@ public abstract class FrameHandler {
                                 byte[] ack = PacketBuilder.buildFrame(frame[0],
                                         cmdCode, (byte) 0);
 
-                                ActivityBroadcasts.decodeFrame(ack);
+                                ActivityBroadcasts.sendFrame(ack);
                                 continue;
                             }
                         } else if (cmdCode != DateBuffers.codeByteQ &&
@@ -631,7 +631,7 @@ public abstract class FrameHandler {
                             byte[] ack = PacketBuilder.buildShortFrame(cmdCode,
                                     (byte) 0);
 
-                            ActivityBroadcasts.decodeFrame(ack);
+                            ActivityBroadcasts.sendFrame(ack);
                             continue;
                         }
 
@@ -643,7 +643,7 @@ public abstract class FrameHandler {
 
                             lastType = -1;
                             lastArg1 = lastArg2 = -1;
-                            ActivityBroadcasts.decodeFrame(PacketBuilder.buildShortFrame(cmdCode, codeResp));
+                            ActivityBroadcasts.sendFrame(PacketBuilder.buildShortFrame(cmdCode, codeResp));
                         } else {
                             lastType = cmdCode;
                             lastArg1 = frame[4];
@@ -661,7 +661,7 @@ public abstract class FrameHandler {
                     } else {
                         byte[] ack = PacketBuilder.buildShortFrame(cmdCode, codeResp);
 
-                        ActivityBroadcasts.decodeFrame(ack);
+                        ActivityBroadcasts.sendFrame(ack);
                     }
                     if (codeResp == DateBuffers.codeN) {
 
@@ -908,7 +908,7 @@ public abstract class FrameHandler {
         if (pendingFrames.size() > 0) {
             byte[] frame = (byte[]) pendingFrames.get(0);
             waitTicks = maxRetries;
-            ActivityBroadcasts.decodeFrame(frame);
+            ActivityBroadcasts.sendFrame(frame);
             ConnectionManager
                     .logLine(
                             StringDecoder.decode(

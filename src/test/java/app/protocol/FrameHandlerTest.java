@@ -103,9 +103,9 @@ public class FrameHandlerTest {
 
         // The app's own key moved on with its acknowledgement; it does after a command, not after a heartbeat
         assertEquals(1, iMobile_AppGlobalVar.attemptCount);
-        ActivityBroadcasts.decodeFrame(PacketBuilder.buildCommandM((byte) 0));
+        ActivityBroadcasts.sendFrame(PacketBuilder.buildCommandM((byte) 0));
         assertEquals(1, iMobile_AppGlobalVar.attemptCount);
-        ActivityBroadcasts.decodeFrame(PacketBuilder.buildCommandJ());
+        ActivityBroadcasts.sendFrame(PacketBuilder.buildCommandJ());
         assertEquals(2, iMobile_AppGlobalVar.attemptCount);
     }
 

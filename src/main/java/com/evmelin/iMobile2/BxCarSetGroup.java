@@ -210,7 +210,7 @@ public class BxCarSetGroup extends BaseActivity {
                     byte[] frame = FrameHandler.buildTimestampFrame();
                     ConnectionManager.logLine(
                             u0_2.b(25 * 27, "pakb'{pdh,ygbu<?>98;:54761032mlonihkjedgfa`cb"));
-                    ActivityBroadcasts.decodeFrame(frame);
+                    ActivityBroadcasts.sendFrame(frame);
                     iMobile_AppGlobalVar.connected = false;
                 }
                 page.confirmButton.setStateDrawables(DrawableIds.level_high, -1, DrawableIds.button_frame, -7829368);

@@ -86,7 +86,7 @@ public class BxCarSetSubItem extends BaseActivity {
                     ConnectionManager.logLine(u0_2.b(2419,
                             a1 * 5 % a1 == 0 ? " 1;2w+ 48|)72e,/.)(+*%$'&! #\"=<?>98;:54761032"
                             : u0_2.b(71, "!,+yq/~|zjej66o`4j:`9m8oey${!~sr${s,ru/")));
-                    ActivityBroadcasts.decodeFrame(b);
+                    ActivityBroadcasts.sendFrame(b);
                     iMobile_AppGlobalVar.connected = false;
                 }
                 ol.button.setStateDrawables(DrawableIds.d3, -1, DrawableIds.f2, -7829368);

@@ -255,7 +255,7 @@ public class FrmMain extends BaseActivity {
                     }
                     String strCurrentMenu = seed * factor % divisor == 0 ? "" : u0_2.b(2, "");
                     ConnectionManager.logLine(Integer.parseInt("0") == 0 ? StringDecoder.decodeString(strCurrentMenu, 0x1B) : strCurrentMenu);
-                    ActivityBroadcasts.decodeFrame(buffer);
+                    ActivityBroadcasts.sendFrame(buffer);
                     iMobile_AppGlobalVar.connected = false;
                 }
                 int isObfusEnabled = Integer.parseInt("0");

@@ -146,7 +146,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                             s1 = "";
                         }
                         ConnectionManager.logLine(Integer.parseInt("0") == 0 ? StringDecoder.decode(s1, 58) : s1);
-                        ActivityBroadcasts.decodeFrame(bs);
+                        ActivityBroadcasts.sendFrame(bs);
                         iMobile_AppGlobalVar.connected = false;
                     }
                     statusButton = panel.enableButton;

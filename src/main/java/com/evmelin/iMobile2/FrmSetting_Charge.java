@@ -118,7 +118,7 @@ public class FrmSetting_Charge extends BaseActivity {
                             i5 = 1;
                         }
                         ConnectionManager.logLine(u0_2.b(i4, seed * i5 % i6 == 0 ? "" : u0_2.b(38, "")));
-                        ActivityBroadcasts.decodeFrame(bs);
+                        ActivityBroadcasts.sendFrame(bs);
                         iMobile_AppGlobalVar.connected = false;
                     }
                     button = chargePanel.selectButton;

@@ -323,7 +323,7 @@ public class frmEVACSet20
                             message = u0_2.b(122, "");
                         }
                         DebugLog.logLine(Integer.parseInt("0") == 0 ? StringCodec.decode(message, 37) : message);
-                        FrameSender.decodeFrame(frame);
+                        FrameSender.sendFrame(frame);
                         iMobile_AppGlobalVar.connected = false;
                     }
                     levelButton = panel.toggleButton;

@@ -413,7 +413,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         ConnectionManager.logLine(u0_2.b(key,
                                 seed * factor % divisor == 0 ? ""
                                 : StringDecoder.decode("", 16)));
-                        ActivityBroadcasts.decodeFrame(timestampFrame);
+                        ActivityBroadcasts.sendFrame(timestampFrame);
                         iMobile_AppGlobalVar.connected = false;
                     }
                     indicator = panel.indicatorButton;

@@ -82,7 +82,7 @@ public class frmEVChargeSet10 extends BaseActivity {
         SlotPanel panel = (SlotPanel) currentPage;
         if (panel != null) {
             if (level >= 50 && iMobile_AppGlobalVar.connected) {
-                ActivityBroadcasts.decodeFrame(FrameHandler.buildTimestampFrame());
+                ActivityBroadcasts.sendFrame(FrameHandler.buildTimestampFrame());
                 iMobile_AppGlobalVar.connected = false;
             }
             int icon = level >= 50 ? DrawableIds.batteryHigh : level < 10 ? DrawableIds.batteryLow : DrawableIds.batteryMedium;
