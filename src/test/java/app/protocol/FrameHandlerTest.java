@@ -188,7 +188,7 @@ public class FrameHandlerTest {
         }
     }
 
-    // Issue 2: the bytes sent for a frame with a two-byte length (0xF7) and a one-byte one (0xF6)
+    // The bytes sent for a frame with a two-byte length (0xF7) and a one-byte one (0xF6)
     @Test
     public void packetLengthReadsTheTwoByteLengthOfF7AndTheOneByteLengthOfF6() {
         byte[] longFrame = new byte[300];

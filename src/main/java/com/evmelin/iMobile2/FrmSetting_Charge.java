@@ -509,7 +509,7 @@ public class FrmSetting_Charge extends BaseActivity {
         MyButton sendButton = null;
         TextView phaseStatusText = null;
         TextView selectedStatusText = null;
-        TimerListView fileHint = null;
+        TimerListView timerList = null;
         int[][] savedSlotRanges = {{0, 0, 0, 0}, {0, 0, 0, 0}, {0, 0, 0, 0}};
         int[][] parsedSlotRanges = {{0, 0, 0, 0}, {0, 0, 0, 0}, {0, 0, 0, 0}};
         int[][] dailyRanges = {{0, 0, 0, 0}, {0, 0, 0, 0}, {0, 0, 0, 0}, {0, 0, 0, 0}, {0, 0, 0, 0}, {0, 0, 0, 0},
@@ -3974,12 +3974,12 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 selectedStatusText.setVisibility(4);
             }
-            (fileHint = (TimerListView) this.view.findViewById(ResourceIdsA.timerList)).setDivider(new ColorDrawable(-3355444));
-            fileHint.setDividerHeight(1);
+            (timerList = (TimerListView) this.view.findViewById(ResourceIdsA.timerList)).setDivider(new ColorDrawable(-3355444));
+            timerList.setDividerHeight(1);
             buildRows();
             ItemListAdapter2 listAdapter = (ItemListAdapter2) (adapter = new ItemListAdapter2(baseActivity, itemList));
-            fileHint.setAdapter(listAdapter);
-            fileHint.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            timerList.setAdapter(listAdapter);
+            timerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView parent, View itemView, int i, long id) {
                     boolean z = FrmSetting_Charge.this.connected;
@@ -4074,7 +4074,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     dialog.show();
                 }
             });
-            fileHint.setSlideEnable(false);
+            timerList.setSlideEnable(false);
             syncFromDevice();
         }
 

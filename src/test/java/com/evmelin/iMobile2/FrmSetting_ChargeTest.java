@@ -79,7 +79,7 @@ public class FrmSetting_ChargeTest {
         assertFalse(send.isEnabled());
 
         // Monday's row opens its day
-        screen.getChargePanel().fileHint.performItemClick(null, 0, 0);
+        screen.getChargePanel().timerList.performItemClick(null, 0, 0);
         Intent toDay = shadowOf(screen).getNextStartedActivity();
         assertEquals(FrmSettingTime.class.getName(), toDay.getComponent().getClassName());
 
