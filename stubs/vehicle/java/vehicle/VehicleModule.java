@@ -346,15 +346,15 @@ public class VehicleModule {
     private int receive(byte[] buffer, int pos, int available) throws IOException {
         byte first = buffer[pos];
         byte direction = buffer[pos + 2];
-        if ((first == DateBuffers.codeK || first == DateBuffers.codeE)
-                && (direction == DateBuffers.codeL || direction == DateBuffers.codeM)) {
+        if ((first == DateBuffers.loginStart || first == DateBuffers.oldModuleRequestStart)
+                && (direction == DateBuffers.directionRequest || direction == DateBuffers.directionReply)) {
             int length = (buffer[pos + 1] & 0xFF) + 2;
             if (available < length) {
                 return 0;
             }
             byte[] frame = Arrays.copyOfRange(buffer, pos, pos + length);
             if (frame[3] == 1 && validChecksum(frame)) {
-                if (direction == DateBuffers.codeL) {
+                if (direction == DateBuffers.directionRequest) {
                     sendKeyExchange();
                 } else {
                     log("<- key acknowledged: link up");
@@ -364,7 +364,7 @@ public class VehicleModule {
                 return length;
             }
         }
-        if (first == DateBuffers.codeI && buffer[pos + 1] == 4 && direction == DateBuffers.codeL) {
+        if (first == DateBuffers.heartbeatStart && buffer[pos + 1] == 4 && direction == DateBuffers.directionRequest) {
             if (available < 6) {
                 return 0;
             }
@@ -382,7 +382,7 @@ public class VehicleModule {
                 int index = (appIndex + step + 256) % 256;
                 int key = sBox[index];
                 byte type = (byte) (first ^ key);
-                if (type != DateBuffers.codeG && type != DateBuffers.codeI) {
+                if (type != DateBuffers.commandStart && type != DateBuffers.heartbeatStart) {
                     continue;
                 }
                 int length = ((buffer[pos + 1] ^ key) & 0xFF) + 2;
@@ -400,10 +400,10 @@ public class VehicleModule {
                 if (pass == 0 && !whole || pass == 1 && step != 0) {
                     continue;
                 }
-                if (type == DateBuffers.codeG) {
+                if (type == DateBuffers.commandStart) {
                     appIndex = (index + 1) % 256;
                 }
-                if (type == DateBuffers.codeI) {
+                if (type == DateBuffers.heartbeatStart) {
                     write(heartbeatReply(length > 3 ? frame[3] : 0), true, false);
                 } else if (whole) {
                     command(frame);
@@ -419,9 +419,9 @@ public class VehicleModule {
     private void sendKeyExchange() throws IOException {
         int seed = random.nextInt(256);
         byte[] frame = new byte[13];
-        frame[0] = DateBuffers.codeD;
+        frame[0] = DateBuffers.keyExchangeStart;
         frame[1] = 11;
-        frame[2] = DateBuffers.codeL;
+        frame[2] = DateBuffers.directionRequest;
         frame[3] = 1;
         for (int i = 0; i < 8; i++) {
             frame[4 + i] = (byte) (((seed >> i) & 1) << 3);
@@ -449,7 +449,7 @@ public class VehicleModule {
 
     private void command(byte[] frame) throws IOException {
         int code = frame[3] & 0xFF;
-        if (frame[2] == DateBuffers.codeM) {
+        if (frame[2] == DateBuffers.directionReply) {
             for (Iterator<Sent> it = unacked.iterator(); it.hasNext(); ) {
                 byte[] sent = it.next().frame;
                 if ((sent[3] & 0xFF) == code) {
@@ -463,7 +463,7 @@ public class VehicleModule {
         commands.add(code);
         boolean done = !refused.contains(code) && apply(frame);
         log("<- command 0x" + Integer.toHexString(code) + (done ? "" : " refused"));
-        write(frame(DateBuffers.codeM, frame[3], new byte[] {done ? DateBuffers.codeN : DateBuffers.codeO}), true, true);
+        write(frame(DateBuffers.directionReply, frame[3], new byte[] {done ? DateBuffers.resultDone : DateBuffers.resultFailed}), true, true);
     }
 
     // Applies a command to the vehicle state and queues the blocks it changes; false refuses it.
@@ -605,7 +605,7 @@ public class VehicleModule {
 
     private byte[] frame(byte direction, byte code, byte[] payload) {
         byte[] frame = new byte[payload.length + 5];
-        frame[0] = DateBuffers.keyH;
+        frame[0] = DateBuffers.moduleDataStart;
         frame[1] = (byte) (payload.length + 3);
         frame[2] = direction;
         frame[3] = code;
@@ -616,7 +616,7 @@ public class VehicleModule {
 
     private byte[] block(byte code) {
         CommandInfo info = DateBuffers.findEntryByCode(code);
-        return frame(DateBuffers.codeL, code, Arrays.copyOfRange(table, info.offset, info.offset + info.length));
+        return frame(DateBuffers.directionRequest, code, Arrays.copyOfRange(table, info.offset, info.offset + info.length));
     }
 
     // A route frame: a state byte and three (id, option, mask) pairs, packed as FrameHandler.updateRoutes reads them
@@ -627,12 +627,12 @@ public class VehicleModule {
             payload[1 + 2 * i] = (byte) (ids[i] | (setting[1] & 3) << 6);
             payload[2 + 2 * i] = (byte) (setting[0] << 1 | (setting[1] >> 2 & 1));
         }
-        return frame(DateBuffers.codeL, DateBuffers.routeCode, payload);
+        return frame(DateBuffers.directionRequest, DateBuffers.routeCode, payload);
     }
 
     private byte[] heartbeatReply(byte index) {
-        byte[] frame = frame(DateBuffers.codeM, index, new byte[] {DateBuffers.codeN});
-        frame[0] = DateBuffers.codeJ;
+        byte[] frame = frame(DateBuffers.directionReply, index, new byte[] {DateBuffers.resultDone});
+        frame[0] = DateBuffers.heartbeatReplyStart;
         frame[5] = DateBuffers.checksum(frame);
         return frame;
     }

@@ -138,9 +138,9 @@ public abstract class FrameHandler {
     }
     public static ByteChunk parseFrame(byte[] buf, int pos, int length) {
         for (; pos < length; pos++) {
-            if (buf[pos] != DateBuffers.keyH && buf[pos] != DateBuffers.codeJ &&
-                    buf[pos] != (SettingsStore.storedFlag ? DateBuffers.codeD
-                            : DateBuffers.keyF)) {
+            if (buf[pos] != DateBuffers.moduleDataStart && buf[pos] != DateBuffers.heartbeatReplyStart &&
+                    buf[pos] != (SettingsStore.storedFlag ? DateBuffers.keyExchangeStart
+                            : DateBuffers.oldKeyExchangeStart)) {
                 continue;
             }
             byte cmdType = buf[pos + 2];
@@ -154,7 +154,7 @@ public abstract class FrameHandler {
                 continue;
             int result = classifyFrame(buf, pos,
                     payloadLen + 2);
-            if (result == DateBuffers.codeN) {
+            if (result == DateBuffers.resultDone) {
                 ByteChunk chunk = new ByteChunk();
                 chunk.data = new byte[payloadLen + 2];
                 for (int i = 0; i < chunk.data.length; i++) {
@@ -164,7 +164,7 @@ public abstract class FrameHandler {
                 chunk.length = payloadLen + 2;
                 return chunk;
             }
-            if (result == DateBuffers.codeR) {
+            if (result == DateBuffers.verdictUnknownCommand) {
                 byte respType = buf[pos + 3];
                 if (respType == -54 || respType == -63 ||
                         respType == -61 ||
@@ -185,9 +185,9 @@ public abstract class FrameHandler {
         Calendar cal = Calendar.getInstance();
         int supported = iMobile_AppGlobalVar.isSupported() ? 1 : 0;
         byte[] packet = new byte[13];
-        packet[0] = DateBuffers.codeG;
+        packet[0] = DateBuffers.commandStart;
         packet[1] = 11;
-        packet[2] = DateBuffers.codeL;
+        packet[2] = DateBuffers.directionRequest;
         packet[3] = DateBuffers.codeByteu0;
         packet[4] = (byte) (cal.get(Calendar.YEAR) - 2000);
         packet[5] = (byte) (cal.get(Calendar.MONTH) + 1);
@@ -313,43 +313,43 @@ public abstract class FrameHandler {
         }
     }
     private static int classifyFrame(byte[] buf, int pos, int length) {
-        if (buf[pos] == DateBuffers.codeJ) {
+        if (buf[pos] == DateBuffers.heartbeatReplyStart) {
             if (buf[pos + 3] < 100) {
-                return DateBuffers.codeN;
+                return DateBuffers.resultDone;
             }
         }
-        if (buf[pos] != DateBuffers.keyH) {
-            return DateBuffers.codeS;
+        if (buf[pos] != DateBuffers.moduleDataStart) {
+            return DateBuffers.verdictNotModuleFrame;
         }
         if (buf[pos + 1] != length - 2) {
-            return DateBuffers.codeS;
+            return DateBuffers.verdictNotModuleFrame;
         }
-        if (buf[pos + 2] != DateBuffers.codeL &&
-                buf[pos + 2] != DateBuffers.codeM) {
-            return DateBuffers.codeS;
+        if (buf[pos + 2] != DateBuffers.directionRequest &&
+                buf[pos + 2] != DateBuffers.directionReply) {
+            return DateBuffers.verdictNotModuleFrame;
         }
         byte cmdCode = buf[pos + 3];
-        if (buf[pos + 2] == DateBuffers.codeL) {
-            if (cmdCode >= DateBuffers.codeByteo0 || cmdCode < 0 && cmdCode != -64) {
-                return DateBuffers.codeR;
+        if (buf[pos + 2] == DateBuffers.directionRequest) {
+            if (cmdCode >= DateBuffers.dataCommandLimit || cmdCode < 0 && cmdCode != -64) {
+                return DateBuffers.verdictUnknownCommand;
             }
-        } else if (cmdCode >= DateBuffers.codeByteR0) {
-            return DateBuffers.codeQ;
+        } else if (cmdCode >= DateBuffers.replyCommandLimit) {
+            return DateBuffers.verdictUnknownReply;
         }
         if (DateBuffers.checksumAt(buf, pos) !=
                 buf[pos + length - 1]) {
-            return DateBuffers.codeP;
+            return DateBuffers.verdictBadChecksum;
         }
-        if (buf[pos + 2] == DateBuffers.codeL) {
+        if (buf[pos + 2] == DateBuffers.directionRequest) {
             CommandInfo info = DateBuffers.findEntryByCode(buf[pos + 3]);
             if (info == null) {
-                return DateBuffers.codeR;
+                return DateBuffers.verdictUnknownCommand;
             }
             if (info.length != buf[pos + 1] - 3) {
-                return DateBuffers.codeO;
+                return DateBuffers.resultFailed;
             }
         }
-        return DateBuffers.codeN;
+        return DateBuffers.resultDone;
     }
     public static boolean isReady() {
         return ready;
@@ -518,11 +518,11 @@ public abstract class FrameHandler {
             for (int ci = 0; ci < chunks.size(); ci++) {
                 ByteChunk chunk = (ByteChunk) chunks.get(ci);
                 byte[] frame = chunk.data;
-                if (frame[2] == DateBuffers.codeM) {
+                if (frame[2] == DateBuffers.directionReply) {
                     byte resultCode = frame[4];
                     if (frame[0] == 63 && frame[3] < 100) {
                         pendingCount++;
-                    } else if (resultCode != DateBuffers.codeN) {
+                    } else if (resultCode != DateBuffers.resultDone) {
                         responseType = 0;
                     } else if (frame[3] == DateBuffers.codeByteu0) {
                         awaitingReply = false;
@@ -663,7 +663,7 @@ public abstract class FrameHandler {
 
                         ActivityBroadcasts.sendFrame(ack);
                     }
-                    if (codeResp == DateBuffers.codeN) {
+                    if (codeResp == DateBuffers.resultDone) {
 
                         if (cmdCode == DateBuffers.codeByteh0) {
                             notifyIf(DateBuffers.dataTable[DateBuffers.offsetT2] == 1 &&
@@ -790,7 +790,7 @@ public abstract class FrameHandler {
                                 }
                             }
                         }
-                    } else if (codeResp == DateBuffers.codeT) {
+                    } else if (codeResp == DateBuffers.verdictUnchanged) {
 
                         computeResponse(cmdCode);
                         if (cmdCode == DateBuffers.codeByteD) {
@@ -855,7 +855,7 @@ public abstract class FrameHandler {
 
         CommandInfo info = DateBuffers.findEntryByCode(frame[3]);
         if (info == null) {
-            return DateBuffers.codeR;
+            return DateBuffers.verdictUnknownCommand;
         }
 
         int len = info.length;
@@ -868,12 +868,12 @@ public abstract class FrameHandler {
             }
         }
         if (allMatch) {
-            return DateBuffers.codeT;
+            return DateBuffers.verdictUnchanged;
         } else {
             for (int i = 0; i < len; i++) {
                 DateBuffers.dataTable[dataOffset + i] = frame[i + 4];
             }
-            return DateBuffers.codeN;
+            return DateBuffers.resultDone;
         }
     }
     public static boolean enqueueOrReplace(byte[] frame) {

@@ -9,10 +9,10 @@ public abstract class PacketBuilder {
 
     public static byte[] buildStatusRequest() {
         byte[] frame = new byte[6];
-        frame[0] = SettingsStore.storedFlag ? DateBuffers.codeC : DateBuffers.codeE;
+        frame[0] = SettingsStore.storedFlag ? DateBuffers.newModuleRequestStart : DateBuffers.oldModuleRequestStart;
         frame[1] = 4;
         if (Integer.parseInt("0") == 0) {
-            frame[2] = DateBuffers.codeL;
+            frame[2] = DateBuffers.directionRequest;
         }
         frame[3] = 1;
         if (Integer.parseInt("0") == 0) {
@@ -31,11 +31,11 @@ public abstract class PacketBuilder {
         }
         frame[1] = 4;
         if (Integer.parseInt("0") == 0) {
-            frame[2] = DateBuffers.codeM;
+            frame[2] = DateBuffers.directionReply;
         }
         frame[3] = header2;
-        if (header3 == DateBuffers.codeT) {
-            frame[4] = DateBuffers.codeN;
+        if (header3 == DateBuffers.verdictUnchanged) {
+            frame[4] = DateBuffers.resultDone;
         } else {
             frame[4] = header3;
         }
@@ -48,15 +48,15 @@ public abstract class PacketBuilder {
         if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
-            frame[0] = DateBuffers.codeG;
+            frame[0] = DateBuffers.commandStart;
         }
         frame[1] = 4;
         if (Integer.parseInt("0") == 0) {
-            frame[2] = DateBuffers.codeM;
+            frame[2] = DateBuffers.directionReply;
         }
         frame[3] = header2;
-        if (header3 == DateBuffers.codeT) {
-            frame[4] = DateBuffers.codeN;
+        if (header3 == DateBuffers.verdictUnchanged) {
+            frame[4] = DateBuffers.resultDone;
         } else {
             frame[4] = header3;
         }
@@ -73,11 +73,11 @@ public abstract class PacketBuilder {
         if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
-            frame[0] = DateBuffers.codeG;
+            frame[0] = DateBuffers.commandStart;
         }
         frame[1] = 18;
         if (Integer.parseInt("0") == 0) {
-            frame[2] = DateBuffers.codeL;
+            frame[2] = DateBuffers.directionRequest;
         }
         frame[3] = DateBuffers.longFrameCommand;
         if (Integer.parseInt("0") == 0) {
@@ -104,11 +104,11 @@ public abstract class PacketBuilder {
         if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
-            frame[0] = DateBuffers.codeG;
+            frame[0] = DateBuffers.commandStart;
         }
         frame[1] = 4;
         if (Integer.parseInt("0") == 0) {
-            frame[2] = DateBuffers.codeL;
+            frame[2] = DateBuffers.directionRequest;
         }
         frame[3] = DateBuffers.commandG;
         if (Integer.parseInt("0") == 0) {
@@ -127,11 +127,11 @@ public abstract class PacketBuilder {
         if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
-            frame[0] = DateBuffers.codeK;
+            frame[0] = DateBuffers.loginStart;
         }
         frame[1] = 10;
         if (Integer.parseInt("0") == 0) {
-            frame[2] = DateBuffers.codeL;
+            frame[2] = DateBuffers.directionRequest;
         }
         frame[3] = 1;
         for (int i = 0; i < payload.length; i++) {
@@ -168,11 +168,11 @@ public abstract class PacketBuilder {
         if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
-            frame[0] = DateBuffers.codeG;
+            frame[0] = DateBuffers.commandStart;
         }
         frame[1] = 5;
         if (Integer.parseInt("0") == 0) {
-            frame[2] = DateBuffers.codeL;
+            frame[2] = DateBuffers.directionRequest;
         }
         frame[3] = DateBuffers.pairCommand;
         if (Integer.parseInt("0") == 0) {
@@ -188,11 +188,11 @@ public abstract class PacketBuilder {
         if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
-            frame[0] = DateBuffers.codeI;
+            frame[0] = DateBuffers.heartbeatStart;
         }
         frame[1] = 4;
         if (Integer.parseInt("0") == 0) {
-            frame[2] = DateBuffers.codeL;
+            frame[2] = DateBuffers.directionRequest;
         }
         frame[3] = param;
         if (Integer.parseInt("0") == 0) {
@@ -235,11 +235,11 @@ public abstract class PacketBuilder {
         if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
-            frame[0] = DateBuffers.codeG;
+            frame[0] = DateBuffers.commandStart;
         }
         frame[1] = 35;
         if (Integer.parseInt("0") == 0) {
-            frame[2] = DateBuffers.codeL;
+            frame[2] = DateBuffers.directionRequest;
         }
         frame[3] = DateBuffers.dataFrame32Command;
         for (int i = 0; i < 32; i++) {
@@ -266,11 +266,11 @@ public abstract class PacketBuilder {
         if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
-            frame[0] = DateBuffers.codeG;
+            frame[0] = DateBuffers.commandStart;
         }
         frame[1] = 35;
         if (Integer.parseInt("0") == 0) {
-            frame[2] = DateBuffers.codeL;
+            frame[2] = DateBuffers.directionRequest;
         }
         frame[3] = DateBuffers.dataFramePCommand;
         for (int i = 0; i < 32; i++) {
@@ -285,11 +285,11 @@ public abstract class PacketBuilder {
         if (Integer.parseInt("0") != 0) {
             frame = null;
         } else {
-            frame[0] = DateBuffers.codeG;
+            frame[0] = DateBuffers.commandStart;
         }
         frame[1] = 4;
         if (Integer.parseInt("0") == 0) {
-            frame[2] = DateBuffers.codeL;
+            frame[2] = DateBuffers.directionRequest;
         }
         frame[3] = collapseByte;
         if (Integer.parseInt("0") == 0) {

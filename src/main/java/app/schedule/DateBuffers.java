@@ -10,18 +10,20 @@ import android.content.Context;
  *
  *   [0] start byte  [1] L = length - 2  [2] direction  [3] command  [4..L] payload  [L+1] checksum
  *
- * - Start bytes, app to module: 0xF6 (codeG) commands and acknowledgements, 0xF3 (codeI) heartbeat,
- *   0xE5 (codeK, codeC) login and the acknowledgement of a 0x5E key exchange, 0xE4 (codeE) that of a
- *   0x4E one (PacketBuilder.buildFrame answers a frame with its start byte's nibbles swapped).
- *   Module to app: 0x6F (keyH) data and replies, 0x3F (codeJ) heartbeat replies, 0x5E (codeD) / 0x4E
- *   (keyF) key exchange of the newer / older module.
- * - Direction: 0 (codeL) request or data, 1 (codeM) reply or acknowledgement.
+ * - Start bytes, app to module: 0xF6 (commandStart) commands and acknowledgements, 0xF3
+ *   (heartbeatStart) heartbeat, 0xE5 (loginStart, newModuleRequestStart) login and the
+ *   acknowledgement of a 0x5E key exchange, 0xE4 (oldModuleRequestStart) that of a 0x4E one
+ *   (PacketBuilder.buildFrame answers a frame with its start byte's nibbles swapped).
+ *   Module to app: 0x6F (moduleDataStart) data and replies, 0x3F (heartbeatReplyStart) heartbeat
+ *   replies, 0x5E (keyExchangeStart) / 0x4E (oldKeyExchangeStart) key exchange of the newer / older
+ *   module.
+ * - Direction: 0 (directionRequest) request or data, 1 (directionReply) reply or acknowledgement.
  * - Checksum: the low byte of the sum of all bytes before it (checksum, checksumAt).
- * - Result byte of a reply: 0 (codeN) done. codeO..codeT are FrameHandler's internal verdicts; codeT
- *   ("unchanged") goes out as codeN.
- * - Module data commands are 0x10..0x2A and 0xC0, all below codeByteo0 (0x40); their payload is
+ * - Result byte of a reply: 0 (resultDone) done, 1 (resultFailed) not done. The verdict* values are
+ *   FrameHandler's internal verdicts on a received frame; verdictUnchanged goes out as resultDone.
+ * - Module data commands are 0x10..0x2A and 0xC0, all below dataCommandLimit (0x40); their payload is
  *   stored in dataTable at the region findEntryByCode gives, whose length must equal L - 3.
- *   App commands are 0x40..0x58, below codeByteR0 (0x70), the bound FrameHandler puts on replies;
+ *   App commands are 0x40..0x58, below replyCommandLimit (0x70), the bound FrameHandler puts on replies;
  *   the registration commit commandS is 0xC0 (codeByteC0), as its reply is handled as such.
  * - dataTable is the module's data as last received (and what the screens send); primaryBuffer
  *   is the copy the screens show, filled from dataTable by FrameHandler, updateStatus* and
@@ -33,40 +35,40 @@ import android.content.Context;
 public abstract class DateBuffers {
 
     // Frame start bytes
-    public static final byte codeG = (byte) 0xF6;
-    public static final byte codeI = (byte) 0xF3;
-    public static final byte codeK = (byte) 0xE5;
-    public static final byte codeC = (byte) 0xE5;
-    public static final byte codeE = (byte) 0xE4;
-    public static final byte keyH = 0x6F;
-    public static final byte codeJ = 0x3F;
-    public static final byte codeD = 0x5E;
-    public static final byte keyF = 0x4E;
-    public static final byte frameStart = codeG;
-    public static final byte headerByte = codeG;
-    public static final byte frameHeader = codeG;
-    public static final byte packetStart = codeG;
+    public static final byte commandStart = (byte) 0xF6;
+    public static final byte heartbeatStart = (byte) 0xF3;
+    public static final byte loginStart = (byte) 0xE5;
+    public static final byte newModuleRequestStart = (byte) 0xE5;
+    public static final byte oldModuleRequestStart = (byte) 0xE4;
+    public static final byte moduleDataStart = 0x6F;
+    public static final byte heartbeatReplyStart = 0x3F;
+    public static final byte keyExchangeStart = 0x5E;
+    public static final byte oldKeyExchangeStart = 0x4E;
+    public static final byte frameStart = commandStart;
+    public static final byte headerByte = commandStart;
+    public static final byte frameHeader = commandStart;
+    public static final byte packetStart = commandStart;
 
     // Direction byte
-    public static final byte codeL = 0;
-    public static final byte codeM = 1;
-    public static final byte frameCommand = codeL;
-    public static final byte commandByte = codeL;
-    public static final byte deviceId = codeL;
-    public static final byte packetType = codeL;
+    public static final byte directionRequest = 0;
+    public static final byte directionReply = 1;
+    public static final byte frameCommand = directionRequest;
+    public static final byte commandByte = directionRequest;
+    public static final byte deviceId = directionRequest;
+    public static final byte packetType = directionRequest;
 
-    // Result byte of a reply, and FrameHandler's verdicts on a received frame
-    public static final byte codeN = 0;
-    public static final byte codeO = 1;
-    public static final byte codeP = 2;
-    public static final byte codeQ = 3;
-    public static final byte codeR = 4;
-    public static final byte codeS = 5;
-    public static final byte codeT = 6;
+    // Result byte of a reply, and FrameHandler's verdicts on a received frame (done, wrong length, ...)
+    public static final byte resultDone = 0;
+    public static final byte resultFailed = 1;
+    public static final byte verdictBadChecksum = 2;
+    public static final byte verdictUnknownReply = 3;
+    public static final byte verdictUnknownCommand = 4;
+    public static final byte verdictNotModuleFrame = 5;
+    public static final byte verdictUnchanged = 6;
 
-    // Bounds: data commands below codeByteo0, replied commands below codeByteR0
-    public static final byte codeByteo0 = 0x40;
-    public static final byte codeByteR0 = 0x70;
+    // Bounds: data commands below dataCommandLimit, replied commands below replyCommandLimit
+    public static final byte dataCommandLimit = 0x40;
+    public static final byte replyCommandLimit = 0x70;
 
     // Module data commands (their regions are below)
     public static final byte codeByteQ = 0x10;

@@ -37,7 +37,7 @@ public class FrameHandlerTest {
     // Bit 3 of the key-exchange frame's bytes 4..11 carries the seed, lowest bit first.
     private static byte[] keyExchange(int seed) {
         byte[] frame = new byte[13];
-        frame[0] = DateBuffers.codeD;
+        frame[0] = DateBuffers.keyExchangeStart;
         frame[1] = 11;
         frame[3] = 1;
         for (int i = 0; i < 8; i++) {
@@ -49,9 +49,9 @@ public class FrameHandlerTest {
 
     private static byte[] dataFrame(byte command, byte[] payload) {
         byte[] frame = new byte[payload.length + 5];
-        frame[0] = DateBuffers.keyH;
+        frame[0] = DateBuffers.moduleDataStart;
         frame[1] = (byte) (payload.length + 3);
-        frame[2] = DateBuffers.codeL;
+        frame[2] = DateBuffers.directionRequest;
         frame[3] = command;
         System.arraycopy(payload, 0, frame, 4, payload.length);
         frame[frame.length - 1] = DateBuffers.checksum(frame);
@@ -81,8 +81,8 @@ public class FrameHandlerTest {
     @Test
     public void packetBuilderAcknowledgementAndModuleFramesShareOneLayout() {
         // What the app answers to a module frame: the module's start byte with its nibbles swapped
-        byte[] ack = PacketBuilder.buildFrame(DateBuffers.keyH, DateBuffers.codeByteQ, DateBuffers.codeT);
-        assertArrayEquals(new byte[] {DateBuffers.codeG, 4, DateBuffers.codeM, DateBuffers.codeByteQ, DateBuffers.codeN, ack[5]}, ack);
+        byte[] ack = PacketBuilder.buildFrame(DateBuffers.moduleDataStart, DateBuffers.codeByteQ, DateBuffers.verdictUnchanged);
+        assertArrayEquals(new byte[] {DateBuffers.commandStart, 4, DateBuffers.directionReply, DateBuffers.codeByteQ, DateBuffers.resultDone, ack[5]}, ack);
         assertEquals(ack[5], DateBuffers.checksumAt(ack, 0));
 
         byte[] data = dataFrame(DateBuffers.codeByteQ, registrationPayload());
