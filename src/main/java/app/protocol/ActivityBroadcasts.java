@@ -82,29 +82,29 @@ public abstract class ActivityBroadcasts {
          frame[i] = rawFrame[i];
       }
       if ((frame[0] == (byte)229 || frame[0] == (byte)228) && frame[2] == (byte)1) {
-         iMobile_AppGlobalVar.connected = true;
+         iMobile_AppGlobalVar.timeSyncDue = true;
          ConnectionManager.logPacket(frame, frame.length, true);
          return iMobile_AppGlobalVar.processPacket(frame);
       } else if ((frame[0] == (byte)229 || frame[0] == (byte)228) && frame[2] == (byte)0) {
          ConnectionManager.logPacket(frame, frame.length, true);
          return iMobile_AppGlobalVar.processPacket(frame);
-      } else if (iMobile_AppGlobalVar.seedA == 85) {
+      } else if (iMobile_AppGlobalVar.cipherState == 85) {
          ConnectionManager.logPacket(frame, frame.length, true);
 
          // Encrypt the frame with the current rolling key byte
          for(int i = 0; i < frame.length; ++i) {
-            frame[i] = (byte)(frame[i] ^ iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.attemptCount]);
+            frame[i] = (byte)(frame[i] ^ iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.sendKeyIndex]);
          }
-         long compareVal = Integer.parseInt("0") != 0 ? 1L : (long)iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.attemptCount];
+         long compareVal = Integer.parseInt("0") != 0 ? 1L : (long)iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.sendKeyIndex];
          long keyedByte = (long)((byte)(compareVal ^ (long)246));
          if ((long)frame[0] == keyedByte) {
             // Marker matched: move on to the next key byte
-            int inc = iMobile_AppGlobalVar.attemptCount;
+            int inc = iMobile_AppGlobalVar.sendKeyIndex;
             if (Integer.parseInt("0") == 0) {
                inc++;
-               iMobile_AppGlobalVar.attemptCount = inc;
+               iMobile_AppGlobalVar.sendKeyIndex = inc;
             }
-            iMobile_AppGlobalVar.attemptCount = inc % 256;
+            iMobile_AppGlobalVar.sendKeyIndex = inc % 256;
             StringBuilder diag = Integer.parseInt("0") != 0 ? null : new StringBuilder();
             int labelSeed = StringDecoder.seed();
             String byteStr = labelSeed * 2 % labelSeed != 0 ? u0_2.b(82, "") : "";
@@ -112,7 +112,7 @@ public abstract class ActivityBroadcasts {
                byteStr = StringDecoder.decode(byteStr, 1711);
             }
             diag.append(byteStr);
-            diag.append(iMobile_AppGlobalVar.attemptCount);
+            diag.append(iMobile_AppGlobalVar.sendKeyIndex);
             if (Integer.parseInt("0") == 0) {
                ConnectionManager.logLine(diag.toString());
                diag = new StringBuilder();
@@ -123,7 +123,7 @@ public abstract class ActivityBroadcasts {
                keyStr = StringDecoder.decode(keyStr, -85);
             }
             diag.append(keyStr);
-            ConnectionManager.logLine(diag.append(iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.attemptCount]).toString());
+            ConnectionManager.logLine(diag.append(iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.sendKeyIndex]).toString());
          }
          return iMobile_AppGlobalVar.processPacket(frame);
       } else if (frame[0] == (byte)243 && frame[2] == (byte)0) {

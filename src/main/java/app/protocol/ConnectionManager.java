@@ -314,7 +314,7 @@ public class ConnectionManager {
                     socket.setSoTimeout(0);
 
                     FrameHandler.tickCounter = 200;
-                    iMobile_AppGlobalVar.seedA = 0;
+                    iMobile_AppGlobalVar.cipherState = 0;
 
                     StringBuilder info = new StringBuilder();
                     info.append(StringDecoder.decode("", 799));

@@ -398,7 +398,7 @@ public abstract class FrameHandler {
                 } else if (first == 94) {
                     SettingsStore.storedFlag = true;
                 }
-                int zoneConfig =
+                int keySeed =
                         ((buf[scanPos + 4] & 8) >> 3) |
                                 ((buf[scanPos + 5] & 8) >> 2) |
                                 ((buf[scanPos + 6] & 8) >> 1) |
@@ -408,27 +408,27 @@ public abstract class FrameHandler {
                                 ((buf[scanPos + 10] & 8) << 3) |
                                 ((buf[scanPos + 11] & 8) << 4);
 
-                iMobile_AppGlobalVar.retryCount = zoneConfig;
+                iMobile_AppGlobalVar.linkKeySeed = keySeed;
                 iMobile_AppGlobalVar.initSBox(
-                        iMobile_AppGlobalVar.retryCount);
-                StringBuilder zoneLog =
+                        iMobile_AppGlobalVar.linkKeySeed);
+                StringBuilder keySeedLog =
                         new StringBuilder();
-                zoneLog.append(
+                keySeedLog.append(
                                 u0_2.b(74, ""))
                         .append(
-                                iMobile_AppGlobalVar.retryCount);
+                                iMobile_AppGlobalVar.linkKeySeed);
                 ConnectionManager
-                        .logLine(zoneLog.toString());
-                iMobile_AppGlobalVar.attemptCount = 0;
-                iMobile_AppGlobalVar.pollCount = 0;
-                iMobile_AppGlobalVar.seedA = 0x55;
-                iMobile_AppGlobalVar.seedB = 1;
-                byte[] zoneAck =
+                        .logLine(keySeedLog.toString());
+                iMobile_AppGlobalVar.sendKeyIndex = 0;
+                iMobile_AppGlobalVar.receiveKeyIndex = 0;
+                iMobile_AppGlobalVar.cipherState = 0x55;
+                iMobile_AppGlobalVar.sessionState = 1;
+                byte[] keyExchangeAck =
                         PacketBuilder.buildFrame(
                                 buf[scanPos], buf[scanPos + 3],
                                 (byte) 0);
                 ActivityBroadcasts.sendFrame(
-                        zoneAck);
+                        keyExchangeAck);
                 StringBuilder sboxLog =
                         new StringBuilder();
                 sboxLog.append(
@@ -437,8 +437,8 @@ public abstract class FrameHandler {
                         iMobile_AppGlobalVar.sBox[0]);
                 ConnectionManager.logLine(sboxLog.toString());
                 advance = buf[scanPos + 1] + 2;
-            } else if (iMobile_AppGlobalVar.seedA == 0x55) {
-                int key = iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.pollCount];
+            } else if (iMobile_AppGlobalVar.cipherState == 0x55) {
+                int key = iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.receiveKeyIndex];
                 if ((first == (byte) (key ^ 0x6F) ||
                         first == (byte) (key ^ 0x3F) ||
                         first == (byte) (key ^ 0x2F)) &&
@@ -452,21 +452,21 @@ public abstract class FrameHandler {
                         buf[i] ^= (byte) key;
                     }
                     if (buf[scanPos] == 0x6F) {
-                        iMobile_AppGlobalVar.pollCount++;
-                        iMobile_AppGlobalVar.pollCount %= 256;
+                        iMobile_AppGlobalVar.receiveKeyIndex++;
+                        iMobile_AppGlobalVar.receiveKeyIndex %= 256;
                         StringBuilder pollLog =
                                 new StringBuilder();
                         pollLog.append(u0_2.b(131,
                                 ""))
                                 .append(
-                                        iMobile_AppGlobalVar.pollCount);
+                                        iMobile_AppGlobalVar.receiveKeyIndex);
                         ConnectionManager
                                 .logLine(pollLog.toString());
                         StringBuilder boxKeyLog =
                                 new StringBuilder();
                         boxKeyLog.append(
                                 u0_2.b(101, ""))
-                                .append(iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.pollCount]);
+                                .append(iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.receiveKeyIndex]);
                         ConnectionManager
                                 .logLine(boxKeyLog.toString());
                     }
@@ -479,7 +479,7 @@ public abstract class FrameHandler {
                                     iMobile_AppGlobalVar.failCount);
                     // After 60 undecodable bytes in a row, encryption is switched off
                     if (iMobile_AppGlobalVar.failCount >= 60) {
-                        iMobile_AppGlobalVar.seedA = 0;
+                        iMobile_AppGlobalVar.cipherState = 0;
                         iMobile_AppGlobalVar.failCount = 0;
                         ActivityBroadcasts.sendFrame(PacketBuilder.buildStatusRequest());
                     }

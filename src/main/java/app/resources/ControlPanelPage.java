@@ -129,7 +129,7 @@ public class ControlPanelPage extends BaseView {
             switchRow.setListener(new ItemClickCallback() {
                 @Override
                 public void onRowNotified(ListRow listRow) {
-                    iMobile_AppGlobalVar.seedB = 0;
+                    iMobile_AppGlobalVar.sessionState = 0;
                     Intent intent = Integer.parseInt("0") != 0 ? null : new Intent(baseActivity, Login_Sel.class);
                     if (Integer.parseInt("0") == 0) {
                         baseActivity.startActivityForResult(intent, 101);
@@ -560,14 +560,14 @@ public class ControlPanelPage extends BaseView {
                 } else if (listRow.getRowType() == 1) {
                     ((SwitchRow) listRow).setEnabled(checkByte == 1);
                 } else if (listRow.getRowType() == 7) {
-                    if (iMobile_AppGlobalVar.seedB == 0) {
+                    if (iMobile_AppGlobalVar.sessionState == 0) {
                         ((SwitchRow) listRow).setEnabled(false);
                     } else {
                         ((SwitchRow) listRow).setEnabled(SettingsStore.firstRun || isCarSettingAllowed());
                     }
                 }
                 // Rows 2, 3, 5, 6 and 13 follow the login mode
-                if (iMobile_AppGlobalVar.seedB != 0) {
+                if (iMobile_AppGlobalVar.sessionState != 0) {
                     if (listRow.getRowType() == 2 || listRow.getRowType() == 3 || listRow.getRowType() == 5
                             || listRow.getRowType() == 6 || listRow.getRowType() == 13) {
                         ((SwitchRow) listRow).setEnabled(true);

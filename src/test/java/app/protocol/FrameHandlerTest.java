@@ -27,9 +27,9 @@ public class FrameHandlerTest {
 
     @Before
     public void resetLink() {
-        iMobile_AppGlobalVar.seedA = 0;
-        iMobile_AppGlobalVar.pollCount = 0;
-        iMobile_AppGlobalVar.attemptCount = 0;
+        iMobile_AppGlobalVar.cipherState = 0;
+        iMobile_AppGlobalVar.receiveKeyIndex = 0;
+        iMobile_AppGlobalVar.sendKeyIndex = 0;
         Arrays.fill(SettingsStore.headerBytes, (byte) 0);
         Arrays.fill(DateBuffers.dataTable, (byte) 0);
     }
@@ -61,7 +61,7 @@ public class FrameHandlerTest {
     // Feeds one frame as a read from the socket gives it, XORed with the module's current key byte.
     private static void receive(byte[] frame, boolean encrypted) {
         byte[] buffer = new byte[1024];
-        int key = encrypted ? iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.pollCount] : 0;
+        int key = encrypted ? iMobile_AppGlobalVar.sBox[iMobile_AppGlobalVar.receiveKeyIndex] : 0;
         for (int i = 0; i < frame.length; i++) {
             buffer[i] = (byte) (frame[i] ^ key);
         }
@@ -94,19 +94,19 @@ public class FrameHandlerTest {
     @Test
     public void keyExchangeSeedsTheLinkKeyAndEncryptedDataLandsInItsRegion() {
         receive(keyExchange(0xA5), false);
-        assertEquals(0xA5, iMobile_AppGlobalVar.retryCount);
-        assertEquals(0x55, iMobile_AppGlobalVar.seedA);
+        assertEquals(0xA5, iMobile_AppGlobalVar.linkKeySeed);
+        assertEquals(0x55, iMobile_AppGlobalVar.cipherState);
 
         receive(dataFrame(DateBuffers.codeByteQ, registrationPayload()), true);
         assertArrayEquals(VIN, storedVin());
-        assertEquals(1, iMobile_AppGlobalVar.pollCount);
+        assertEquals(1, iMobile_AppGlobalVar.receiveKeyIndex);
 
         // The app's own key moved on with its acknowledgement; it does after a command, not after a heartbeat
-        assertEquals(1, iMobile_AppGlobalVar.attemptCount);
+        assertEquals(1, iMobile_AppGlobalVar.sendKeyIndex);
         ActivityBroadcasts.sendFrame(PacketBuilder.buildCommandM((byte) 0));
-        assertEquals(1, iMobile_AppGlobalVar.attemptCount);
+        assertEquals(1, iMobile_AppGlobalVar.sendKeyIndex);
         ActivityBroadcasts.sendFrame(PacketBuilder.buildCommandJ());
-        assertEquals(2, iMobile_AppGlobalVar.attemptCount);
+        assertEquals(2, iMobile_AppGlobalVar.sendKeyIndex);
     }
 
     @Test

@@ -206,12 +206,12 @@ public class BxCarSetGroup extends BaseActivity {
         if (page != null && page.confirmButton != null) {
             if (i >= 50) {
 
-                if (iMobile_AppGlobalVar.connected) {
+                if (iMobile_AppGlobalVar.timeSyncDue) {
                     byte[] frame = FrameHandler.buildTimestampFrame();
                     ConnectionManager.logLine(
                             u0_2.b(25 * 27, "pakb'{pdh,ygbu<?>98;:54761032mlonihkjedgfa`cb"));
                     ActivityBroadcasts.sendFrame(frame);
-                    iMobile_AppGlobalVar.connected = false;
+                    iMobile_AppGlobalVar.timeSyncDue = false;
                 }
                 page.confirmButton.setStateDrawables(DrawableIds.level_high, -1, DrawableIds.button_frame, -7829368);
             } else if (i >= 10) {

@@ -80,14 +80,14 @@ public class BxCarSetSubItem extends BaseActivity {
             // then clears the flag, so this happens once per connection. Below 50 percent the
             // button shows a different drawable, with a separate one under 10 percent.
             if (batteryPercent >= 50) {
-                if (iMobile_AppGlobalVar.connected) {
+                if (iMobile_AppGlobalVar.timeSyncDue) {
                     byte[] b = FrameHandler.buildTimestampFrame();
                     int a1 = u0_2.a();
                     ConnectionManager.logLine(u0_2.b(2419,
                             a1 * 5 % a1 == 0 ? " 1;2w+ 48|)72e,/.)(+*%$'&! #\"=<?>98;:54761032"
                             : u0_2.b(71, "!,+yq/~|zjej66o`4j:`9m8oey${!~sr${s,ru/")));
                     ActivityBroadcasts.sendFrame(b);
-                    iMobile_AppGlobalVar.connected = false;
+                    iMobile_AppGlobalVar.timeSyncDue = false;
                 }
                 ol.button.setStateDrawables(DrawableIds.d3, -1, DrawableIds.f2, -7829368);
             } else {

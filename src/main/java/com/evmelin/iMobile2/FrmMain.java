@@ -243,7 +243,7 @@ public class FrmMain extends BaseActivity {
         }
         if (null != mainButton) {
             if (level >= 0x32) {
-                if (iMobile_AppGlobalVar.connected) {
+                if (iMobile_AppGlobalVar.timeSyncDue) {
                     byte[] buffer = ConnectionState.buildTimestampFrame();
                     int seed = 1;
                     int factor = 1;
@@ -256,7 +256,7 @@ public class FrmMain extends BaseActivity {
                     String strCurrentMenu = seed * factor % divisor == 0 ? "" : u0_2.b(2, "");
                     ConnectionManager.logLine(Integer.parseInt("0") == 0 ? StringDecoder.decodeString(strCurrentMenu, 0x1B) : strCurrentMenu);
                     ActivityBroadcasts.sendFrame(buffer);
-                    iMobile_AppGlobalVar.connected = false;
+                    iMobile_AppGlobalVar.timeSyncDue = false;
                 }
                 int isObfusEnabled = Integer.parseInt("0");
                 if (0 == isObfusEnabled) {

@@ -87,7 +87,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
     @Override
     protected void onLevelChanged(int level) {
-        byte state = iMobile_AppGlobalVar.seedB;
+        byte state = iMobile_AppGlobalVar.sessionState;
         FrmSetting_AirConditioning conditioning = null;
         String s = "0";
         int i2 = 1;
@@ -125,7 +125,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 int iconId;
                 int backgroundId;
                 if (level >= 50) {
-                    if (iMobile_AppGlobalVar.connected) {
+                    if (iMobile_AppGlobalVar.timeSyncDue) {
                         byte[] bs = FrameHandler.buildTimestampFrame();
                         int i4;
                         int i5;
@@ -147,7 +147,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                         }
                         ConnectionManager.logLine(Integer.parseInt("0") == 0 ? StringDecoder.decode(s1, 58) : s1);
                         ActivityBroadcasts.sendFrame(bs);
-                        iMobile_AppGlobalVar.connected = false;
+                        iMobile_AppGlobalVar.timeSyncDue = false;
                     }
                     statusButton = panel.enableButton;
                     if (Integer.parseInt("0") == 0) {

@@ -85,7 +85,7 @@ public class FrmSetting_Charge extends BaseActivity {
     // Updates the battery button icon for the given battery level.
     @Override
     protected void onLevelChanged(int i) {
-        this.connected = !(iMobile_AppGlobalVar.seedB == (byte) 0);
+        this.connected = !(iMobile_AppGlobalVar.sessionState == (byte) 0);
         ChargePanel chargePanel = (ChargePanel) this.currentPage;
         if (chargePanel != null) {
             MyButton button = chargePanel.selectButton;
@@ -94,7 +94,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 int i2 = -1;
                 int background;
                 if (i >= 50) {
-                    if (iMobile_AppGlobalVar.connected) {
+                    if (iMobile_AppGlobalVar.timeSyncDue) {
                         byte[] bs = FrameHandler.buildTimestampFrame();
                         int i3;
                         int i4;
@@ -119,7 +119,7 @@ public class FrmSetting_Charge extends BaseActivity {
                         }
                         ConnectionManager.logLine(u0_2.b(i4, seed * i5 % i6 == 0 ? "" : u0_2.b(38, "")));
                         ActivityBroadcasts.sendFrame(bs);
-                        iMobile_AppGlobalVar.connected = false;
+                        iMobile_AppGlobalVar.timeSyncDue = false;
                     }
                     button = chargePanel.selectButton;
                     if (Integer.parseInt("0") == 0) {

@@ -27,7 +27,7 @@ public class Login_Sel extends BaseActivity {
         super.onCreate(savedInstanceState);
         initWindow();
         // No session with the module while the user chooses.
-        iMobile_AppGlobalVar.seedB = 0;
+        iMobile_AppGlobalVar.sessionState = 0;
         setPage(new SelectPanel(this));
     }
 

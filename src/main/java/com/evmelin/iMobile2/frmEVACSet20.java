@@ -264,7 +264,7 @@ public class frmEVACSet20
 
     @Override
     protected void onLevelChanged(int level) {
-        byte state = iMobile_AppGlobalVar.seedB;
+        byte state = iMobile_AppGlobalVar.sessionState;
         int iconRes = 1;
         if (state == 0) {
             deviceConnected = false;
@@ -302,7 +302,7 @@ public class frmEVACSet20
                 int textColor = -1;
                 int frameRes;
                 if (level >= 50) {
-                    if (iMobile_AppGlobalVar.connected) {
+                    if (iMobile_AppGlobalVar.timeSyncDue) {
                         byte[] frame = FrameBuilder.buildTimestampFrame();
                         int key;
                         int divisor;
@@ -324,7 +324,7 @@ public class frmEVACSet20
                         }
                         DebugLog.logLine(Integer.parseInt("0") == 0 ? StringCodec.decode(message, 37) : message);
                         FrameSender.sendFrame(frame);
-                        iMobile_AppGlobalVar.connected = false;
+                        iMobile_AppGlobalVar.timeSyncDue = false;
                     }
                     levelButton = panel.toggleButton;
                     if (Integer.parseInt("0") == 0) {

@@ -349,7 +349,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
 
     @Override
     protected void onLevelChanged(int timer) {
-        byte connectionState = iMobile_AppGlobalVar.seedB;
+        byte connectionState = iMobile_AppGlobalVar.sessionState;
         frmEVACSetTop_16MY owner = null;
         String flag = "0";
         int secondDrawable = 1;
@@ -387,7 +387,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 int image;
                 int background;
                 if (timer >= 50) {
-                    if (iMobile_AppGlobalVar.connected) {
+                    if (iMobile_AppGlobalVar.timeSyncDue) {
                         byte[] timestampFrame = FrameHandler.buildTimestampFrame();
                         int key;
                         int step;
@@ -414,7 +414,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                                 seed * factor % divisor == 0 ? ""
                                 : StringDecoder.decode("", 16)));
                         ActivityBroadcasts.sendFrame(timestampFrame);
-                        iMobile_AppGlobalVar.connected = false;
+                        iMobile_AppGlobalVar.timeSyncDue = false;
                     }
                     indicator = panel.indicatorButton;
                     if (Integer.parseInt("0") == 0) {

@@ -78,12 +78,12 @@ public class frmEVChargeSet10 extends BaseActivity {
 
     @Override
     protected void onLevelChanged(int level) {
-        deviceConnected = iMobile_AppGlobalVar.seedB != 0 || SettingsStore.firstRun;
+        deviceConnected = iMobile_AppGlobalVar.sessionState != 0 || SettingsStore.firstRun;
         SlotPanel panel = (SlotPanel) currentPage;
         if (panel != null) {
-            if (level >= 50 && iMobile_AppGlobalVar.connected) {
+            if (level >= 50 && iMobile_AppGlobalVar.timeSyncDue) {
                 ActivityBroadcasts.sendFrame(FrameHandler.buildTimestampFrame());
-                iMobile_AppGlobalVar.connected = false;
+                iMobile_AppGlobalVar.timeSyncDue = false;
             }
             int icon = level >= 50 ? DrawableIds.batteryHigh : level < 10 ? DrawableIds.batteryLow : DrawableIds.batteryMedium;
             panel.levelButton.setStateDrawables(icon, -1, DrawableIds.buttonBackground, -7829368);

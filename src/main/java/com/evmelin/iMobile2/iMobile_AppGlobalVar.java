@@ -52,15 +52,15 @@ public class iMobile_AppGlobalVar extends Application {
     public static boolean initialized = true;
     public static int mode = 0x1;
     public static boolean active = false;
-    public static int retryCount = 0x0;
-    public static boolean connected = false;
-    public static int attemptCount = 0x0;
-    public static int pollCount = 0x0;
+    public static int linkKeySeed = 0x0;
+    public static boolean timeSyncDue = false;
+    public static int sendKeyIndex = 0x0;
+    public static int receiveKeyIndex = 0x0;
     // Bytes in a row that no key byte decodes (FrameHandler switches encryption off at 60)
     public static int failCount = 0;
 
-    public static byte seedA = (byte) 0x0;
-    public static byte seedB = (byte) 0x0;
+    public static byte cipherState = (byte) 0x0;
+    public static byte sessionState = (byte) 0x0;
     public static int sessionId = 0x0;
 
     static byte[] payloadA = new byte[]{};

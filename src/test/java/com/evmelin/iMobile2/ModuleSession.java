@@ -47,7 +47,7 @@ final class ModuleSession {
     // (LoadingDialog.lock(), after a removed device, would hold for the rest of the process)
     static void end(VehicleModule module) {
         iMobile_AppGlobalVar.release();
-        iMobile_AppGlobalVar.seedB = 0;
+        iMobile_AppGlobalVar.sessionState = 0;
         if (module != null) {
             module.stop();
         }
