@@ -140,7 +140,7 @@ public class ControlPanelPage extends BaseView {
             this.menuItems.add(switchRow);
             addSeparator();
         }
-        byte checkByte = SettingsStore.getCheckByte();
+        byte checkByte = SettingsStore.getPinLockMode();
         SwitchRow switchRow2;
         if (Integer.parseInt("0") != 0) {
             switchRow2 = null;
@@ -183,7 +183,7 @@ public class ControlPanelPage extends BaseView {
                 if (SettingsStore.firstRun) {
                     return;
                 }
-                if (SettingsStore.getCheckByte() != 1) {
+                if (SettingsStore.getPinLockMode() != 1) {
                     MessageDialog messageDialog = new MessageDialog(ControlPanelPage.this.activity);
                     messageDialog.buildDialog(0, ResourceIds.changePasswordUnavailableMessage, true);
                     messageDialog.show();
@@ -216,7 +216,7 @@ public class ControlPanelPage extends BaseView {
                 if (SettingsStore.firstRun) {
                     return;
                 }
-                byte checkByte2 = SettingsStore.getCheckByte();
+                byte checkByte2 = SettingsStore.getPinLockMode();
                 if (checkByte2 == 2 || checkByte2 == 0) {
                     ControlPanelPage.this.showLogoutDialog();
                     return;
@@ -544,7 +544,7 @@ public class ControlPanelPage extends BaseView {
         if (Integer.parseInt("0") == 0) {
             this.menuAdapter.notifyDataSetChanged();
         }
-        byte checkByte = SettingsStore.getCheckByte();
+        byte checkByte = SettingsStore.getPinLockMode();
         for (ListRow listRow : (ArrayList<ListRow>) this.menuItems) {
             if (SettingsStore.firstRun) {
                 // On first run every listed row is disabled

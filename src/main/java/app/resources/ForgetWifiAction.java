@@ -67,28 +67,28 @@ class ForgetWifiAction implements MessageDialog.OnButtonClickListener {
             for (WifiConfiguration wifiConfiguration : configuredNetworks) {
                 String ssid = Integer.parseInt("0") != 0 ? null : wifiConfiguration.SSID;
                 String normalizedSsid = WifiHelper.normalizeSsid(ssid);
-                if (SettingsStore.getLongText().equals(normalizedSsid)) {
+                if (SettingsStore.getSavedSsid().equals(normalizedSsid)) {
                     wifiManager.removeNetwork(wifiConfiguration.networkId);
                     break;
                 }
             }
         }
-        if (!SettingsStore.getLongText().isEmpty()) {
-            WifiHelper.removeSuggestion(context, SettingsStore.getLongText());
+        if (!SettingsStore.getSavedSsid().isEmpty()) {
+            WifiHelper.removeSuggestion(context, SettingsStore.getSavedSsid());
         }
         DateBuffers.clearRegion(SettingsStore.headerBytes, 0, 17);
         DateBuffers.clearRegion(DateBuffers.dataTable, DateBuffers.headerOffset, 17);
-        DateBuffers.clearRegion(SettingsStore.codeBytes, 0, 6);
-        DateBuffers.clearRegion(SettingsStore.textBytes, 0, 33);
-        DateBuffers.clearRegion(SettingsStore.descriptionBytes, 0, 129);
-        SettingsStore.setDescriptionText("");
-        SettingsStore.setLongText("");
+        DateBuffers.clearRegion(SettingsStore.pinBytes, 0, 6);
+        DateBuffers.clearRegion(SettingsStore.ssidBytes, 0, 33);
+        DateBuffers.clearRegion(SettingsStore.passwordBytes, 0, 129);
+        SettingsStore.setSavedPassword("");
+        SettingsStore.setSavedSsid("");
         SettingsStore.writeCacheFile(context, "");
         SettingsStore.saveHeader(context);
         SettingsStore.saveFlag(context);
-        SettingsStore.saveLongText(context);
-        SettingsStore.saveDescriptionBytes(context);
-        SettingsStore.saveSecondaryBytes(context);
+        SettingsStore.saveSsid(context);
+        SettingsStore.savePassword(context);
+        SettingsStore.savePinBytes(context);
         Handler handler = Integer.parseInt("0") == 0 ? outer.handler : null;
         handler.sendEmptyMessageDelayed(4, 10000L);
         LoadingDialog.lock();

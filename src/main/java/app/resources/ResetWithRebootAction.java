@@ -26,22 +26,22 @@ class ResetWithRebootAction implements MessageDialog.OnButtonClickListener {
             ActivityBroadcasts.handleFrame(resetCommand);
         }
         AppState appState = AppState.getInstance();
-        if (!SettingsStore.getLongText().isEmpty()) {
-            WifiHelper.removeSuggestion(appState, SettingsStore.getLongText());
+        if (!SettingsStore.getSavedSsid().isEmpty()) {
+            WifiHelper.removeSuggestion(appState, SettingsStore.getSavedSsid());
         }
         DateBuffers.clearRegion(SettingsStore.headerBytes, 0, 17);
         DateBuffers.clearRegion(DateBuffers.dataTable, DateBuffers.headerOffset, 17);
-        DateBuffers.clearRegion(SettingsStore.codeBytes, 0, 6);
-        DateBuffers.clearRegion(SettingsStore.textBytes, 0, 33);
-        DateBuffers.clearRegion(SettingsStore.descriptionBytes, 0, 129);
-        SettingsStore.setDescriptionText("");
-        SettingsStore.setLongText("");
+        DateBuffers.clearRegion(SettingsStore.pinBytes, 0, 6);
+        DateBuffers.clearRegion(SettingsStore.ssidBytes, 0, 33);
+        DateBuffers.clearRegion(SettingsStore.passwordBytes, 0, 129);
+        SettingsStore.setSavedPassword("");
+        SettingsStore.setSavedSsid("");
         SettingsStore.writeCacheFile(appState, "");
         SettingsStore.saveHeader(appState);
         SettingsStore.saveFlag(appState);
-        SettingsStore.saveLongText(appState);
-        SettingsStore.saveDescriptionBytes(appState);
-        SettingsStore.saveSecondaryBytes(appState);
+        SettingsStore.saveSsid(appState);
+        SettingsStore.savePassword(appState);
+        SettingsStore.savePinBytes(appState);
         Handler handler = Integer.parseInt("0") == 0 ? outer.handler : null;
         handler.sendEmptyMessageDelayed(4, 10000L);
         LoadingDialog.lock();

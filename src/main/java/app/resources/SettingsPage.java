@@ -401,7 +401,7 @@ public class SettingsPage extends BaseView {
     }
 
     public void startEvacSetup() {
-        String deviceKey = SettingsStore.getLongText();
+        String deviceKey = SettingsStore.getSavedSsid();
         if (SessionCheck.recordFailure(activity, deviceKey) && !SettingsStore.firstRun) {
             activity.showRestrictedNotice();
             return;
@@ -449,7 +449,7 @@ public class SettingsPage extends BaseView {
     }
 
     public void startEvacSetup16MY() {
-        String deviceKey = SettingsStore.getLongText();
+        String deviceKey = SettingsStore.getSavedSsid();
         if (SessionCheck.recordFailure(activity, deviceKey) && !SettingsStore.firstRun) {
             activity.showRestrictedNotice();
             return;

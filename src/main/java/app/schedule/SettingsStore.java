@@ -54,9 +54,9 @@ public abstract class SettingsStore {
     static final int[] slotValues2 = {1, 7, 3, 5, 3, 5, 2};
     static final int[] slotIndexes2 = {0, 0, 1, 1, 2, 2, 3};
     public static byte[] headerBytes = new byte[20];
-    public static byte[] codeBytes = new byte[6];
-    public static byte[] textBytes = new byte[33];
-    public static byte[] descriptionBytes = new byte[129];
+    public static byte[] pinBytes = new byte[6];
+    public static byte[] ssidBytes = new byte[33];
+    public static byte[] passwordBytes = new byte[129];
     public static boolean firstRun = true;
     public static boolean optionFlag = false;
     public static boolean isAltLocale = false;
@@ -159,15 +159,15 @@ public abstract class SettingsStore {
         return sentinelFilled && flagSlotValid;
     }
 
-    public static void setShortCode(String source) {
+    public static void setPin(String source) {
         int index;
 
         for (index = 0; index < source.length() && index < 4; index++) {
-            codeBytes[index] = (byte) source.charAt(index);
+            pinBytes[index] = (byte) source.charAt(index);
         }
 
         while (index < 5) {
-            codeBytes[index] = 48;
+            pinBytes[index] = 48;
             index++;
         }
     }
@@ -256,8 +256,8 @@ public abstract class SettingsStore {
         return 0;
     }
 
-    public static void setCheckByte(byte value) {
-        codeBytes[5] = value;
+    public static void setPinLockMode(byte value) {
+        pinBytes[5] = value;
     }
 
     private static boolean matchBytes(
@@ -279,15 +279,15 @@ public abstract class SettingsStore {
         return true;
     }
 
-    public static void setLongText(String source) {
+    public static void setSavedSsid(String source) {
         int index;
 
         for (index = 0; index < source.length() && index < 32; index++) {
-            textBytes[index] = (byte) source.charAt(index);
+            ssidBytes[index] = (byte) source.charAt(index);
         }
 
         while (index < 33) {
-            textBytes[index] = 0;
+            ssidBytes[index] = 0;
             index++;
         }
     }
@@ -307,15 +307,15 @@ public abstract class SettingsStore {
         return stored;
     }
 
-    public static void setDescriptionText(String source) {
+    public static void setSavedPassword(String source) {
         int index;
 
         for (index = 0; index < source.length() && index < 128; index++) {
-            descriptionBytes[index] = (byte) source.charAt(index);
+            passwordBytes[index] = (byte) source.charAt(index);
         }
 
         while (index < 129) {
-            descriptionBytes[index] = 0;
+            passwordBytes[index] = 0;
             index++;
         }
     }
@@ -600,7 +600,7 @@ public abstract class SettingsStore {
         return normalizeLocaleText(result.contains("") ? result.replace("", "") : result);
     }
 
-    public static String getShortCodeText() {
+    public static String getPin() {
         String result = "";
         int index = 0;
 
@@ -609,7 +609,7 @@ public abstract class SettingsStore {
                 break;
             }
 
-            byte currentValue = codeBytes[index];
+            byte currentValue = pinBytes[index];
 
             if (currentValue == 0) {
                 break;
@@ -622,11 +622,11 @@ public abstract class SettingsStore {
         return result;
     }
 
-    public static byte getCheckByte() {
-        return codeBytes[5];
+    public static byte getPinLockMode() {
+        return pinBytes[5];
     }
 
-    public static String getLongText() {
+    public static String getSavedSsid() {
         String result = "";
         int index = 0;
 
@@ -635,7 +635,7 @@ public abstract class SettingsStore {
                 break;
             }
 
-            byte currentValue = textBytes[index];
+            byte currentValue = ssidBytes[index];
 
             if (currentValue == 0) {
                 break;
@@ -665,7 +665,7 @@ public abstract class SettingsStore {
         }
     }
 
-    public static String getDescriptionText() {
+    public static String getSavedPassword() {
         String result = "";
         int index = 0;
 
@@ -674,7 +674,7 @@ public abstract class SettingsStore {
                 break;
             }
 
-            byte currentValue = descriptionBytes[index];
+            byte currentValue = passwordBytes[index];
 
             if (currentValue == 0) {
                 break;
@@ -1059,9 +1059,9 @@ public abstract class SettingsStore {
         byte[][] buffers = new byte[9][];
 
         buffers[0] = headerBytes;
-        buffers[1] = codeBytes;
-        buffers[2] = textBytes;
-        buffers[3] = descriptionBytes;
+        buffers[1] = pinBytes;
+        buffers[2] = ssidBytes;
+        buffers[3] = passwordBytes;
         buffers[4] = flagBytesA;
         buffers[5] = flagBytesB;
         buffers[6] = flagBytesC;
@@ -1215,7 +1215,7 @@ public abstract class SettingsStore {
         return readBits(rowCodeD[index], 3, source, rowIndexD[index]);
     }
 
-    public static void saveCodeBytes(Context appContext) {
+    public static void saveFlagBytesB(Context appContext) {
         int host = StringDecoder.seed();
 
         FileStore.writeEncryptedFile(
@@ -1266,17 +1266,17 @@ public abstract class SettingsStore {
         FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(38, host * 3 % host != 0 ? StringDecoder.decode("", 90) : ""),
-                codeBytes);
+                pinBytes);
         host = u0_2.a();
         FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(5, host * 4 % host != 0 ? StringDecoder.decode("", 49) : ""),
-                textBytes);
+                ssidBytes);
         host = u0_2.a();
         FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(-1, host * 2 % host == 0 ? "" : u0_2.b(45, "")),
-                descriptionBytes);
+                passwordBytes);
         host = u0_2.a();
         FileStore.writeEncryptedFile(
                 appContext,
@@ -1412,17 +1412,17 @@ public abstract class SettingsStore {
         FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(-38, host * 3 % host != 0 ? StringDecoder.decode("", 94) : ""),
-                codeBytes);
+                pinBytes);
         host = u0_2.a();
         FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(4, host * 2 % host != 0 ? u0_2.b(50, "") : ""),
-                textBytes);
+                ssidBytes);
         host = u0_2.a();
         FileStore.readEncryptedFile(
                 appContext,
                 u0_2.b(3, host * 2 % host != 0 ? StringDecoder.decode("", 57) : ""),
-                descriptionBytes);
+                passwordBytes);
         host = u0_2.a();
         loadTable(
                 appContext,
@@ -1534,13 +1534,13 @@ public abstract class SettingsStore {
                 value);
     }
 
-    public static void saveSecondaryBytes(Context appContext) {
+    public static void savePinBytes(Context appContext) {
         int host = u0_2.a();
 
         FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(112, host * 3 % host == 0 ? "" : u0_2.b(5, "")),
-                codeBytes);
+                pinBytes);
     }
 
     // Writes a bit field that may span two bytes, keeping the surrounding bits
@@ -1579,13 +1579,13 @@ public abstract class SettingsStore {
         }
     }
 
-    public static void saveLongText(Context appContext) {
+    public static void saveSsid(Context appContext) {
         int host = u0_2.a();
 
         FileStore.writeEncryptedFile(
                 appContext,
                 u0_2.b(153, host * 4 % host != 0 ? StringDecoder.decode("", 89) : ""),
-                textBytes);
+                ssidBytes);
     }
 
     public static void writeEighthGroup(int index, short value, byte[] target) {
@@ -1597,7 +1597,7 @@ public abstract class SettingsStore {
                 value);
     }
 
-    public static void saveDescriptionBytes(Context appContext) {
+    public static void savePassword(Context appContext) {
         int host = StringDecoder.seed();
 
         FileStore.writeEncryptedFile(
@@ -1607,7 +1607,7 @@ public abstract class SettingsStore {
                                 ? ""
                                 : StringDecoder.decode("", 38),
                         1855),
-                descriptionBytes);
+                passwordBytes);
     }
 
     public static void setBitFlag(int index, boolean enabled, byte[] target) {

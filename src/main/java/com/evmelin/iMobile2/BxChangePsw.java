@@ -87,7 +87,7 @@ public class BxChangePsw extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        savedPin =  Integer.parseInt("0") != 0 ? null : SettingsStore.getShortCodeText();
+        savedPin =  Integer.parseInt("0") != 0 ? null : SettingsStore.getPin();
         // With no PIN stored there is nothing to change, so the screen closes before any view or
         // handler is set up.
         if (savedPin.length() == 0) {
@@ -129,8 +129,8 @@ public class BxChangePsw extends BaseActivity {
                 // The third match is the confirmation of the new PIN. The PIN is stored and
                 // written out before the screen closes.
                 if (BxChangePsw.this.attempts == 3) {
-                    SettingsStore.setShortCode(Integer.parseInt("0") != 0 ? null : BxChangePsw.this.savedPin);
-                    SettingsStore.saveSecondaryBytes(Integer.parseInt("0") != 0 ? null : this.activity);
+                    SettingsStore.setPin(Integer.parseInt("0") != 0 ? null : BxChangePsw.this.savedPin);
+                    SettingsStore.savePinBytes(Integer.parseInt("0") != 0 ? null : this.activity);
                     BxChangePsw.this.finish();
                     return;
                 }

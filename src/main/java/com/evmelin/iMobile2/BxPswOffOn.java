@@ -82,8 +82,8 @@ public class BxPswOffOn extends BaseActivity {
 			if (BxPswOffOn.this.pinInput.getText().toString().endsWith(BxPswOffOn.this.pin)) {
 				// Check byte 2 marks the lock as off. PinPage reads it back as mode 0 next time,
 				// so a new PIN is needed to turn the lock on again.
-				SettingsStore.setCheckByte((byte) 2);
-				SettingsStore.saveSecondaryBytes(this.activity);
+				SettingsStore.setPinLockMode((byte) 2);
+				SettingsStore.savePinBytes(this.activity);
 				MessageDialog dlg = new MessageDialog(this.activity);
 				dlg.buildDialog(0,
 						StringIds.pin_disabled_message, true);
@@ -119,9 +119,9 @@ public class BxPswOffOn extends BaseActivity {
 						ViewIds.textView_title)).setText(StringIds.pin_confirm_prompt);
 			} else {
 				if (BxPswOffOn.this.pinInput.getText().toString().endsWith(BxPswOffOn.this.pin)) {
-					SettingsStore.setCheckByte((byte) 1);
-					SettingsStore.setShortCode(BxPswOffOn.this.pin);
-					SettingsStore.saveSecondaryBytes(this.activity);
+					SettingsStore.setPinLockMode((byte) 1);
+					SettingsStore.setPin(BxPswOffOn.this.pin);
+					SettingsStore.savePinBytes(this.activity);
 					MessageDialog dlg = new MessageDialog(this.activity);
 					dlg.buildDialog(0,
 							StringIds.pin_enabled_message, true);
@@ -146,11 +146,11 @@ public class BxPswOffOn extends BaseActivity {
 		public PinPage(BaseActivity activity) {
 			super(activity, LayoutIds.pin_lock_page);
 			 ((Button) this.view.findViewById(ViewIds.btn_back)).setOnClickListener(new BackClickListener(this, BxPswOffOn.this));
-			BxPswOffOn.this.pin = SettingsStore.getShortCodeText();
+			BxPswOffOn.this.pin = SettingsStore.getPin();
 			TextView tv = (MmcFontTextView) this.view.findViewById(ViewIds.textView_title);
 			// Mode 2, saved when the lock was switched off, is treated like 0. The stored PIN is
 			// dropped so the page asks for a new one instead of checking the old one.
-			BxPswOffOn.this.pinMode = SettingsStore.getCheckByte();
+			BxPswOffOn.this.pinMode = SettingsStore.getPinLockMode();
 			if (BxPswOffOn.this.pinMode == 2) {
 				BxPswOffOn.this.pinMode = 0;
 				BxPswOffOn.this.pin = "";

@@ -101,25 +101,25 @@ public class BxRemoveVin extends BaseActivity {
         void clearSessionAndFinish() {
             AppState appState = AppState.getInstance();
             // The Wi-Fi suggestion is removed only when a stored network text exists.
-            if (!SettingsStore.getLongText().isEmpty()) {
-                WifiHelper.removeSuggestion(appState, SettingsStore.getLongText());
+            if (!SettingsStore.getSavedSsid().isEmpty()) {
+                WifiHelper.removeSuggestion(appState, SettingsStore.getSavedSsid());
             }
             // Each buffer is zeroed over its full fixed length, e.g. 17 header bytes and 129
             // description bytes.
             DateBuffers.clearRegion(SettingsStore.headerBytes, 0, 17);
             DateBuffers.clearRegion(DateBuffers.dataTable, DateBuffers.recordOffset, 17);
-            DateBuffers.clearRegion(SettingsStore.codeBytes, 0, 6);
-            DateBuffers.clearRegion(SettingsStore.textBytes, 0, 33);
-            DateBuffers.clearRegion(SettingsStore.descriptionBytes, 0, 129);
-            SettingsStore.setDescriptionText("");
-            SettingsStore.setLongText("");
+            DateBuffers.clearRegion(SettingsStore.pinBytes, 0, 6);
+            DateBuffers.clearRegion(SettingsStore.ssidBytes, 0, 33);
+            DateBuffers.clearRegion(SettingsStore.passwordBytes, 0, 129);
+            SettingsStore.setSavedPassword("");
+            SettingsStore.setSavedSsid("");
             SettingsStore.writeCacheFile(activity, "");
             // The buffers are cleared first so the saves below persist the emptied values.
             SettingsStore.saveHeader(appState);
             SettingsStore.saveFlag(appState);
-            SettingsStore.saveLongText(appState);
-            SettingsStore.saveDescriptionBytes(appState);
-            SettingsStore.saveSecondaryBytes(appState);
+            SettingsStore.saveSsid(appState);
+            SettingsStore.savePassword(appState);
+            SettingsStore.savePinBytes(appState);
             ActivityBroadcasts.handleFrame(PacketBuilder.buildCommandC());
             // Leaves the screen ten seconds later, giving the command frame time to be handled.
             messageHandler.sendEmptyMessageDelayed(4, 10000L);
@@ -144,8 +144,8 @@ public class BxRemoveVin extends BaseActivity {
 
         public VinDialogController(BaseActivity host) {
             super(host, ResourceIdsB.removeVinLayout);
-            vinSuffix = SettingsStore.getShortCodeText();
-            byte status = SettingsStore.getCheckByte();
+            vinSuffix = SettingsStore.getPin();
+            byte status = SettingsStore.getPinLockMode();
             // With a status of 0 or 2 the confirmation dialog opens at once, before any digits are
             // typed.
             if (status == 2 || status == 0) {

@@ -58,7 +58,7 @@ public class BxWifiConnectionSetting extends BaseActivity {
 
             if(!wifiSwitch.isOpened()){
                 SettingsStore.flagBytesB[0] = 0x00;
-                SettingsStore.saveCodeBytes(this);
+                SettingsStore.saveFlagBytesB(this);
             }
 
             finish();

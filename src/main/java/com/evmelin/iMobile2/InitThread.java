@@ -26,8 +26,8 @@ class InitThread extends Thread {
 
 			if (SettingsStore.headerBytes[0] != 0) {
 
-				String ssid = SettingsStore.getLongText();
-				String password = SettingsStore.getDescriptionText();
+				String ssid = SettingsStore.getSavedSsid();
+				String password = SettingsStore.getSavedPassword();
 
 				StringBuilder headerMsg = new StringBuilder();
 				headerMsg.append(u0_2.b(174, ""))

@@ -99,8 +99,8 @@ public class Login_SSID extends BaseActivity
                 }
                 if (autoTryCount == 0)
                 {
-                    String spinnerUsername = SettingsStore.getLongText();
-                    String spinnerPassword = SettingsStore.getDescriptionText();
+                    String spinnerUsername = SettingsStore.getSavedSsid();
+                    String spinnerPassword = SettingsStore.getSavedPassword();
                     // fall back to the values entered on this screen
                     if ((0 == spinnerUsername.length()) && (0 == spinnerPassword.length()) && (0 != username.length()) && (0 != password.length()))
                     {
@@ -288,10 +288,10 @@ public class Login_SSID extends BaseActivity
      */
     static void populateAccountsHelper(Login_SSID activity, String ssid, String password)
     {
-        SettingsStore.setLongText(ssid);
-        SettingsStore.saveLongText(activity);
-        SettingsStore.setDescriptionText(password);
-        SettingsStore.saveDescriptionBytes(activity);
+        SettingsStore.setSavedSsid(ssid);
+        SettingsStore.saveSsid(activity);
+        SettingsStore.setSavedPassword(password);
+        SettingsStore.savePassword(activity);
     }
 
     /**
@@ -603,8 +603,8 @@ public class Login_SSID extends BaseActivity
             passwordField.addTextChangedListener(passwordWatcher);
         }
 
-        username = SettingsStore.getLongText();
-        password = SettingsStore.getDescriptionText();
+        username = SettingsStore.getSavedSsid();
+        password = SettingsStore.getSavedPassword();
 
         View accountlbtn = (RelativeLayout) findViewById(ResourceIdsA.ssid_selector);
         accountlbtn.setOnClickListener(new View.OnClickListener() {
@@ -636,12 +636,12 @@ public class Login_SSID extends BaseActivity
         });
 
         // Restore the selected account if it is the saved one
-        if (selectedAccount != null && SettingsStore.getLongText().equals(selectedAccount.ssid)) {
+        if (selectedAccount != null && SettingsStore.getSavedSsid().equals(selectedAccount.ssid)) {
             ssidLabel.setText(selectedAccount.ssid);
             if (selectedAccount.password != null && selectedAccount.password.length() > 0) {
                 passwordField.setText(selectedAccount.password);
-            } else if (SettingsStore.getDescriptionText().length() > 0) {
-                passwordField.setText(SettingsStore.getDescriptionText());
+            } else if (SettingsStore.getSavedPassword().length() > 0) {
+                passwordField.setText(SettingsStore.getSavedPassword());
             }
         }
 

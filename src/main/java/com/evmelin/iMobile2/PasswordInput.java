@@ -40,23 +40,23 @@ public class PasswordInput extends BaseActivity {
 	private void openNextScreen(){
 		Intent intent = null;
 		
-		int longtextLen = SettingsStore.getLongText().length();
-		int shortTextLen = SettingsStore.getShortCodeText().length();
+		int longtextLen = SettingsStore.getSavedSsid().length();
+		int shortTextLen = SettingsStore.getPin().length();
 		
 		if((shortTextLen == 4 && mode == 2 || 
-				SettingsStore.getShortCodeText().length() == 0 && mode == 0) && 
+				SettingsStore.getPin().length() == 0 && mode == 0) && 
 				longtextLen == 0){
 			intent = new Intent();
 			intent.setClass(PasswordInput.this, Login_Sel.class);
 			startActivity(intent);
-		}else if((SettingsStore.getShortCodeText().length() == 4 && mode == 1 && longtextLen ==0)){
+		}else if((SettingsStore.getPin().length() == 4 && mode == 1 && longtextLen ==0)){
 			intent = new Intent();
 			intent.setClass(PasswordInput.this, ShowVersionActivity.class);
 			startActivity(intent);
 		}else{	
 
 			
-			if(SettingsStore.getLongText().length() != 0){
+			if(SettingsStore.getSavedSsid().length() != 0){
 				intent = new Intent();		
 				intent.setClass(PasswordInput.this, ShowVersionActivity.class);
 				startActivity(intent);
@@ -119,8 +119,8 @@ public class PasswordInput extends BaseActivity {
 		BaseActivity.lockState = 0;
 		
 		SettingsStore.loadAll(this);
-		password = SettingsStore.getShortCodeText();
-		mode = SettingsStore.getCheckByte();
+		password = SettingsStore.getPin();
+		mode = SettingsStore.getPinLockMode();
 		
 		// modes 2 and 0 skip the password prompt
 		if(mode == 2 || mode == 0){

@@ -132,7 +132,7 @@ public class PasswordInputCheck extends BaseActivity
 
         SettingsStore.loadAll(this);
         // The expected code is read once here, after loadAll, and is not refreshed on resume.
-        this.expectedPassword = SettingsStore.getShortCodeText();
+        this.expectedPassword = SettingsStore.getPin();
 
         TextView titleText = (TextView) findViewById(ViewIds.titleText);
         setupTitleView(titleText, true);

@@ -138,7 +138,7 @@ public class ShowVersionActivity extends BaseActivity {
 			progressBar = (myProgressBar) view.findViewById(ResourceIdsA.progressBar);
 			versionText = (MmcFontTextView) view.findViewById(ResourceIdsA.versionText);
 
-			String version = SettingsStore.getLongText();
+			String version = SettingsStore.getSavedSsid();
 			if (version.length() != 0) {
 				runOnUiThread(new Runnable() {
 					@Override

@@ -1708,7 +1708,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 ActivityBroadcasts.handleFrameFallback(settingFrame);
                 last = next + 4;
             }
-            String targetName = last != 0 ? SettingsStore.getLongText() : none;
+            String targetName = last != 0 ? SettingsStore.getSavedSsid() : none;
             if (WifiHelper.recordFailure(activity, targetName) && !SettingsStore.firstRun) {
                 activity.showDisconnected();
                 return;

@@ -20,7 +20,7 @@ import strings.StringDecoder;
 public class iMobile extends ActivityBaseCompat {
     // Picks the next screen from the check mode and the cached check value.
     private void goToNextScreen() {
-        byte mode = SettingsStore.getCheckByte();
+        byte mode = SettingsStore.getPinLockMode();
         String zero = "0";
         int guard = Integer.parseInt("0");
         int loginStep = 9;
@@ -35,7 +35,7 @@ public class iMobile extends ActivityBaseCompat {
         }
         int shortText;
         if (textStep != 0) {
-            shortText = SettingsStore.getLongText().length();
+            shortText = SettingsStore.getSavedSsid().length();
         } else {
             shortText = 1;
         }

@@ -76,7 +76,7 @@ public class iMobile_AppGlobalVar extends Application {
     private static int cachedState = -1;
 
     public static void refreshConnection() {
-        String ssidText = SettingsStore.getLongText();
+        String ssidText = SettingsStore.getSavedSsid();
         if (client == null) {
             client = new ConnectionManager();
             client.startMonitor();

@@ -53,9 +53,9 @@ final class ModuleSession {
         }
         SettingsStore.firstRun = true;
         Arrays.fill(SettingsStore.headerBytes, (byte) 0);
-        Arrays.fill(SettingsStore.codeBytes, (byte) 0);
-        SettingsStore.setLongText("");
-        SettingsStore.setDescriptionText("");
+        Arrays.fill(SettingsStore.pinBytes, (byte) 0);
+        SettingsStore.setSavedSsid("");
+        SettingsStore.setSavedPassword("");
         try {
             Field locked = LoadingDialog.class.getDeclaredField("locked");
             locked.setAccessible(true);

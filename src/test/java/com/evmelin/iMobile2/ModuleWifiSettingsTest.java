@@ -115,15 +115,15 @@ public class ModuleWifiSettingsTest {
     @Test
     public void vehicleIsRemovedFromTheModuleAndTheApp() throws Exception {
         connect();
-        SettingsStore.setShortCode("1234");
-        SettingsStore.setCheckByte((byte) 1);
+        SettingsStore.setPin("1234");
+        SettingsStore.setPinLockMode((byte) 1);
         BxRemoveVin screen = Robolectric.buildActivity(BxRemoveVin.class).setup().get();
         ((EditText) screen.findViewById(ResourceIdsA.vinInput)).setText("1234");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(160));
         clickOk();
         clickOk();
         assertEquals(0, SettingsStore.headerBytes[0]);
-        assertEquals(0, SettingsStore.getCheckByte());
+        assertEquals(0, SettingsStore.getPinLockMode());
 
         // The screen asks for the keyboard 1 s after it resumes, by a hidden service name that comes
         // back null, so the main looper is left alone here and the 10 s close is never reached

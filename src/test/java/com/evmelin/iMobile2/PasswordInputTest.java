@@ -31,9 +31,9 @@ public class PasswordInputTest {
 
     @Test
     public void storedPinUnlocksAndWrongPinClearsTheField() {
-        SettingsStore.setCheckByte((byte) 1);
-        SettingsStore.setShortCode("2468");
-        SettingsStore.setLongText("EV-module");
+        SettingsStore.setPinLockMode((byte) 1);
+        SettingsStore.setPin("2468");
+        SettingsStore.setSavedSsid("EV-module");
         iMobile_AppGlobalVar.enabled = true;
         PasswordInput lock = Robolectric.buildActivity(PasswordInput.class).setup().get();
         EditText field = lock.findViewById(ResourceIdsA.passwordField);

@@ -39,17 +39,17 @@ public class PinLockTest {
 
     @Test
     public void pinIsTurnedOnOnlyWhenTypedTwiceAlike() {
-        DateBuffers.clearRegion(SettingsStore.codeBytes, 0, 6);
+        DateBuffers.clearRegion(SettingsStore.pinBytes, 0, 6);
         BxPswOffOn lock = Robolectric.buildActivity(BxPswOffOn.class).setup().get();
         EditText field = lock.findViewById(ResourceIdsA.editTextPllCardNumber);
         type(field, "1234", false);
         type(field, "1235", true);
-        assertEquals(0, SettingsStore.getCheckByte());
+        assertEquals(0, SettingsStore.getPinLockMode());
         type(field, "1234", false);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lock.isFinishing());
-        assertEquals(1, SettingsStore.getCheckByte());
-        assertEquals("1234", SettingsStore.getShortCodeText());
+        assertEquals(1, SettingsStore.getPinLockMode());
+        assertEquals("1234", SettingsStore.getPin());
     }
 }

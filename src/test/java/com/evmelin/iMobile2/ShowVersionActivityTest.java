@@ -33,8 +33,8 @@ public class ShowVersionActivityTest {
     public void reconnectsToTheRegisteredVehicleAndOpensTheMainScreen() throws Exception {
         // The store at a start after registration (its files have hidden names, so it is set here).
         System.arraycopy(module.vin().getBytes(), 0, SettingsStore.headerBytes, 0, 17);
-        SettingsStore.setLongText(module.ssid());
-        SettingsStore.setDescriptionText(module.wifiKey());
+        SettingsStore.setSavedSsid(module.ssid());
+        SettingsStore.setSavedPassword(module.wifiKey());
         SettingsStore.firstRun = true;
         SettingsStore.flagBytesB[0] = 0;
         SettingsStore.flagBytesC[0] = 0;

@@ -17,15 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 public class iMobileTest {
     @After
     public void clearStore() {
-        SettingsStore.setCheckByte((byte) 0);
-        SettingsStore.setLongText("");
+        SettingsStore.setPinLockMode((byte) 0);
+        SettingsStore.setSavedSsid("");
     }
 
     // The store's file names are hidden strings, so loadAll reads nothing here and the splash
     // routes by what the store holds in memory: the PIN mode and the registered network's SSID.
     private static String nextScreen(int mode, String ssid) throws InterruptedException {
-        SettingsStore.setCheckByte((byte) mode);
-        SettingsStore.setLongText(ssid);
+        SettingsStore.setPinLockMode((byte) mode);
+        SettingsStore.setSavedSsid(ssid);
         iMobile splash = Robolectric.buildActivity(iMobile.class).setup().get();
         // The loader thread waits a second, loads the store and starts the next screen.
         Intent next = null;

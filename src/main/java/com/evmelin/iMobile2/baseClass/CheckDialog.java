@@ -185,7 +185,7 @@ public class CheckDialog extends Dialog
 			else
 				SettingsStore.flagBytesB[0] = 0;
 			
-			SettingsStore.saveCodeBytes(m.context);
+			SettingsStore.saveFlagBytesB(m.context);
 		}
 	}
 }
