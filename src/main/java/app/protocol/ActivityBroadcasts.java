@@ -25,7 +25,7 @@ public abstract class ActivityBroadcasts {
       BroadcastHelper.sendBroadcast(activity, action, extras);
    }
 
-   public static void unregisterReceiver(Activity activity, BroadcastReceiver receiver) {
+   public static void registerReceiver(Activity activity, BroadcastReceiver receiver) {
       int seed = u0_2.a();
       String action = u0_2.b(117, (seed * 5 % seed == 0 ? "" : u0_2.b(114, "")));
       BroadcastHelper.registerReceiver(activity, action, receiver);
@@ -49,7 +49,7 @@ public abstract class ActivityBroadcasts {
       return valid;
    }
 
-   public static boolean isFrameValid(byte[] frame) {
+   public static boolean enqueueFrame(byte[] frame) {
       return AppFlags.firstRun || FrameHandler.enqueueOrReplace(frame);
    }
 

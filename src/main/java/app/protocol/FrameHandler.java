@@ -31,7 +31,7 @@ public abstract class FrameHandler {
 
     private static boolean ready = true;
     private static byte frameIndex = 0;
-    private static byte pendingCount = 0;
+    private static byte heartbeatReplyCount = 0;
     private static byte tickCount = 0;
     private static boolean enabled = true;
 
@@ -218,15 +218,15 @@ public abstract class FrameHandler {
         busy = true;
     }
     public static void onTick() {
-        byte[] frame = PacketBuilder.buildCommandM(frameIndex);
+        byte[] frame = PacketBuilder.buildHeartbeatFrame(frameIndex);
         ActivityBroadcasts.sendFrame(frame);
         frameIndex++;
         if (frameIndex >= 100) {
             frameIndex = 0;
         }
         if (tickCount >= 40) {
-            broadcastEvent(60, pendingCount * 10 / 4);
-            pendingCount = 0;
+            broadcastEvent(60, heartbeatReplyCount * 10 / 4);
+            heartbeatReplyCount = 0;
             tickCount = 0;
         }
         tickCount++;
@@ -521,7 +521,7 @@ public abstract class FrameHandler {
                 if (frame[2] == DateBuffers.directionReply) {
                     byte resultCode = frame[4];
                     if (frame[0] == 63 && frame[3] < 100) {
-                        pendingCount++;
+                        heartbeatReplyCount++;
                     } else if (resultCode != DateBuffers.resultDone) {
                         responseType = 0;
                     } else if (frame[3] == DateBuffers.codeByteu0) {

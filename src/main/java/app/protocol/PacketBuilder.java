@@ -183,7 +183,7 @@ public abstract class PacketBuilder {
         return frame;
     }
 
-    public static byte[] buildCommandM(byte param) {
+    public static byte[] buildHeartbeatFrame(byte param) {
         byte[] frame = new byte[6];
         if (Integer.parseInt("0") != 0) {
             frame = null;

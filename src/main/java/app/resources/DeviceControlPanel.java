@@ -312,7 +312,7 @@ public class DeviceControlPanel extends BaseView {
      */
     public void sendLeftOn() {
         byte[] packet = PacketBuilder.buildCommandN((byte)1);
-        ActivityBroadcasts.isFrameValid(packet);
+        ActivityBroadcasts.enqueueFrame(packet);
         if(leftState != 2) {
             this.leftRunning = true;
             this.progressAnimator.start();
@@ -328,7 +328,7 @@ public class DeviceControlPanel extends BaseView {
 
     public void sendLeftOff() {
         byte[] packet = PacketBuilder.buildCommandN((byte)2);
-        ActivityBroadcasts.isFrameValid(packet);
+        ActivityBroadcasts.enqueueFrame(packet);
         if(SettingsStore.firstRun) {
             DateBuffers.buffer[DateBuffers.leftSwitchOffset] = 0;
         }
@@ -344,7 +344,7 @@ public class DeviceControlPanel extends BaseView {
             this.rightRunning = true;
             this.progressAnimator.start();
         }
-        ActivityBroadcasts.isFrameValid(packet);
+        ActivityBroadcasts.enqueueFrame(packet);
         if(SettingsStore.firstRun) {
             DateBuffers.buffer[DateBuffers.rightSwitchOffset] = 1;
         }
@@ -354,7 +354,7 @@ public class DeviceControlPanel extends BaseView {
 
     public void sendRightOff() {
         byte[] packet = PacketBuilder.buildCommandR((byte)2);
-        ActivityBroadcasts.isFrameValid(packet);
+        ActivityBroadcasts.enqueueFrame(packet);
         if(SettingsStore.firstRun) {
             DateBuffers.buffer[DateBuffers.rightSwitchOffset] = 0;
         }

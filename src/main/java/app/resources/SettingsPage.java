@@ -402,7 +402,7 @@ public class SettingsPage extends BaseView {
 
     public void startEvacSetup() {
         String deviceKey = SettingsStore.getSavedSsid();
-        if (SessionCheck.recordFailure(activity, deviceKey) && !SettingsStore.firstRun) {
+        if (SessionCheck.isOnOtherNetwork(activity, deviceKey) && !SettingsStore.firstRun) {
             activity.showRestrictedNotice();
             return;
         }
@@ -450,7 +450,7 @@ public class SettingsPage extends BaseView {
 
     public void startEvacSetup16MY() {
         String deviceKey = SettingsStore.getSavedSsid();
-        if (SessionCheck.recordFailure(activity, deviceKey) && !SettingsStore.firstRun) {
+        if (SessionCheck.isOnOtherNetwork(activity, deviceKey) && !SettingsStore.firstRun) {
             activity.showRestrictedNotice();
             return;
         }

@@ -103,7 +103,7 @@ public class FrameHandlerTest {
 
         // The app's own key moved on with its acknowledgement; it does after a command, not after a heartbeat
         assertEquals(1, iMobile_AppGlobalVar.sendKeyIndex);
-        ActivityBroadcasts.sendFrame(PacketBuilder.buildCommandM((byte) 0));
+        ActivityBroadcasts.sendFrame(PacketBuilder.buildHeartbeatFrame((byte) 0));
         assertEquals(1, iMobile_AppGlobalVar.sendKeyIndex);
         ActivityBroadcasts.sendFrame(PacketBuilder.buildCommandJ());
         assertEquals(2, iMobile_AppGlobalVar.sendKeyIndex);

@@ -111,7 +111,7 @@ public class BxChangeSSID extends BaseActivity {
             WifiHelper.disconnectNetwork(this);
             WifiHelper.currentSsid = ssidInput.getText().toString();
             int key = u0_2.a();
-            WifiHelper.forgetNetwork(this, u0_2.b(4, key * 2 % key != 0 ? StringDecoder.decode("w~zg{}tc\u007f|~`ce", 70) : "]@U"));
+            WifiHelper.saveCurrentCredentials(this, u0_2.b(4, key * 2 % key != 0 ? StringDecoder.decode("w~zg{}tc\u007f|~`ce", 70) : "]@U"));
             closeScreen();
         }
     }

@@ -138,7 +138,7 @@ public class ChangeWlanPasswordStepFourActivity extends BaseActivity {
         if (success) {
             WifiHelper.disconnectNetwork(this);
             WifiHelper.currentPassword = newPasswordField.getText().toString();
-            WifiHelper.forgetNetwork(this, u0_2.b(3, "ZAV"));
+            WifiHelper.saveCurrentCredentials(this, u0_2.b(3, "ZAV"));
             closeScreen();
         }
     }

@@ -1709,7 +1709,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 last = next + 4;
             }
             String targetName = last != 0 ? SettingsStore.getSavedSsid() : none;
-            if (WifiHelper.recordFailure(activity, targetName) && !SettingsStore.firstRun) {
+            if (WifiHelper.isOnOtherNetwork(activity, targetName) && !SettingsStore.firstRun) {
                 activity.showDisconnected();
                 return;
             }

@@ -83,7 +83,7 @@ public class iMobile_AppGlobalVar extends Application {
         }
 
         AppState state = AppState.getInstance();
-        if (!ssidText.equals("") && state != null && WifiHelper.recordFailure(state, ssidText)) {
+        if (!ssidText.equals("") && state != null && WifiHelper.isOnOtherNetwork(state, ssidText)) {
             ConnectionManager.logLine(StringDecoder.decode("", 14) + pendingNotify);
             if (pendingNotify) {
                 FrameHandler.broadcastEvent(0x32, 0);
