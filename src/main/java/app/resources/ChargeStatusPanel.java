@@ -44,7 +44,7 @@ public class ChargeStatusPanel extends BaseView {
     }
 
     /** Shows the level of event 60 as FrmSetting_Charge does: from 50 the high icon, under 10 the low one. */
-    public void onPowerChanged(int level) {
+    public void onLinkLevelChanged(int level) {
         levelIcon.setImageResource(level >= 50 ? DrawableIds.batteryHigh : level < 10 ? DrawableIds.batteryLow : DrawableIds.batteryMedium);
     }
 }

@@ -73,13 +73,13 @@ public class BxCarSetSubItem extends BaseActivity {
     }
 
     @Override
-    protected void onLevelChanged(int batteryPercent) {
+    protected void onLevelChanged(int level) {
         OptionList ol = (OptionList) this.currentPage;
         if (ol != null && ol.button != null) {
             // At 50 percent or more, one pending connected state first sends a timestamp frame and
             // then clears the flag, so this happens once per connection. Below 50 percent the
             // button shows a different drawable, with a separate one under 10 percent.
-            if (batteryPercent >= 50) {
+            if (level >= 50) {
                 if (iMobile_AppGlobalVar.timeSyncDue) {
                     byte[] b = FrameHandler.buildTimestampFrame();
                     int a1 = u0_2.a();
@@ -92,7 +92,7 @@ public class BxCarSetSubItem extends BaseActivity {
                 ol.button.setStateDrawables(DrawableIds.d3, -1, DrawableIds.f2, -7829368);
             } else {
                 MyButton myButton = ol.button;
-                if (batteryPercent < 10) {
+                if (level < 10) {
                     myButton.setStateDrawables(DrawableIds.e3, -1, DrawableIds.f2, -7829368);
                 } else {
                     myButton.setStateDrawables(DrawableIds.f3, -1, DrawableIds.f2, -7829368);
@@ -101,7 +101,7 @@ public class BxCarSetSubItem extends BaseActivity {
         }
         // The base class is called after the button is styled, so its own status handling still
         // runs for every battery level.
-        super.onLevelChanged(batteryPercent);
+        super.onLevelChanged(level);
     }
 
     int carSetType;

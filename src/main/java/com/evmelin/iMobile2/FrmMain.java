@@ -71,7 +71,7 @@ public class FrmMain extends BaseActivity {
 
     private ConstraintLayout statusLayout, bottomLayout, contentView;
     
-    protected static int batteryLevel;
+    protected static int linkLevel;
 
     private void clearState() {
     }
@@ -231,9 +231,9 @@ public class FrmMain extends BaseActivity {
     }
 
     @Override protected void onLevelChanged(int level) {
-        batteryLevel = level;
+        linkLevel = level;
         if (null != homePage) {
-            homePage.onPowerChanged(level);
+            homePage.onLinkLevelChanged(level);
         }
         if (null != settingsPage) {
             settingsPage.onModeChanged(level);
@@ -768,7 +768,7 @@ public class FrmMain extends BaseActivity {
         if (!SettingsStore.firstRun) {
             WifiHelper.acquireWifiLock(this);
         }
-        onLevelChanged(batteryLevel);
+        onLevelChanged(linkLevel);
     }
 
     @Override protected void onDestroy() {

@@ -348,7 +348,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
     }
 
     @Override
-    protected void onLevelChanged(int timer) {
+    protected void onLevelChanged(int level) {
         byte connectionState = iMobile_AppGlobalVar.sessionState;
         frmEVACSetTop_16MY owner = null;
         String flag = "0";
@@ -386,7 +386,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 int color = -1;
                 int image;
                 int background;
-                if (timer >= 50) {
+                if (level >= 50) {
                     if (iMobile_AppGlobalVar.timeSyncDue) {
                         byte[] timestampFrame = FrameHandler.buildTimestampFrame();
                         int key;
@@ -425,7 +425,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         color = 1;
                         background = 1;
                     }
-                } else if (timer < 10) {
+                } else if (level < 10) {
                     image = DrawableIds.DRAWABLE_INDICATOR_LOW;
                     background = DrawableIds.DRAWABLE_ROUND;
                 } else if (Integer.parseInt("0") == 0) {
@@ -523,7 +523,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 }
             }
         }
-        super.onLevelChanged(timer);
+        super.onLevelChanged(level);
     }
 
     @Override
