@@ -401,8 +401,8 @@ public class SettingsPage extends BaseView {
     }
 
     public void startEvacSetup() {
-        String deviceKey = SettingsStore.getSavedSsid();
-        if (SessionCheck.isOnOtherNetwork(activity, deviceKey) && !SettingsStore.firstRun) {
+        String ssid = SettingsStore.getSavedSsid();
+        if (SessionCheck.isOnOtherNetwork(activity, ssid) && !SettingsStore.firstRun) {
             activity.showRestrictedNotice();
             return;
         }
@@ -449,8 +449,8 @@ public class SettingsPage extends BaseView {
     }
 
     public void startEvacSetup16MY() {
-        String deviceKey = SettingsStore.getSavedSsid();
-        if (SessionCheck.isOnOtherNetwork(activity, deviceKey) && !SettingsStore.firstRun) {
+        String ssid = SettingsStore.getSavedSsid();
+        if (SessionCheck.isOnOtherNetwork(activity, ssid) && !SettingsStore.firstRun) {
             activity.showRestrictedNotice();
             return;
         }

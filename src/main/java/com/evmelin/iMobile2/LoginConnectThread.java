@@ -95,15 +95,15 @@ extends Thread {
                     context = this.activity;
                     count += 2;
                 }
-                String user;
+                String ssid;
                 if (count != 0) {
-                    user = this.activity.username;
+                    ssid = this.activity.ssid;
                     marker = "0";
                 } else {
-                    user = null;
+                    ssid = null;
                 }
                 // marker is "0" here, so the password is always passed.
-                result = WifiHelper.connectWifi(context, user, Integer.parseInt(marker) != 0 ? null : this.activity.password);
+                result = WifiHelper.connectWifi(context, ssid, Integer.parseInt(marker) != 0 ? null : this.activity.password);
                 this.activity.handler.removeCallbacks(this.activity.checkRenewNeed);
             } else {
                 result = 0;

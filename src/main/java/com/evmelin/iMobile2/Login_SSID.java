@@ -64,7 +64,7 @@ public class Login_SSID extends BaseActivity
     final int renewCount;
     public int loginAttempts;
     int retryCount;
-    boolean isFirstLaunch;
+    boolean passwordMasked;
     boolean exiting;
     boolean loginDone;
     private boolean checkPermissions;
@@ -72,7 +72,7 @@ public class Login_SSID extends BaseActivity
     ArrayList savedAccounts;
     WifiHelper.ScanEntry selectedAccount;
     LoadingDialog loadingDialog;
-    String username;
+    String ssid;
     String password;
     private String passwordText;
     private int screenHeight;
@@ -102,9 +102,9 @@ public class Login_SSID extends BaseActivity
                     String spinnerUsername = SettingsStore.getSavedSsid();
                     String spinnerPassword = SettingsStore.getSavedPassword();
                     // fall back to the values entered on this screen
-                    if ((0 == spinnerUsername.length()) && (0 == spinnerPassword.length()) && (0 != username.length()) && (0 != password.length()))
+                    if ((0 == spinnerUsername.length()) && (0 == spinnerPassword.length()) && (0 != ssid.length()) && (0 != password.length()))
                     {
-                        spinnerUsername = username;
+                        spinnerUsername = ssid;
                         spinnerPassword = password;
                     }
                     String tag = u0_2.b(3, "");
@@ -237,12 +237,12 @@ public class Login_SSID extends BaseActivity
     private void populateAccounts()
     {
         WifiHelper.ScanEntry localAccount = new WifiHelper.ScanEntry();
-        localAccount.ssid = username;
+        localAccount.ssid = ssid;
         localAccount.password = password;
 
         int result = WifiHelper.scanNetworks(this, this, savedAccounts, localAccount);
 
-        username = localAccount.ssid;
+        ssid = localAccount.ssid;
         password = localAccount.password;
 
         if (result != -3)
@@ -360,17 +360,17 @@ public class Login_SSID extends BaseActivity
      */
     public void submitLogin()
     {
-        username = ssidLabel.getText().toString();
+        ssid = ssidLabel.getText().toString();
         password = passwordField.getText().toString();
 
-        if (username.length() != 0 && password.length() != 0)
+        if (ssid.length() != 0 && password.length() != 0)
         {
             loginAttempts++;
 
             loadingDialog = LoadingDialog.showLoading(this, 125000);
             LoadingDialog.setState(2);
             ConnectionManager.logLine(u0_2.b(4, ""));
-            loadingDialog.setMode(2, username);
+            loadingDialog.setMode(2, ssid);
             loadingDialog.setOnCancelListener(new LoginCancelListener(this));
             loadingDialog.show();
             startLoginTimeout();
@@ -415,7 +415,7 @@ public class Login_SSID extends BaseActivity
         renewCount = 60;
         loginAttempts = 0;
         retryCount = 0;
-        isFirstLaunch = true;
+        passwordMasked = true;
         exiting = false;
         loginDone = false;
         checkPermissions = true;
@@ -423,7 +423,7 @@ public class Login_SSID extends BaseActivity
         savedAccounts = new ArrayList<>();
         selectedAccount = null;
         loadingDialog = null;
-        username = "";
+        ssid = "";
         password = "";
         passwordText = "";
         screenHeight = 0;
@@ -603,7 +603,7 @@ public class Login_SSID extends BaseActivity
             passwordField.addTextChangedListener(passwordWatcher);
         }
 
-        username = SettingsStore.getSavedSsid();
+        ssid = SettingsStore.getSavedSsid();
         password = SettingsStore.getSavedPassword();
 
         View accountlbtn = (RelativeLayout) findViewById(ResourceIdsA.ssid_selector);

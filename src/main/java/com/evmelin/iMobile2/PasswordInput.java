@@ -40,16 +40,16 @@ public class PasswordInput extends BaseActivity {
 	private void openNextScreen(){
 		Intent intent = null;
 		
-		int longtextLen = SettingsStore.getSavedSsid().length();
-		int shortTextLen = SettingsStore.getPin().length();
+		int ssidLength = SettingsStore.getSavedSsid().length();
+		int pinLength = SettingsStore.getPin().length();
 		
-		if((shortTextLen == 4 && mode == 2 || 
+		if((pinLength == 4 && mode == 2 || 
 				SettingsStore.getPin().length() == 0 && mode == 0) && 
-				longtextLen == 0){
+				ssidLength == 0){
 			intent = new Intent();
 			intent.setClass(PasswordInput.this, Login_Sel.class);
 			startActivity(intent);
-		}else if((SettingsStore.getPin().length() == 4 && mode == 1 && longtextLen ==0)){
+		}else if((SettingsStore.getPin().length() == 4 && mode == 1 && ssidLength ==0)){
 			intent = new Intent();
 			intent.setClass(PasswordInput.this, ShowVersionActivity.class);
 			startActivity(intent);

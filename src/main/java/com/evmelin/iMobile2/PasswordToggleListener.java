@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import app.resources.DrawableIds;
 
 /**
- * Toggles the password field between plain and masked text. isFirstLaunch serves as the toggle
+ * Toggles the password field between plain and masked text. passwordMasked serves as the toggle
  * state: true means the next click reveals the password.
  */
 class PasswordToggleListener
@@ -25,7 +25,7 @@ implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Login_SSID login = this.activity;
-        boolean bl = login.isFirstLaunch;
+        boolean passwordMasked = login.passwordMasked;
         int step = 6;
         int position = 1;
         int offset = 0;
@@ -35,7 +35,7 @@ implements View.OnClickListener {
         ImageView iconView = null;
         // Reveal path: show plain text, put the cursor at the end, show the visible icon, and
         // clear the flag.
-        if (bl) {
+        if (passwordMasked) {
             String flag;
             // Every parseInt("0") test is false, so the null branches below never run. If they
             // did, the calls on null would throw.
@@ -93,7 +93,7 @@ implements View.OnClickListener {
                 target.setBackgroundResource(DrawableIds.password_visible);
                 self = this;
             }
-            self.activity.isFirstLaunch = false;
+            self.activity.passwordMasked = false;
         } else {
             String flag;
             if (Integer.parseInt("0") != 0) {
@@ -140,7 +140,7 @@ implements View.OnClickListener {
                 iconView = this.toggleIcon;
             }
             iconView.setBackgroundResource(DrawableIds.password_hidden);
-            this.activity.isFirstLaunch = true;
+            this.activity.passwordMasked = true;
         }
     }
 }

@@ -138,12 +138,12 @@ public class ShowVersionActivity extends BaseActivity {
 			progressBar = (myProgressBar) view.findViewById(ResourceIdsA.progressBar);
 			versionText = (MmcFontTextView) view.findViewById(ResourceIdsA.versionText);
 
-			String version = SettingsStore.getSavedSsid();
-			if (version.length() != 0) {
+			String ssid = SettingsStore.getSavedSsid();
+			if (ssid.length() != 0) {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						versionText.setText(version);
+						versionText.setText(ssid);
 					}
 				});
 			}

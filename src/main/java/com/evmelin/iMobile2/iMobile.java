@@ -33,11 +33,11 @@ public class iMobile extends ActivityBaseCompat {
             isNotDevel = SettingsStore.readStoredInt(this);
             textStep = 9;
         }
-        int shortText;
+        int ssidLength;
         if (textStep != 0) {
-            shortText = SettingsStore.getSavedSsid().length();
+            ssidLength = SettingsStore.getSavedSsid().length();
         } else {
-            shortText = 1;
+            ssidLength = 1;
         }
         String cache = SettingsStore.readCacheFile(this);
         int versionStep = 11;
@@ -48,17 +48,17 @@ public class iMobile extends ActivityBaseCompat {
                     int otherDivisor = StringDecoder.seed();
                     cache.equals(StringDecoder.decode(otherDivisor * 5 % otherDivisor != 0 ? StringDecoder.decode("", 5) : "", 11));
                 } else {
-                    shortText = 0;
+                    ssidLength = 0;
                 }
             } else {
-                shortText = 0;
+                ssidLength = 0;
             }
         }
         int selectStep = 8;
         String guardText = "0";
         iMobile activity = null;
         Intent versionIntent = null;
-        if (shortText == 0) {
+        if (ssidLength == 0) {
             if (mode == 0) {
                 Intent intent = new Intent();
                 if (Integer.parseInt("0") != 0) {
@@ -112,7 +112,7 @@ public class iMobile extends ActivityBaseCompat {
                 }
             }
         } else {
-            if (shortText == 0) {
+            if (ssidLength == 0) {
                 return;
             }
             if (mode == 0) {
