@@ -1,8 +1,7 @@
 /*
  * Stand-in for the text adapter of the kankan wheel library (AbstractWheelTextAdapter; not on the build's
  * class path), the base of every adapter a kankan.wheel.widget.WheelView shows: app.resources.WheelNumberAdapter
- * and the numeric adapters. Callers use both the library's names and minified ones: a() is getItemsCount(),
- * f() is getTextSize() and i(int) is setTextSize(int).
+ * and the numeric adapters.
  */
 package app.wheel;
 
@@ -29,18 +28,4 @@ public abstract class WheelAdapter {
         this.textSize = textSize;
     }
 
-    /** Minified name of getItemsCount(). */
-    public int a() {
-        return getItemsCount();
-    }
-
-    /** Minified name of getTextSize(). */
-    public int f() {
-        return getTextSize();
-    }
-
-    /** Minified name of setTextSize(int). */
-    public void i(int textSize) {
-        setTextSize(textSize);
-    }
 }

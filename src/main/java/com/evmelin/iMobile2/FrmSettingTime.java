@@ -386,16 +386,16 @@ public class FrmSettingTime extends BaseActivity {
 			this.endHourWheel.setCyclic(true);
 			this.endMinuteWheel = (WheelView) this.view.findViewById(ResourceIdsA.endMinuteWheel);
 			this.endMinuteWheel.setCyclic(true);
-			WheelScrollListener scrollListener = new WheelScrollListener() {
+			WheelScrollListener clickListener = new WheelScrollListener() {
 				@Override
 				public void onItemClicked(WheelView wheel, int i) {
-					wheel.C(i, true);
+					wheel.setCurrentItem(i, true);
 				}
 			};
-			this.startHourWheel.g(scrollListener);
-			this.startMinuteWheel.g(scrollListener);
-			this.endHourWheel.g(scrollListener);
-			this.endMinuteWheel.g(scrollListener);
+			this.startHourWheel.addClickingListener(clickListener);
+			this.startMinuteWheel.addClickingListener(clickListener);
+			this.endHourWheel.addClickingListener(clickListener);
+			this.endMinuteWheel.addClickingListener(clickListener);
 			WheelChangedListener wheelListener = new WheelChangedListener() {
 				@Override
 				public void onScrollingStarted(WheelView view) {
@@ -407,10 +407,10 @@ public class FrmSettingTime extends BaseActivity {
 					onWheelChanged(view);
 				}
 			};
-			this.startHourWheel.h(wheelListener);
-			this.startMinuteWheel.h(wheelListener);
-			this.endHourWheel.h(wheelListener);
-			this.endMinuteWheel.h(wheelListener);
+			this.startHourWheel.addScrollingListener(wheelListener);
+			this.startMinuteWheel.addScrollingListener(wheelListener);
+			this.endHourWheel.addScrollingListener(wheelListener);
+			this.endMinuteWheel.addScrollingListener(wheelListener);
 		}
 
 		// Swaps in the numeric adapters once and keeps each wheel one item back.
@@ -468,28 +468,28 @@ public class FrmSettingTime extends BaseActivity {
 			int sm = this.startMinuteWheel.getCurrentItem();
 			int eh = this.endHourWheel.getCurrentItem();
 			int em = this.endMinuteWheel.getCurrentItem();
-			int shCount = this.startHourWheel.getViewAdapter().a();
-			int smCount = this.startMinuteWheel.getViewAdapter().a();
+			int shCount = this.startHourWheel.getViewAdapter().getItemsCount();
+			int smCount = this.startMinuteWheel.getViewAdapter().getItemsCount();
 			// Start and end may not be equal: the side that was not moved is shifted by one step.
 			if (sh == eh && sm == em) {
 				if (view != this.startHourWheel && view != this.startMinuteWheel) {
 					if (eh == 0 && em == 0) {
-						this.startHourWheel.C(shCount - 1, true);
-						this.startMinuteWheel.C(smCount - 1, true);
+						this.startHourWheel.setCurrentItem(shCount - 1, true);
+						this.startMinuteWheel.setCurrentItem(smCount - 1, true);
 					} else if (em != 0) {
-						this.startMinuteWheel.C(sm - 1, true);
+						this.startMinuteWheel.setCurrentItem(sm - 1, true);
 					} else {
-						this.startHourWheel.C(sh - 1, true);
-						this.startMinuteWheel.C(smCount - 1, true);
+						this.startHourWheel.setCurrentItem(sh - 1, true);
+						this.startMinuteWheel.setCurrentItem(smCount - 1, true);
 					}
 				} else if (sh == shCount - 1 && sm == smCount - 1) {
-					this.endHourWheel.C(0, true);
-					this.endMinuteWheel.C(0, true);
+					this.endHourWheel.setCurrentItem(0, true);
+					this.endMinuteWheel.setCurrentItem(0, true);
 				} else if (sm != smCount - 1) {
-					this.endMinuteWheel.C(em + 1, true);
+					this.endMinuteWheel.setCurrentItem(em + 1, true);
 				} else {
-					this.endHourWheel.C(eh + 1, true);
-					this.endMinuteWheel.C(0, true);
+					this.endHourWheel.setCurrentItem(eh + 1, true);
+					this.endMinuteWheel.setCurrentItem(0, true);
 				}
 			}
 			byte savedIdx = FrmSettingTime.this.editIndex;

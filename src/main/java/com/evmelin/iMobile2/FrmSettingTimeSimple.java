@@ -198,12 +198,12 @@ public class FrmSettingTimeSimple extends BaseActivity {
             final WheelScrollListener clickListener = new WheelScrollListener() {
                 @Override
                 public void onItemSelected(final WheelView wheel, final int index) {
-                    wheel.C(index, true);
+                    wheel.setCurrentItem(index, true);
                 }
             };
 
-            this.hourWheel.g(clickListener);
-            this.minuteWheel.g(clickListener);
+            this.hourWheel.addClickingListener(clickListener);
+            this.minuteWheel.addClickingListener(clickListener);
 
             final WheelChangedListener scrollListener = new WheelChangedListener() {
                 @Override
@@ -218,8 +218,8 @@ public class FrmSettingTimeSimple extends BaseActivity {
                 }
             };
 
-            this.hourWheel.h(scrollListener);
-            this.minuteWheel.h(scrollListener);
+            this.hourWheel.addScrollingListener(scrollListener);
+            this.minuteWheel.addScrollingListener(scrollListener);
             //endregion
         }
         //#endregion

@@ -521,19 +521,19 @@ public class frmEVACSet22 extends BaseActivity {
             minuteLabelAdapter.setTextSize(textSize);
 
             WheelClickListener clickListener = createWheelClickListener();
-            hourWheel.g(clickListener);
-            minuteWheel.g(clickListener);
+            hourWheel.addClickingListener(clickListener);
+            minuteWheel.addClickingListener(clickListener);
 
             WheelScrollListener scrollListener = createWheelScrollListener();
-            hourWheel.h(scrollListener);
-            minuteWheel.h(scrollListener);
+            hourWheel.addScrollingListener(scrollListener);
+            minuteWheel.addScrollingListener(scrollListener);
         }
 
         private WheelClickListener createWheelClickListener() {
             return new WheelClickListener() {
                 @Override
                 public void onItemClicked(WheelView wheel, int itemIndex) {
-                    wheel.C(itemIndex, true);
+                    wheel.setCurrentItem(itemIndex, true);
                 }
             };
         }

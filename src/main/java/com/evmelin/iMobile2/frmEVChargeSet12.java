@@ -154,35 +154,35 @@ public class frmEVChargeSet12 extends BaseActivity
             endMinuteWheel.setCyclic(true);
 
             // 按屏幕比例换算转轮文字大小
-            float textSize = activity.scaleDimension(startHours.f());
+            float textSize = activity.scaleDimension(startHours.getTextSize());
             textSize *= activity.getTextScale();
             itemTextSize = (int) textSize;
 
-            startHours.i(itemTextSize);
-            startMinutes.i(itemTextSize);
+            startHours.setTextSize(itemTextSize);
+            startMinutes.setTextSize(itemTextSize);
 
-            endHours.i(itemTextSize);
-            endMinutes.i(itemTextSize);
-
-
-            startHoursAdapter.i(itemTextSize);
-            startMinutesAdapter.i(itemTextSize);
-            endHoursAdapter.i(itemTextSize);
-            endMinutesAdapter.i(itemTextSize);
+            endHours.setTextSize(itemTextSize);
+            endMinutes.setTextSize(itemTextSize);
 
 
-            WheelScrollListener scrollListener =
+            startHoursAdapter.setTextSize(itemTextSize);
+            startMinutesAdapter.setTextSize(itemTextSize);
+            endHoursAdapter.setTextSize(itemTextSize);
+            endMinutesAdapter.setTextSize(itemTextSize);
+
+
+            WheelScrollListener clickListener =
                     new WheelScrollListener() {
                         @Override
-                        public void onItemSelected(WheelView wheel, int centerPos) {
-                            wheel.C(centerPos, true);
+                        public void onItemSelected(WheelView wheel, int itemIndex) {
+                            wheel.setCurrentItem(itemIndex, true);
                         }
                     };
 
-            startHourWheel.g(scrollListener);
-            startMinuteWheel.g(scrollListener);
-            endHourWheel.g(scrollListener);
-            endMinuteWheel.g(scrollListener);
+            startHourWheel.addClickingListener(clickListener);
+            startMinuteWheel.addClickingListener(clickListener);
+            endHourWheel.addClickingListener(clickListener);
+            endMinuteWheel.addClickingListener(clickListener);
 
 
 
@@ -197,10 +197,10 @@ public class frmEVChargeSet12 extends BaseActivity
                 }
             };
 
-            startHourWheel.h(changedListener);
-            startMinuteWheel.h(changedListener);
-            endHourWheel.h(changedListener);
-            endMinuteWheel.h(changedListener);
+            startHourWheel.addScrollingListener(changedListener);
+            startMinuteWheel.addScrollingListener(changedListener);
+            endHourWheel.addScrollingListener(changedListener);
+            endMinuteWheel.addScrollingListener(changedListener);
 
         }
 
@@ -248,8 +248,8 @@ public class frmEVChargeSet12 extends BaseActivity
             int startMinute = startMinuteWheel.getCurrentItem();
             int endHour = endHourWheel.getCurrentItem();
             int endMinute = endMinuteWheel.getCurrentItem();
-            int maxStartHour = startHourWheel.getViewAdapter().a();
-            int maxStartMinute = startMinuteWheel.getViewAdapter().a();
+            int maxStartHour = startHourWheel.getViewAdapter().getItemsCount();
+            int maxStartMinute = startMinuteWheel.getViewAdapter().getItemsCount();
 
 
             // 起止时间相同时，调整另一组转轮使其错开
@@ -259,28 +259,28 @@ public class frmEVChargeSet12 extends BaseActivity
                 {
                     if (endHour == 0 && endMinute == 0)
                     {
-                        startHourWheel.C(maxStartHour - 1, false);
-                        startMinuteWheel.C(maxStartMinute - 1, false);
+                        startHourWheel.setCurrentItem(maxStartHour - 1, false);
+                        startMinuteWheel.setCurrentItem(maxStartMinute - 1, false);
                     }
                     else if (endMinute != 0)
-                        startMinuteWheel.C(--startMinute, false);
+                        startMinuteWheel.setCurrentItem(--startMinute, false);
                     else
                     {
-                        startHourWheel.C(--startHour, false);
-                        startMinuteWheel.C(maxStartMinute - 1, false);
+                        startHourWheel.setCurrentItem(--startHour, false);
+                        startMinuteWheel.setCurrentItem(maxStartMinute - 1, false);
                     }
                 }
                 else if (startHour == maxStartHour - 1 && startMinute == maxStartMinute - 1)
                 {
-                    endHourWheel.C(0, false);
-                    endMinuteWheel.C(0, false);
+                    endHourWheel.setCurrentItem(0, false);
+                    endMinuteWheel.setCurrentItem(0, false);
                 }
                 else if (startMinute != maxStartMinute - 1)
-                    endMinuteWheel.C(++endMinute, false);
+                    endMinuteWheel.setCurrentItem(++endMinute, false);
                 else
                 {
-                    endHourWheel.C(++endHour, false);
-                    endMinuteWheel.C(0, false);
+                    endHourWheel.setCurrentItem(++endHour, false);
+                    endMinuteWheel.setCurrentItem(0, false);
                 }
 
                 startHour = startHourWheel.getCurrentItem();

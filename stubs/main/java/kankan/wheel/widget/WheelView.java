@@ -1,8 +1,7 @@
 /*
  * Stand-in for kankan.wheel.widget.WheelView (the kankan "android-wheel" library, not on the build's class
- * path; the app calls it by the minified names C, g and h and by setInHiding, which the library lacks). A
- * vertical wheel that draws its adapter's current item in the middle with its neighbours above and below,
- * scrolls by drag, fling and setCurrentItem/C(index, true), may run round cyclically, and tells its
+ * path; the app also calls setInHiding, which the library lacks). A vertical wheel that draws its adapter's current item in the middle with its neighbours above and below,
+ * scrolls by drag, fling and setCurrentItem(index, true), may run round cyclically, and tells its
  * listeners of taps on an item and of the start and end of each scroll.
  */
 package kankan.wheel.widget;
@@ -119,15 +118,15 @@ public class WheelView extends View {
     }
 
     public void setCurrentItem(int index) {
-        C(index, false);
+        setCurrentItem(index, false);
     }
 
     /**
-     * Minified setCurrentItem(index, animated): goes to the item, scrolling the shorter way round on a
+     * Goes to the item, scrolling the shorter way round on a
      * cyclic wheel when animated. An index outside the items wraps round on a cyclic wheel and is ignored
      * otherwise.
      */
-    public void C(int index, boolean animated) {
+    public void setCurrentItem(int index, boolean animated) {
         int count = getItemsCount();
         if (count == 0 || (!this.isCyclic && (index < 0 || index >= count))) {
             return;
@@ -161,13 +160,13 @@ public class WheelView extends View {
         this.inHiding = inHiding;
     }
 
-    /** Minified addClickingListener: told of a tap on an item other than the centre one. */
-    public void g(WheelClickListener listener) {
+    /** The listener is told of a tap on an item other than the centre one. */
+    public void addClickingListener(WheelClickListener listener) {
         this.clickingListeners.add(listener);
     }
 
-    /** Minified addScrollingListener: told when a scroll starts and when it has stopped on an item. */
-    public void h(WheelScrollListener listener) {
+    /** The listener is told when a scroll starts and when it has stopped on an item. */
+    public void addScrollingListener(WheelScrollListener listener) {
         this.scrollingListeners.add(listener);
     }
 
