@@ -136,22 +136,22 @@ public class DeviceControlPanel extends BaseView {
         if(SettingsStore.getScreenWidthDp(activity)>500){
             navHeight =  activity.getResources().getDimension(DimenRes.navigationHeightLarge);
         }
-        // Negative qq means the content is taller than the display by |qq| pixels. For example,
-        // with a display of 1000 px, navigation of 100 px and content of 950 px, qq is -50.
-        float qq = disPlayDm - navHeight - bottomMargin;
+        // Negative spareHeight means the content is taller than the display by |spareHeight| pixels. For example,
+        // with a display of 1000 px, navigation of 100 px and content of 950 px, spareHeight is -50.
+        float spareHeight = disPlayDm - navHeight - bottomMargin;
 
         float imageBtnWidth = activity.getResources().getDimension(DimenRes.imageButtonWidth);
         // Screen too short: shrink the top margin, or the height, of both containers
-        if(qq<0){
+        if(spareHeight<0){
             // If the title height can absorb the overflow plus one image-button width, only the
-            // containers' top margin shrinks. With title 200, |qq| 50 and button 60, the margin
+            // containers' top margin shrinks. With title 200, |spareHeight| 50 and button 60, the margin
             // becomes 90.
-            if(onPageTitle>Math.abs(qq)+imageBtnWidth) {
+            if(onPageTitle>Math.abs(spareHeight)+imageBtnWidth) {
                 ConstraintLayout.LayoutParams marg =(ConstraintLayout.LayoutParams) this.rightContainer.getLayoutParams();
-                marg.topMargin=(int) (onPageTitle - Math.abs(qq)-imageBtnWidth);
+                marg.topMargin=(int) (onPageTitle - Math.abs(spareHeight)-imageBtnWidth);
                 this.rightContainer.setLayoutParams(marg);
                 ConstraintLayout.LayoutParams parms =(ConstraintLayout.LayoutParams) this.leftContainer.getLayoutParams();
-                parms.topMargin=(int) (onPageTitle - Math.abs(qq)-imageBtnWidth);
+                parms.topMargin=(int) (onPageTitle - Math.abs(spareHeight)-imageBtnWidth);
                 this.leftContainer.setLayoutParams(parms);
 
             }else{
@@ -160,11 +160,11 @@ public class DeviceControlPanel extends BaseView {
                 // result can come out negative if the overflow is large.
                 ConstraintLayout.LayoutParams parms =(ConstraintLayout.LayoutParams) this.rightContainer.getLayoutParams();
                 parms.topMargin=0;
-                parms.height = (int)(timeInfo-(Math.abs(qq)-onPageTitle)-imageBtnWidth);
+                parms.height = (int)(timeInfo-(Math.abs(spareHeight)-onPageTitle)-imageBtnWidth);
                 this.rightContainer.setLayoutParams(parms);
                 ConstraintLayout.LayoutParams parms1 =(ConstraintLayout.LayoutParams) this.leftContainer.getLayoutParams();
                 parms1.topMargin=0;
-                parms1.height = (int)(timeInfo-(Math.abs(qq)-onPageTitle)-imageBtnWidth);
+                parms1.height = (int)(timeInfo-(Math.abs(spareHeight)-onPageTitle)-imageBtnWidth);
                 this.leftContainer.setLayoutParams(parms1);
             }
 
@@ -248,10 +248,10 @@ public class DeviceControlPanel extends BaseView {
         /**
          * 设置值分配器，将一段时间分成一定数量的值（1000份），每个周期都有大量的帧数
          * **/
-        int[] rundomArray = new int[2];
-        rundomArray[0] = 1000;
-        rundomArray[1] = 0;
-        this.progressAnimator = ValueAnimator.ofInt(rundomArray);
+        int[] progressRange = new int[2];
+        progressRange[0] = 1000;
+        progressRange[1] = 0;
+        this.progressAnimator = ValueAnimator.ofInt(progressRange);
         this.progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -365,12 +365,12 @@ public class DeviceControlPanel extends BaseView {
      * power 3 or 4) stops the countdown and hides both bars.
      */
     public void updateButtons() {
-        byte channel = BitReader.getByteAt(DateBuffers.modeOffset);
-        byte leftStateFlag = BitReader.getByteAt(DateBuffers.statusOffset);
-        byte leftConnection = BitReader.getByteAt(DateBuffers.linkOffset);
-        byte rightStateFlag = BitReader.getByteAt(DateBuffers.powerOffset);
+        byte mode = BitReader.getByteAt(DateBuffers.modeOffset);
+        byte status = BitReader.getByteAt(DateBuffers.statusOffset);
+        byte linkState = BitReader.getByteAt(DateBuffers.linkOffset);
+        byte powerState = BitReader.getByteAt(DateBuffers.powerOffset);
         boolean isOffline = false;
-        if(leftStateFlag == 3 || leftConnection == 6 || rightStateFlag == 3 || rightStateFlag == 4) {
+        if(status == 3 || linkState == 6 || powerState == 3 || powerState == 4) {
             isOffline = true;
             this.leftProgress.setProgress(0);
             this.progressAnimator.cancel();
@@ -382,7 +382,7 @@ public class DeviceControlPanel extends BaseView {
 
         boolean analogAvailable = false;
         // The switches can only be enabled when the link value is 0 or 3.
-        if(leftConnection == 0 || leftConnection == 3) {
+        if(linkState == 0 || linkState == 3) {
             analogAvailable = true;
         }
 
@@ -427,7 +427,7 @@ public class DeviceControlPanel extends BaseView {
 
         // Mode 4 or status 1 forces the left side to unavailable, overriding whatever the branch
         // above chose.
-        if(channel == 4 || leftStateFlag == 1 || leftUnavailable) {
+        if(mode == 4 || status == 1 || leftUnavailable) {
             leftState = 0;
             this.leftButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.leftButtonDisabled));
         }
@@ -472,7 +472,7 @@ public class DeviceControlPanel extends BaseView {
             }
         }
 
-        if(channel == 4 || leftStateFlag == 1 || rightUnavailable) {
+        if(mode == 4 || status == 1 || rightUnavailable) {
             rightState = 0;
             this.rightButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.rightButtonDisabled));
             this.rightProgress.setVisibility(4);
@@ -487,11 +487,11 @@ public class DeviceControlPanel extends BaseView {
     public void refreshStatus() {
         blinkEnabled = false;
         this.clearViews();
-        byte deleteAll = BitReader.getByteAt(DateBuffers.modeOffset);
+        byte mode = BitReader.getByteAt(DateBuffers.modeOffset);
         byte leftFlag = BitReader.getByteAt(DateBuffers.leftSwitchOffset);
         byte rightFlag = BitReader.getByteAt(DateBuffers.rightSwitchOffset);
-        byte menstrualFlag = BitReader.getByteAt(DateBuffers.blinkFlagOffset);
-        if(deleteAll != 4) {
+        byte blinkFlag = BitReader.getByteAt(DateBuffers.blinkFlagOffset);
+        if(mode != 4) {
             if(leftFlag == 1) {
                 // On the left, the index saved as rightViewIndex points at the active icon added
                 // right after the left icon.
@@ -507,7 +507,7 @@ public class DeviceControlPanel extends BaseView {
                 this.addIcon(DrawableIds.activeIcon);
             }
         }
-        byte isAfter = BitReader.getByteAt(DateBuffers.orderFlagOffset);
+        byte orderFlag = BitReader.getByteAt(DateBuffers.orderFlagOffset);
         byte jumpToDateFlag = BitReader.getByteAt(DateBuffers.jumpFlagOffset);
         byte newBtnFlag = BitReader.getByteAt(DateBuffers.newFlagOffset);
         byte selectTimeFlag = BitReader.getByteAt(DateBuffers.selectTimeFlagOffset);
@@ -516,18 +516,18 @@ public class DeviceControlPanel extends BaseView {
         byte stateFlag = BitReader.getByteAt(DateBuffers.stateFlagOffset);
         boolean showNewBtn = false;
         boolean showJumpBtn = false;
-        boolean isCloseRead = false;
+        boolean orderKnown = false;
         // The value at orderFlagOffset selects the mapping: 1 takes the jump and new flags as they
         // are, 2 swaps them, and any other value shows both as off and also forces the select-time
         // and calendar icons off.
-        if(isAfter == 1) {
+        if(orderFlag == 1) {
             showJumpBtn = jumpToDateFlag == 1 ? true : false;
             showNewBtn = newBtnFlag == 1 ? true : false;
-            isCloseRead = true;
-        } else if(isAfter == 2) {
+            orderKnown = true;
+        } else if(orderFlag == 2) {
             showJumpBtn = newBtnFlag == 1 ? true : false;
             showNewBtn = jumpToDateFlag == 1 ? true : false;
-            isCloseRead = true;
+            orderKnown = true;
         }
 
         if(showJumpBtn) {
@@ -542,13 +542,13 @@ public class DeviceControlPanel extends BaseView {
             this.addIcon(DrawableIds.newOffIcon);
         }
 
-        if(selectTimeFlag == 1 && isCloseRead) {
+        if(selectTimeFlag == 1 && orderKnown) {
             this.addIcon(DrawableIds.selectTimeOnIcon);
         } else {
             this.addIcon(DrawableIds.selectTimeOffIcon);
         }
 
-        if(calendarIconFlag == 1 && isCloseRead) {
+        if(calendarIconFlag == 1 && orderKnown) {
             this.addIcon(DrawableIds.calendarOnIcon);
         } else {
             this.addIcon(DrawableIds.calendarOffIcon);
@@ -564,19 +564,19 @@ public class DeviceControlPanel extends BaseView {
             this.addIcon(DrawableIds.stateIcon);
         }
 
-        byte helpnotelFlag = BitReader.getByteAt(DateBuffers.helpNoteFlagOffset);
-        if(helpnotelFlag == 1 || helpnotelFlag == 3) {
+        byte helpNoteFlag = BitReader.getByteAt(DateBuffers.helpNoteFlagOffset);
+        if(helpNoteFlag == 1 || helpNoteFlag == 3) {
             this.addIcon(DrawableIds.helpNoteIcon);
         }
 
         // The blink icon is added last, so blinkImage, which holds the most recently added icon,
         // refers to it when blinking is enabled.
-        if(deleteAll != 4 && menstrualFlag == 1) {
+        if(mode != 4 && blinkFlag == 1) {
             blinkEnabled = true;
             this.addIcon(DrawableIds.blinkIcon);
         }
-        byte modeReady = BitReader.getByteAt(DateBuffers.powerOffset);
-        if(modeReady == 0) {
+        byte powerState = BitReader.getByteAt(DateBuffers.powerOffset);
+        if(powerState == 0) {
             this.powerIcon.setVisibility(4);
         } else {
             this.powerIcon.setVisibility(0);
@@ -585,8 +585,8 @@ public class DeviceControlPanel extends BaseView {
         // 6 and 7, and the default image otherwise.
         if(BitReader.checkVersion()) {
             this.modeIcon.setVisibility(0);
-            if(deleteAll != 4 && deleteAll != 5) {
-                if(deleteAll == 1 || deleteAll == 6 || deleteAll == 7) {
+            if(mode != 4 && mode != 5) {
+                if(mode == 1 || mode == 6 || mode == 7) {
                     this.modeIcon.setImageResource(DrawableIds.modeImageActive);
                 } else {
                     this.modeIcon.setImageResource(DrawableIds.modeImageDefault);
