@@ -504,7 +504,7 @@ public class ControlPanelPage extends BaseView {
         messageDialog = this.dialog;
         messageDialog.setNegativeListener(Integer.parseInt("0") == 0 ? new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 ControlPanelPage.this.dialog.dismiss();
             }
         } : null);
@@ -610,7 +610,7 @@ public class ControlPanelPage extends BaseView {
         }
         messageDialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 ControlPanelPage.this.dialog.dismiss();
             }
         });
@@ -639,7 +639,7 @@ public class ControlPanelPage extends BaseView {
             messageDialog2 = this.dialog;
             onButtonClickListener = new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                     if (SettingsStore.isEnabled()) {
                         ControlPanelPage.this.showSecondDialog();
                     } else {
@@ -651,7 +651,7 @@ public class ControlPanelPage extends BaseView {
         messageDialog2.setPositiveListener(onButtonClickListener);
         this.dialog.setNegativeListener(Integer.parseInt("0") == 0 ? new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 ControlPanelPage.this.dialog.dismiss();
             }
         } : null);

@@ -29,7 +29,7 @@ class ForgetWifiAction implements MessageDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onButtonClicked() {
         Context context = AppState.getInstance();
         int key = u0_2.a();
         int checkSelfPermission = context.checkSelfPermission(u0_2.b(141,

@@ -100,7 +100,7 @@ public class PagedWizardView extends BaseView {
         messageView.setText(Html.fromHtml(HtmlTagHandler.normalize(this.activity.getString(ResourceIds.errorMessage)), null, new HtmlTagHandler(messageView.getPaint())));
         this.alertDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 // Confirming the error closes the whole activity.
                 PagedWizardView.this.activity.finish();
             }
@@ -170,7 +170,7 @@ public class PagedWizardView extends BaseView {
                 messageDialog.buildDialog(ResourceIds.finishTitle, ResourceIds.finishMessage, true);
                 messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onButtonClicked() {
                         PagedWizardView.this.activity.finish();
                     }
                 });

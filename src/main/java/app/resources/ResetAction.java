@@ -20,7 +20,7 @@ class ResetAction implements MessageDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onButtonClicked() {
         byte[] resetCommand = PacketBuilder.buildCommandC();
         if (Integer.parseInt("0") == 0) {
             ActivityBroadcasts.handleFrame(resetCommand);

@@ -423,7 +423,7 @@ public class SettingsPage extends BaseView {
             }
             messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                     Intent intent = new Intent();
                     if (Integer.parseInt("0") == 0) {
                         intent.setClass(activity, frmEVACSetTop_16MY.class);
@@ -434,7 +434,7 @@ public class SettingsPage extends BaseView {
             });
             messageDialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                 }
             });
             messageDialog.show();
@@ -476,7 +476,7 @@ public class SettingsPage extends BaseView {
             }
             messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                     Intent intent = new Intent();
                     if (Integer.parseInt("0") == 0) {
                         intent.setClass(activity, frmEVACSetTop_16MY.class);
@@ -487,7 +487,7 @@ public class SettingsPage extends BaseView {
             });
             messageDialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                 }
             });
             messageDialog.show();
@@ -628,7 +628,7 @@ public class SettingsPage extends BaseView {
                 }
                 messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onButtonClicked() {
                         ActivityBroadcasts.handleFrame(PacketBuilder.buildCommandE((byte) 1));
                     }
                 });

@@ -8,7 +8,7 @@ import com.evmelin.iMobile2.baseClass.MessageDialog;
 class ApplyItemTask implements MessageDialog.OnButtonClickListener {
 
     @Override
-    public void onClick2() {
+    public void onButtonClicked() {
         // The item and its page are both cleared before the save state is recomputed and the list
         // redrawn.
         listener.panel.items.get(position).reset();

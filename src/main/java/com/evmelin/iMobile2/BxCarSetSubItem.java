@@ -53,12 +53,12 @@ public class BxCarSetSubItem extends BaseActivity {
             mDialog.buildDialog(0, ResourceIds.d, true);
             mDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                 }
             });
             mDialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                 }
             });
             mDialog.show();

@@ -52,12 +52,12 @@ public class BxCarSetting extends BaseActivity {
             }
             messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                 }
             });
             messageDialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                 }
             });
             messageDialog.show();
@@ -72,7 +72,7 @@ public class BxCarSetting extends BaseActivity {
         messageDialog4.buildDialog(0, ResourceIds.f, false);
         this.messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 if (Integer.parseInt("0") == 0) {
                     ActivityBroadcasts.handleFrame(PacketBuilder.buildPairFrame((byte) -2, (byte) 0));
                 }
@@ -81,7 +81,7 @@ public class BxCarSetting extends BaseActivity {
         });
         this.messageDialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 BxCarSetting.this.messageDialog.dismiss();
             }
         });

@@ -177,7 +177,7 @@ public class BxCarSetting_16MY extends BaseActivity {
         dialog.buildDialog(0, ResourceIds.confirm_message, false);
         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 // The pair frame is handled first, then the frame target is set to 0x42/0x00.
                 if (Integer.parseInt("0") == 0) {
                     ActivityBroadcasts.handleFrame(PacketBuilder.buildPairFrame((byte) 0xFE, (byte) 0));
@@ -187,7 +187,7 @@ public class BxCarSetting_16MY extends BaseActivity {
         });
         dialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 // Cancel only closes the dialog. No frame is handled or sent.
                 dialog.dismiss();
             }

@@ -142,7 +142,7 @@ public class BxChangePsw extends BaseActivity {
             dialog.buildDialog(ResourceIds.pin_error_title, ResourceIds.pin_error_message, true);
             dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                     (Integer.parseInt("0") != 0 ? null : BxChangePsw.this.handler).sendEmptyMessageDelayed(5, 150);
                 }
             });

@@ -84,7 +84,7 @@ public class BxChangeSSID extends BaseActivity {
         // primaryBuffer holds when the user taps is what gets sent.
         replyDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 // Sends the SSID held in the shared buffer once the user confirms
                 short offset = DateBuffers.ssidOffset;
                 byte[] _regCmd = new byte[32];

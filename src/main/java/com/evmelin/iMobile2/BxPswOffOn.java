@@ -89,7 +89,7 @@ public class BxPswOffOn extends BaseActivity {
 						StringIds.pin_disabled_message, true);
 				dlg.setPositiveListener(new MessageDialog.OnButtonClickListener() {
 					@Override
-					public void onClick2() {
+					public void onButtonClicked() {
 						BxPswOffOn.this.finish();
 					}
 				});
@@ -127,7 +127,7 @@ public class BxPswOffOn extends BaseActivity {
 							StringIds.pin_enabled_message, true);
 					dlg.setPositiveListener(new MessageDialog.OnButtonClickListener() {
 						@Override
-						public void onClick2() {
+						public void onButtonClicked() {
 							BxPswOffOn.this.finish();
 						}
 					});

@@ -246,7 +246,7 @@ public class BxShowAlarmHistory extends BaseActivity {
         }
 		alertDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
 			@Override
-			public void onClick2() {
+			public void onButtonClicked() {
 				// contentPanel is the panel set in onCreate, so the cast matches. A null panel
 				// leaves the dialog with no effect.
 				AlarmHistoryPanel	historyPanel=(AlarmHistoryPanel)currentPage;

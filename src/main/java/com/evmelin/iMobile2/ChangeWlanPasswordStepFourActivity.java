@@ -225,7 +225,7 @@ public class ChangeWlanPasswordStepFourActivity extends BaseActivity {
             final byte[] keyCopy = byRsp_WPA;
             dlg.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                     byte[] command = PacketBuilder.buildDataFrameP(keyCopy);
                     ActivityBroadcasts.handleFrame(command);
                 }

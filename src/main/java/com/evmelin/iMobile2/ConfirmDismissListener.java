@@ -13,6 +13,6 @@ class ConfirmDismissListener implements MessageDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onButtonClicked() {
     }
 }

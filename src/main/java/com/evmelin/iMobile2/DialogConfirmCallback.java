@@ -14,6 +14,6 @@ class DialogConfirmCallback implements MessageDialog.OnButtonClickListener {
  }
 
  @Override
- public void onClick2() {
+ public void onButtonClicked() {
  }
 }

@@ -13,6 +13,6 @@ class DialogDismissListener implements MessageDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onButtonClicked() {
     }
 }

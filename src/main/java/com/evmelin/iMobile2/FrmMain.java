@@ -392,7 +392,7 @@ public class FrmMain extends BaseActivity {
         msgDlg.buildDialog(ResourceIds.notice_title, contentResId, true);
         msgDlg.setPositiveListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 if (null != currentPage) currentPage.refresh();
                 if (iMobile_AppGlobalVar.isSupported()) {
                     MessageDialog msgDlg2 = new MessageDialog(FrmMain.this);
@@ -405,7 +405,7 @@ public class FrmMain extends BaseActivity {
                     msgDlg2.applyCenteredGravity();
                     msgDlg2.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onButtonClicked() {
                             onNoticeClosed();
                         }
                     });

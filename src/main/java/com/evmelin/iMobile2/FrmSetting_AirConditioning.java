@@ -724,7 +724,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (i1 != 0) {
                 dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onButtonClicked() {
                         Activity activity = FrmSetting_AirConditioning.this;
                         if (Integer.parseInt("0") == 0) {
                             activity.finish();
@@ -736,7 +736,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             }
             dialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                     FrmSetting_AirConditioning.this.refreshPage();
                 }
             });
@@ -1395,7 +1395,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             }
             dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {}
+                public void onButtonClicked() {}
             });
             dialog.show();
         }
@@ -3961,7 +3961,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     }
                     dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick2() {}
+                        public void onButtonClicked() {}
                     });
                     dialog.show();
                 }

@@ -21,7 +21,7 @@ class ResetCallback implements MessageDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onButtonClicked() {
         int index = 0;
         FrmSetting_Charge.ChargePanel panel = this.owner.getChargePanel();
         // When the menu panel is null nothing is reset, neither the rows nor the owner's buffers

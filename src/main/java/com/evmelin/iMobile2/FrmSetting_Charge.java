@@ -434,7 +434,7 @@ public class FrmSetting_Charge extends BaseActivity {
             if (i != 0) {
                 messageDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onButtonClicked() {
                         Activity activity = FrmSetting_Charge.this;
                         if (Integer.parseInt("0") == 0) {
                             activity.finish();
@@ -446,7 +446,7 @@ public class FrmSetting_Charge extends BaseActivity {
             }
             messageDialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                     FrmSetting_Charge.this.refreshPage();
                 }
             });
@@ -4068,7 +4068,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     }
                     dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onButtonClicked() {
                         }
                     });
                     dialog.show();

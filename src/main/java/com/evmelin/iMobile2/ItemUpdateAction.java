@@ -14,7 +14,7 @@ class ItemUpdateAction implements MessageDialog.OnButtonClickListener {
     final int index;
 
     @Override
-    public void onClick2() {
+    public void onButtonClicked() {
         ItemSelectionListener listener = selectionListener;
         String done = "0";
         int flag = Integer.parseInt("0");

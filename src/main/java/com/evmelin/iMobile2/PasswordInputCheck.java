@@ -50,7 +50,7 @@ public class PasswordInputCheck extends BaseActivity
                 md.applyCenteredGravity();
                 md.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onButtonClicked() {
                         proceedToLaunch();
                     }
                 });

@@ -78,7 +78,7 @@ public class PowerSupplyStepThreeActivity extends BaseActivity
 					failDialog.setPositiveListener(new MessageDialog.OnButtonClickListener()
 					{
 						@Override
-						public void onClick2()
+						public void onButtonClicked()
 						{
 							activity.finish();
 						}

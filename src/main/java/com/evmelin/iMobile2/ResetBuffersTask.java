@@ -6,7 +6,7 @@ class ResetBuffersTask implements MessageDialog.OnButtonClickListener {
     
     // Writes the default header into every page buffer, then refreshes the panel
     @Override
-    public void onClick2() {
+    public void onButtonClicked() {
     	// Only the first three bytes of each page are set, so any bytes after the header keep
     	// their old contents.
     	panel.screen.pageZero[0] = 0;

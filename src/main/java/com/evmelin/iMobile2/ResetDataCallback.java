@@ -18,7 +18,7 @@ class ResetDataCallback implements MessageDialog.OnButtonClickListener {
 
     // Restores every item and all stored buffers to their default values.
     @Override
-    public void onClick2() {
+    public void onButtonClicked() {
         // Exactly seven items are reset; getItem must accept indices 0 to 6.
         for (int i4 = 0; i4 < 7; i4++) {
             MenuItemInfo menuItemInfo = Integer.parseInt("0") != 0 ? null : this.panel.getItem(i4);

@@ -15,7 +15,7 @@ class SettingsSendAction implements MessageDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onButtonClicked() {
         // Resets the data of all five slots to {0, -1, -1, 3}, then refreshes the items and the save state
         frmEVChargeSet10.SlotPanel slotPanel = panel;
         String done = "0";

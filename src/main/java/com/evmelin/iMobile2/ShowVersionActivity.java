@@ -271,7 +271,7 @@ public class ShowVersionActivity extends BaseActivity {
                     msg.applyCenteredGravity();
                     msg.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onButtonClicked() {
                             proceedToLaunch();
                         }
                     });
@@ -300,7 +300,7 @@ public class ShowVersionActivity extends BaseActivity {
                         msg.applyCenteredGravity();
                         msg.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick2() {
+                            public void onButtonClicked() {
                                 showConfirmThenWait();
                             }
                         });

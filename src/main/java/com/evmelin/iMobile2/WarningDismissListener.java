@@ -10,7 +10,7 @@ class WarningDismissListener implements MessageDialog.OnButtonClickListener {
     final BxRemoveVin.VinDialogController controller;
 
     @Override
-    public void onClick2() {
+    public void onButtonClicked() {
         controller.dialog.dismiss();
         controller.activity.finish();
     }

@@ -1092,7 +1092,7 @@ public class frmEVACSet20
             if (step != 0) {
                 dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onButtonClicked() {
                         Activity current = frmEVACSet20.this;
                         if (Integer.parseInt("0") == 0) {
                             current.finish();
@@ -1104,7 +1104,7 @@ public class frmEVACSet20
             }
             dialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                     frmEVACSet20.this.refreshPage();
                 }
             });
@@ -1869,7 +1869,7 @@ public class frmEVACSet20
             if (step != 0) {
                 dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onButtonClicked() {
                         for (int index = 0; index < 5; index++) {
                             clearPage(index);
                         }
@@ -1880,7 +1880,7 @@ public class frmEVACSet20
             }
             dialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                 }
             });
             dialog.show();
@@ -1900,7 +1900,7 @@ public class frmEVACSet20
                 }
                 dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onButtonClicked() {
                     }
                 });
                 dialog.show();
@@ -3948,7 +3948,7 @@ public class frmEVACSet20
                         }
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick2() {
+                            public void onButtonClicked() {
                             }
                         });
                         dialog.show();
@@ -3983,7 +3983,7 @@ public class frmEVACSet20
                         dialog.buildDialog(ResourceIds.notConnectedMessage, 0, true);
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick2() {
+                            public void onButtonClicked() {
                             }
                         });
                         dialog.show();
@@ -4037,7 +4037,7 @@ public class frmEVACSet20
                         }
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick2() {
+                            public void onButtonClicked() {
                             }
                         });
                         dialog.show();
@@ -4152,7 +4152,7 @@ public class frmEVACSet20
                         }
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick2() {
+                            public void onButtonClicked() {
                             }
                         });
                         dialog.show();

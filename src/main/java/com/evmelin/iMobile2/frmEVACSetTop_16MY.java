@@ -1296,7 +1296,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         }
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick2() {}
+                            public void onButtonClicked() {}
                         });
                         dialog.show();
                         return;
@@ -1309,7 +1309,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         }
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick2() {
+                            public void onButtonClicked() {
                                 if ((DateBuffers.primaryBuffer[DateBuffers.faultIndex] == 0 && !frmEVACSetTop_16MY.this.hasAlarm()
                                         && DateBuffers.primaryBuffer[DateBuffers.completedIndex] == 0
                                         && DateBuffers.primaryBuffer[DateBuffers.operatingIndex] == 0 ? 1 : 0) == 0) {
@@ -1335,7 +1335,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                         }
                         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                             @Override
-                            public void onClick2() {}
+                            public void onButtonClicked() {}
                         });
                         dialog.show();
                         return;
@@ -1357,7 +1357,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             }
             dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {}
+                public void onButtonClicked() {}
             });
             dialog.show();
         }
@@ -2625,7 +2625,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick2() {}
+                        public void onButtonClicked() {}
                     });
                     dialog.show();
                 }
@@ -2652,7 +2652,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick2() {}
+                        public void onButtonClicked() {}
                     });
                     dialog.show();
                 }
@@ -2679,7 +2679,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     }
                     dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick2() {}
+                        public void onButtonClicked() {}
                     });
                     dialog.show();
                 }

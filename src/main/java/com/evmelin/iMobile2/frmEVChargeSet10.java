@@ -128,7 +128,7 @@ public class frmEVChargeSet10 extends BaseActivity {
         dialog.buildDialog(0, ResourceIds.discardChangesMessage, false);
         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 Activity activity = frmEVChargeSet10.this;
                 activity.finish();
                 activity.overridePendingTransition(AnimRes.backEnter, AnimRes.backExit);
@@ -136,7 +136,7 @@ public class frmEVChargeSet10 extends BaseActivity {
         });
         dialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 frmEVChargeSet10.this.refreshPage();
             }
         });
@@ -208,7 +208,7 @@ public class frmEVChargeSet10 extends BaseActivity {
                     dialog.setPositiveListener(new SettingsSendAction(SlotPanel.this));
                     dialog.setNegativeListener(new MessageDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onButtonClicked() {
                         }
                     });
                     dialog.show();
@@ -339,7 +339,7 @@ public class frmEVChargeSet10 extends BaseActivity {
             dialog.buildDialog(ResourceIds.notConnectedMessage, 0, true);
             dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onButtonClicked() {
                 }
             });
             dialog.show();

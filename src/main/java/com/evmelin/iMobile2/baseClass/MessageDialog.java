@@ -28,7 +28,7 @@ public class MessageDialog extends Dialog
 	 */
 	public interface OnButtonClickListener
 	{ 
-		public void onClick2();
+		public void onButtonClicked();
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class MessageDialog extends Dialog
 				}
 				
 				if (positiveListener != null)
-					positiveListener.onClick2();
+					positiveListener.onButtonClicked();
 			}
 	    });
 		
@@ -200,7 +200,7 @@ public class MessageDialog extends Dialog
 					}
 					
 					if (negativeListener != null)
-						negativeListener.onClick2();
+						negativeListener.onButtonClicked();
 				}
 		    });	
 		}
@@ -289,7 +289,7 @@ public class MessageDialog extends Dialog
 				}
 				
 				if (positiveListener != null)
-					positiveListener.onClick2();
+					positiveListener.onButtonClicked();
 			}
 	    });
 		
@@ -314,7 +314,7 @@ public class MessageDialog extends Dialog
 					}
 					
 					if (negativeListener != null)
-						negativeListener.onClick2();
+						negativeListener.onButtonClicked();
 				}
 		    });	
 		}

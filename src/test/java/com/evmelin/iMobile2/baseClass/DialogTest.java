@@ -27,7 +27,7 @@ public class DialogTest {
         dialog.buildDialog(ResourceIds.notConnected, ResourceIds.MSG_NOT_CONNECTED, true);
         dialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
             @Override
-            public void onClick2() {
+            public void onButtonClicked() {
                 clicks[0]++;
             }
         });
