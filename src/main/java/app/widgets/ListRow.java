@@ -48,8 +48,8 @@ public abstract class ListRow {
         return this.titleRes;
     }
 
-    public void setListener(ItemClickCallback listener2) {
-        this.listener = listener2;
+    public void setListener(ItemClickCallback listener) {
+        this.listener = listener;
     }
 
     public void notifyListener() {

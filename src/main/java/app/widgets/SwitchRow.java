@@ -21,7 +21,7 @@ import app.resources.ResourceIdsB;
 import app.schedule.SettingsStore;
 
 public class SwitchRow extends ListRow {
-    private ToggleListener listener2;
+    private ToggleListener toggleListener;
     int mode = 0;
     boolean opened = false;
     SwitchView switchView = null;
@@ -31,7 +31,7 @@ public class SwitchRow extends ListRow {
     }
 
     private void notifyToggle(boolean val) {
-        ToggleListener toggleListener = this.listener2;
+        ToggleListener toggleListener = this.toggleListener;
         if (toggleListener != null) {
             toggleListener.onToggled(val);
         }
@@ -134,7 +134,7 @@ public class SwitchRow extends ListRow {
     }
 
     public void setListener(ToggleListener listenerIn) {
-        this.listener2 = listenerIn;
+        this.toggleListener = listenerIn;
     }
 
     public void setOpened(boolean openedIn) {

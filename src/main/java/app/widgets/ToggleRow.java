@@ -13,7 +13,7 @@ import app.resources.ResourceIdsA;
 import app.resources.ResourceIdsB;
 
 public class ToggleRow extends ListRow {
-    private ToggleListener listener3;
+    private ToggleListener toggleListener;
     int mode = 0;
     boolean opened = false;
     SwitchView switchView = null;
@@ -23,7 +23,7 @@ public class ToggleRow extends ListRow {
     }
 
     private void notifyToggle(boolean val) {
-        ToggleListener toggleListener = this.listener3;
+        ToggleListener toggleListener = this.toggleListener;
         if (toggleListener != null) {
             toggleListener.onToggled(val);
         }

@@ -41,14 +41,14 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 
 	protected void sendSelection()
 	{
-		byte[] numArray;
+		byte[] frame;
 		if (Integer.parseInt("0") == 0)
-			numArray = PacketBuilder.buildPairFrame((byte) menuType, (byte) selection);
+			frame = PacketBuilder.buildPairFrame((byte) menuType, (byte) selection);
 		else
-			numArray = PacketBuilder.buildPairFrame((byte) 0, (byte) 1);
+			frame = PacketBuilder.buildPairFrame((byte) 0, (byte) 1);
 
 		if (Integer.parseInt("0") == 0)
-			ActivityBroadcasts.handleFrame(numArray);
+			ActivityBroadcasts.handleFrame(frame);
 
 		FrameHandler.setTarget((byte) menuType, (byte) selection);
 	}

@@ -176,27 +176,27 @@ public class BxCarSetting extends BaseActivity {
         }
 
         private void loadItems() {
-            int[] iArr;
+            int[] titleIds;
             ArrayList arrayList2 = new ArrayList();
             if (Integer.parseInt("0") != 0) {
-                iArr = null;
+                titleIds = null;
             } else {
                 this.items = arrayList2;
-                iArr = new int[10];
+                titleIds = new int[10];
             }
-            iArr[0] = ResourceIds.P5;
-            iArr[1] = ResourceIds.Q5;
-            iArr[2] = ResourceIds.R5;
-            iArr[3] = ResourceIds.S5;
-            iArr[4] = ResourceIds.T5;
-            iArr[5] = ResourceIds.U5;
-            iArr[6] = ResourceIds.V5;
-            iArr[7] = ResourceIds.W5;
-            iArr[8] = ResourceIds.X5;
-            iArr[9] = ResourceIds.Y5;
+            titleIds[0] = ResourceIds.P5;
+            titleIds[1] = ResourceIds.Q5;
+            titleIds[2] = ResourceIds.R5;
+            titleIds[3] = ResourceIds.S5;
+            titleIds[4] = ResourceIds.T5;
+            titleIds[5] = ResourceIds.U5;
+            titleIds[6] = ResourceIds.V5;
+            titleIds[7] = ResourceIds.W5;
+            titleIds[8] = ResourceIds.X5;
+            titleIds[9] = ResourceIds.Y5;
             for (int i4 = 0; i4 < 10; i4++) {
                 if (SettingsStore.hasEntry(i4)) {
-                    ListRow localeIconRow = new LocaleIconRow(iArr[i4], i4);
+                    ListRow localeIconRow = new LocaleIconRow(titleIds[i4], i4);
                     if (Integer.parseInt("0") != 0) {
                         localeIconRow = null;
                     } else {

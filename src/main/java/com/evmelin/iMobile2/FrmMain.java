@@ -398,9 +398,9 @@ public class FrmMain extends BaseActivity {
                     MessageDialog msgDlg2 = new MessageDialog(FrmMain.this);
                     int isObfusEnabledParam = Integer.parseInt("0");
                     if (0 == isObfusEnabledParam) {
-                        int idShipMsg = ResourceIds.extra_notice_title;
-                        int idBtn2 = ResourceIds.extra_notice_message;
-                        msgDlg2.buildDialog(idShipMsg, idBtn2, true);
+                        int titleId = ResourceIds.extra_notice_title;
+                        int messageId = ResourceIds.extra_notice_message;
+                        msgDlg2.buildDialog(titleId, messageId, true);
                     }
                     msgDlg2.applyCenteredGravity();
                     msgDlg2.setPositiveListener(new MessageDialog.OnButtonClickListener() {

@@ -106,9 +106,9 @@ public class FrmSettingTime extends BaseActivity {
 		baseSetting = extras.getByte(StringDecoder.decode(val * 4 % val == 0 ? "" : StringDecoder.decode("", 63), 3));
 
 		val = StringDecoder.seed();
-		int[] intArrayTest1 = extras.getIntArray(StringDecoder.decode(val * 5 % val == 0 ? "" : u0_2.b(30, ""), 92));
+		int[] extraWeekDays = extras.getIntArray(StringDecoder.decode(val * 5 % val == 0 ? "" : u0_2.b(30, ""), 92));
 
-		weekDays = intArrayTest1;
+		weekDays = extraWeekDays;
 
 		savedSetting = baseSetting;
 
@@ -613,25 +613,25 @@ public class FrmSettingTime extends BaseActivity {
 			intBytes[0] = 0;
 			intBytes[1] = 0;
 
-			byte[] bStore = new byte[300];
+			byte[] storedSettings = new byte[300];
 
-			if (FileStore.readEncryptedFile(this.activity, FrmSetting_Charge.settingsKey, bStore)) {
-				DateBuffers.copyRegion(intBytes, 0, bStore, 43, 2);
+			if (FileStore.readEncryptedFile(this.activity, FrmSetting_Charge.settingsKey, storedSettings)) {
+				DateBuffers.copyRegion(intBytes, 0, storedSettings, 43, 2);
 				byte selectedType = FrmSettingTime.this.selectedType;
 				byte editIndex = FrmSettingTime.this.editIndex;
 				SettingsStore.writeThirdGroup(selectedType, (short) editIndex, intBytes);
-				DateBuffers.copyRegion(bStore, 43, intBytes, 0, 2);
-				DateBuffers.copyRegion(bStore, 45, FrmSettingTime.this.slot1Data, 0, 2);
-				DateBuffers.copyRegion(bStore, 47, FrmSettingTime.this.slot2Data, 0, 2);
-				DateBuffers.copyRegion(bStore, 49, FrmSettingTime.this.slot3Data, 0, 2);
-				DateBuffers.copyRegion(bStore, 51, FrmSettingTime.this.slot4Data, 0, 2);
-				bStore[53] = FrmSettingTime.this.mode;
-				bStore[54] = FrmSettingTime.this.baseSetting;
-				SettingsStore.readInts(bStore, 267, wds, 7);
+				DateBuffers.copyRegion(storedSettings, 43, intBytes, 0, 2);
+				DateBuffers.copyRegion(storedSettings, 45, FrmSettingTime.this.slot1Data, 0, 2);
+				DateBuffers.copyRegion(storedSettings, 47, FrmSettingTime.this.slot2Data, 0, 2);
+				DateBuffers.copyRegion(storedSettings, 49, FrmSettingTime.this.slot3Data, 0, 2);
+				DateBuffers.copyRegion(storedSettings, 51, FrmSettingTime.this.slot4Data, 0, 2);
+				storedSettings[53] = FrmSettingTime.this.mode;
+				storedSettings[54] = FrmSettingTime.this.baseSetting;
+				SettingsStore.readInts(storedSettings, 267, wds, 7);
 				int v = FrmSettingTime.this.selectedType;
 				wds[v] = FrmSettingTime.this.editIndex;
-				SettingsStore.writeInts(bStore, 267, wds, 7);
-				FileStore.writeEncryptedFile(this.activity, FrmSetting_Charge.settingsKey, bStore);
+				SettingsStore.writeInts(storedSettings, 267, wds, 7);
+				FileStore.writeEncryptedFile(this.activity, FrmSetting_Charge.settingsKey, storedSettings);
 			}
 			Intent intent = new Intent();
 			int a = u0_2.a();

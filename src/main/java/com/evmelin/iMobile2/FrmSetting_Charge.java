@@ -163,7 +163,7 @@ public class FrmSetting_Charge extends BaseActivity {
     // True when the edited schedule differs from the values last read from the device.
     public boolean isDirty() {
         boolean z = settingsChanged;
-        boolean z1 = true;
+        boolean dirty = true;
         if (z) {
             return true;
         }
@@ -267,7 +267,7 @@ public class FrmSetting_Charge extends BaseActivity {
                                         }
                                         if (DataBuffers.regionEquals(pairD, i8, bs, 0, 2) && chargeLimit == profileMode
                                                 && chargeStep == profileUnit) {
-                                            z1 = false;
+                                            dirty = false;
                                         }
                                     }
                                 }
@@ -277,7 +277,7 @@ public class FrmSetting_Charge extends BaseActivity {
                 }
             }
         }
-        return z1;
+        return dirty;
     }
 
     ChargePanel getChargePanel() {

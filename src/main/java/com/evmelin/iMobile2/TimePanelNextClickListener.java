@@ -29,20 +29,20 @@ class TimePanelNextClickListener implements View.OnClickListener {
                 this.panel.rotateArrowUp(this.panel.startArrow);
             }
             
-            byte pCT;
+            byte ownDayIndex;
             // Same mapping as the prev listener: type 0 gives index 6 and type n gives n-1.
             if (this.panel.settingTime.selectedType == 0) {
-                pCT = 6;
+                ownDayIndex = 6;
             }
             else {
-                pCT = (byte) (this.panel.settingTime.selectedType - 1);
+                ownDayIndex = (byte) (this.panel.settingTime.selectedType - 1);
             }
             
             boolean flag = false;
             
             // A match at any weekday other than the current one marks a duplicate.
             for(int i = 0; i < this.panel.settingTime.weekDays.length; i++){
-                if(i !=pCT){
+                if(i !=ownDayIndex){
                     if(this.panel.settingTime.editIndex == this.panel.settingTime.weekDays[i]){
                         flag = true;
                         break;

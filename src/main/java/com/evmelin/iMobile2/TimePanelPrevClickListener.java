@@ -28,21 +28,21 @@ class TimePanelPrevClickListener implements View.OnClickListener {
                 this.panel.rotateArrowUp(this.panel.endArrow);
             }
             
-            byte pCT;
+            byte ownDayIndex;
             // Maps selectedType to a weekDays index, with 0 giving 6 and n giving n-1. For
             // example, type 3 is checked at index 2, which the loop skips.
             if (this.panel.settingTime.selectedType == 0) {
-                pCT = 6;
+                ownDayIndex = 6;
             }
             else {
-                pCT = (byte) (this.panel.settingTime.selectedType - 1);
+                ownDayIndex = (byte) (this.panel.settingTime.selectedType - 1);
             }
             
             boolean flag = false;
             
             // The current day's own entry is excluded, so only other days count as duplicates.
             for(int i = 0; i < this.panel.settingTime.weekDays.length; i++){
-                if(i !=pCT){
+                if(i !=ownDayIndex){
                     if(this.panel.settingTime.editIndex == this.panel.settingTime.weekDays[i]){
                         flag = true;
                         break;

@@ -277,7 +277,7 @@ public class LoadingDialog extends ProgressDialog {
         retryEnabled = false;
     }
 
-    public void setMode(int value, String myStr) {
+    public void setMode(int value, String message) {
         mode = value;
         if (value == 1) {
             MmcFontTextView txt = (MmcFontTextView)findViewById(ResourceIdsA.statusText);
@@ -307,7 +307,7 @@ public class LoadingDialog extends ProgressDialog {
             if (messageView != null) {
                 messageView.setVisibility(View.VISIBLE);
 
-                messageView.setText(myStr);
+                messageView.setText(message);
 
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
