@@ -59,9 +59,9 @@ public class MenuPopup extends PopupWindowBase {
     int step = 0;
     if (text != null && !text.isEmpty()) {
       textView.setText(text);
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
     } else {
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
     }
     final int position = this.count;
     int parseInt2 = Integer.parseInt("0");

@@ -374,8 +374,8 @@ public class DeviceControlPanel extends BaseView {
             isOffline = true;
             this.leftProgress.setProgress(0);
             this.progressAnimator.cancel();
-            this.rightProgress.setVisibility(4);
-            this.leftProgress.setVisibility(4);
+            this.rightProgress.setVisibility(View.INVISIBLE);
+            this.leftProgress.setVisibility(View.INVISIBLE);
             this.leftRunning = false;
             this.rightRunning = false;
         }
@@ -398,7 +398,7 @@ public class DeviceControlPanel extends BaseView {
                     this.progressAnimator.cancel();
                     this.leftRunning = false;
                     this.rightRunning = false;
-                    this.leftProgress.setVisibility(4);
+                    this.leftProgress.setVisibility(View.INVISIBLE);
                 }
 
                 // Off: both ready flags are 0. If the left side was on, its running countdown is
@@ -409,10 +409,10 @@ public class DeviceControlPanel extends BaseView {
             } else if(leftReady == 1 && analogAvailable) {
                 if(leftState != 2) {
                     if(this.leftRunning) {
-                        this.leftProgress.setVisibility(0);
-                        this.rightProgress.setVisibility(4);
+                        this.leftProgress.setVisibility(View.VISIBLE);
+                        this.rightProgress.setVisibility(View.INVISIBLE);
                     } else {
-                        this.leftProgress.setVisibility(4);
+                        this.leftProgress.setVisibility(View.INVISIBLE);
                     }
                 }
 
@@ -446,7 +446,7 @@ public class DeviceControlPanel extends BaseView {
 
                 rightState = 1;
                 this.rightButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.rightButtonOff));
-                this.rightProgress.setVisibility(4);
+                this.rightProgress.setVisibility(View.INVISIBLE);
                 rightUnavailable = false;
             } else if(rightReady == 1 && analogAvailable) {
                 // When the right side becomes on without a countdown started from this panel, any
@@ -454,15 +454,15 @@ public class DeviceControlPanel extends BaseView {
                 if(rightState != 2) {
                     rightState = 2;
                     if(this.rightRunning) {
-                        this.rightProgress.setVisibility(0);
-                        this.leftProgress.setVisibility(4);
+                        this.rightProgress.setVisibility(View.VISIBLE);
+                        this.leftProgress.setVisibility(View.INVISIBLE);
                     } else {
                         this.rightProgress.setProgress(0);
                         this.progressAnimator.cancel();
                         this.leftRunning = false;
                         this.rightRunning = false;
-                        this.rightProgress.setVisibility(0);
-                        this.leftProgress.setVisibility(4);
+                        this.rightProgress.setVisibility(View.VISIBLE);
+                        this.leftProgress.setVisibility(View.INVISIBLE);
                     }
                 }
 
@@ -475,7 +475,7 @@ public class DeviceControlPanel extends BaseView {
         if(mode == 4 || status == 1 || rightUnavailable) {
             rightState = 0;
             this.rightButton.setDrawables(ResourceLoader.getDrawable(this.activity, DrawableIds.rightButtonDisabled));
-            this.rightProgress.setVisibility(4);
+            this.rightProgress.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -577,14 +577,14 @@ public class DeviceControlPanel extends BaseView {
         }
         byte powerState = BitReader.getByteAt(DateBuffers.powerOffset);
         if(powerState == 0) {
-            this.powerIcon.setVisibility(4);
+            this.powerIcon.setVisibility(View.INVISIBLE);
         } else {
-            this.powerIcon.setVisibility(0);
+            this.powerIcon.setVisibility(View.VISIBLE);
         }
         // The mode icon shows the disabled image for modes 4 and 5, the active image for modes 1,
         // 6 and 7, and the default image otherwise.
         if(BitReader.checkVersion()) {
-            this.modeIcon.setVisibility(0);
+            this.modeIcon.setVisibility(View.VISIBLE);
             if(mode != 4 && mode != 5) {
                 if(mode == 1 || mode == 6 || mode == 7) {
                     this.modeIcon.setImageResource(DrawableIds.modeImageActive);
@@ -595,7 +595,7 @@ public class DeviceControlPanel extends BaseView {
                 this.modeIcon.setImageResource(DrawableIds.modeImageDisabled);
             }
         } else {
-            this.modeIcon.setVisibility(8);
+            this.modeIcon.setVisibility(View.GONE);
         }
     }
 
@@ -668,9 +668,9 @@ public class DeviceControlPanel extends BaseView {
                     if(panel.blinkEnabled) {
                         panel.blinkVisible = !panel.blinkVisible;
                         if(panel.blinkVisible) {
-                            panel.blinkImage.setVisibility(4);
+                            panel.blinkImage.setVisibility(View.INVISIBLE);
                         } else {
-                            panel.blinkImage.setVisibility(0);
+                            panel.blinkImage.setVisibility(View.VISIBLE);
                         }
                     }
 

@@ -1,5 +1,6 @@
 package app.widgets;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,9 +52,9 @@ public class IconRow extends ListRow {
             icon = (ImageView) view.findViewById(ResourceIdsA.rowIcon);
         }
         if (titleRes != 0) {
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
         } else {
-            icon.setVisibility(4);
+            icon.setVisibility(View.INVISIBLE);
         }
         updateBackground();
         return view;
@@ -76,7 +77,7 @@ public class IconRow extends ListRow {
         if (this.enabled) {
             rowText.setColors(MyButton.DEFAULT_COLOR, -1);
         } else {
-            rowText.setColors(-7829368, 0);
+            rowText.setColors(Color.GRAY, 0);
         }
     }
 }

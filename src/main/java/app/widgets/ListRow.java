@@ -1,5 +1,6 @@
 package app.widgets;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -119,7 +120,7 @@ public abstract class ListRow {
             if (this.enabled) {
                 tv.setColors(MyButton.DEFAULT_COLOR, -1);
             } else {
-                tv.setColors(-7829368, 0);
+                tv.setColors(Color.GRAY, 0);
             }
         }
     }

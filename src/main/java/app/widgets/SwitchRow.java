@@ -56,9 +56,9 @@ public class SwitchRow extends ListRow {
             row = (ListRow) items.get(position);
         }
         if (row.getRowType() == -2) {
-            title.setVisibility(8);
+            title.setVisibility(View.GONE);
             if (Integer.parseInt("0") == 0) {
-                this.switchView.setVisibility(8);
+                this.switchView.setVisibility(View.GONE);
             }
             view.setMinimumHeight((int) iMobile_AppGlobalVar.dpToPx(30.0f));
         } else {
@@ -68,9 +68,9 @@ public class SwitchRow extends ListRow {
                 inputString = inputString.replace("\n", " ");
             }
             title.setText(inputString);
-            title.setVisibility(0);
+            title.setVisibility(View.VISIBLE);
             if (this.mode == 0) {
-                icon.setVisibility(4);
+                icon.setVisibility(View.INVISIBLE);
                 (Integer.parseInt("0") != 0 ? null : this.switchView).setOpened(this.opened);
                 if (SettingsStore.firstRun) {
                     this.switchView.setEnabled(false);
@@ -83,9 +83,9 @@ public class SwitchRow extends ListRow {
                         SwitchRow.this.notifyToggle(SwitchRow.this.switchView.isOpened());
                     }
                 });
-                this.switchView.setVisibility(0);
+                this.switchView.setVisibility(View.VISIBLE);
             } else if (this.mode == 1) {
-                icon.setVisibility(0);
+                icon.setVisibility(View.VISIBLE);
                 // The icon variant depends on the device language.
                 if (Locale.getDefault().getLanguage() != null) {
                     int keyInt;
@@ -109,13 +109,13 @@ public class SwitchRow extends ListRow {
                 } else {
                     icon.setBackgroundResource(DrawableIds.defaultIcon);
                 }
-                this.switchView.setVisibility(4);
+                this.switchView.setVisibility(View.INVISIBLE);
             } else {
-                icon.setVisibility(4);
+                icon.setVisibility(View.INVISIBLE);
                 if (this.mode == 2) {
                     this.switchView.setEnabled(false);
                 }
-                this.switchView.setVisibility(0);
+                this.switchView.setVisibility(View.VISIBLE);
             }
         }
         updateBackground();

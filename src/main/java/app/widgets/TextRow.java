@@ -1,5 +1,6 @@
 package app.widgets;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class TextRow extends ListRow {
         if (this.enabled) {
             rowText.setColors(MyButton.DEFAULT_COLOR, -1);
         } else {
-            rowText.setColors(-7829368, 0);
+            rowText.setColors(Color.GRAY, 0);
         }
     }
 }

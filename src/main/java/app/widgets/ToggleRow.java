@@ -46,9 +46,9 @@ public class ToggleRow extends ListRow {
             row = (ListRow) items.get(position);
         }
         if (row.getRowType() == -2) {
-            title.setVisibility(8);
+            title.setVisibility(View.GONE);
             if (Integer.parseInt("0") == 0) {
-                this.switchView.setVisibility(8);
+                this.switchView.setVisibility(View.GONE);
             }
             view.setMinimumHeight((int) iMobile_AppGlobalVar.dpToPx(12.0f));
         } else {
@@ -58,7 +58,7 @@ public class ToggleRow extends ListRow {
                 inputString = inputString.replace("\n", " ");
             }
             title.setText(inputString);
-            title.setVisibility(0);
+            title.setVisibility(View.VISIBLE);
             if (this.mode == 0) {
                 SwitchView switchView2 = this.switchView;
                 boolean result = true;
@@ -81,7 +81,7 @@ public class ToggleRow extends ListRow {
             } else if (this.mode == 2) {
                 this.switchView.setEnabled(false);
             }
-            this.switchView.setVisibility(0);
+            this.switchView.setVisibility(View.VISIBLE);
         }
         updateBackground();
         view.requestLayout();

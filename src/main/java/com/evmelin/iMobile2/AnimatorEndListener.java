@@ -20,7 +20,7 @@ class AnimatorEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         if (Integer.parseInt("0") == 0) {
             // 8 is View.GONE, so the collapsed view takes no space.
-            this.target.setVisibility(8);
+            this.target.setVisibility(View.GONE);
         }
         if (Integer.parseInt("0") == 0) {
             this.panel.hideWheels();

@@ -2,6 +2,7 @@ package com.evmelin.iMobile2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,13 +214,13 @@ public class BxCarSetGroup extends BaseActivity {
                     ActivityBroadcasts.sendFrame(frame);
                     iMobile_AppGlobalVar.timeSyncDue = false;
                 }
-                page.confirmButton.setStateDrawables(DrawableIds.level_high, -1, DrawableIds.button_frame, -7829368);
+                page.confirmButton.setStateDrawables(DrawableIds.level_high, -1, DrawableIds.button_frame, Color.GRAY);
             } else if (i >= 10) {
 
-                page.confirmButton.setStateDrawables(DrawableIds.level_medium, -1, DrawableIds.button_frame, -7829368);
+                page.confirmButton.setStateDrawables(DrawableIds.level_medium, -1, DrawableIds.button_frame, Color.GRAY);
             } else {
 
-                page.confirmButton.setStateDrawables(DrawableIds.level_low, -1, DrawableIds.button_frame, -7829368);
+                page.confirmButton.setStateDrawables(DrawableIds.level_low, -1, DrawableIds.button_frame, Color.GRAY);
 
             }
         }

@@ -1,6 +1,7 @@
 package com.evmelin.iMobile2;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -89,13 +90,13 @@ public class BxCarSetSubItem extends BaseActivity {
                     ActivityBroadcasts.sendFrame(b);
                     iMobile_AppGlobalVar.timeSyncDue = false;
                 }
-                ol.button.setStateDrawables(DrawableIds.d3, -1, DrawableIds.f2, -7829368);
+                ol.button.setStateDrawables(DrawableIds.d3, -1, DrawableIds.f2, Color.GRAY);
             } else {
                 MyButton myButton = ol.button;
                 if (level < 10) {
-                    myButton.setStateDrawables(DrawableIds.e3, -1, DrawableIds.f2, -7829368);
+                    myButton.setStateDrawables(DrawableIds.e3, -1, DrawableIds.f2, Color.GRAY);
                 } else {
-                    myButton.setStateDrawables(DrawableIds.f3, -1, DrawableIds.f2, -7829368);
+                    myButton.setStateDrawables(DrawableIds.f3, -1, DrawableIds.f2, Color.GRAY);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -169,7 +170,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     i3 = 1;
                     backgroundId = 1;
                 }
-                statusButton.setStateDrawables(iconId, i3, backgroundId, -7829368);
+                statusButton.setStateDrawables(iconId, i3, backgroundId, Color.GRAY);
             }
         }
         if (this.fanButton != null && this.swingButton != null) {
@@ -862,8 +863,8 @@ public class FrmSetting_AirConditioning extends BaseActivity {
         final void hidePanel() {
             View panelView = rootPanel;
             if (panelView != null && panelView.getVisibility() != 4) {
-                rootPanel.setVisibility(4);
-                helpIcon.setVisibility(4);
+                rootPanel.setVisibility(View.INVISIBLE);
+                helpIcon.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -1228,7 +1229,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 i1 = 14;
                 s1 = "0";
             } else {
-                conditioning.modeButton.setVisibility(0);
+                conditioning.modeButton.setVisibility(View.VISIBLE);
                 i1 = 5;
                 s1 = "0";
             }
@@ -1241,10 +1242,10 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 fanView = null;
             }
             if (Integer.parseInt(s) == 0) {
-                fanView.setVisibility(0);
+                fanView.setVisibility(View.VISIBLE);
                 panel = this;
             }
-            FrmSetting_AirConditioning.this.swingButton.setVisibility(0);
+            FrmSetting_AirConditioning.this.swingButton.setVisibility(View.VISIBLE);
         }
 
         private void showOffState() {
@@ -1255,7 +1256,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 i1 = 15;
                 s = "0";
             } else {
-                conditioning.modeButton.setVisibility(4);
+                conditioning.modeButton.setVisibility(View.INVISIBLE);
                 i1 = 7;
                 s = "0";
             }
@@ -1274,11 +1275,11 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 i1 += 9;
                 panel = null;
             } else {
-                fanView.setVisibility(4);
+                fanView.setVisibility(View.INVISIBLE);
                 i1 += 12;
                 panel = this;
             }
-            (i1 != 0 ? FrmSetting_AirConditioning.this.swingButton : view).setVisibility(0);
+            (i1 != 0 ? FrmSetting_AirConditioning.this.swingButton : view).setVisibility(View.VISIBLE);
             FrmSetting_AirConditioning.this.setMode(1);
         }
 
@@ -1296,13 +1297,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                         panel = null;
                         s1 = "0";
                     } else {
-                        panelView2.setVisibility(0);
+                        panelView2.setVisibility(View.VISIBLE);
                         i1 = 10;
                         s1 = "0";
                         panel = this;
                     }
                     if (i1 != 0) {
-                        panel.helpIcon.setVisibility(0);
+                        panel.helpIcon.setVisibility(View.VISIBLE);
                     } else {
                         s = s1;
                     }
@@ -1313,7 +1314,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 }
             } else {
                 stubView.inflate();
-                helpIcon.setVisibility(0);
+                helpIcon.setVisibility(View.VISIBLE);
             }
         }
 
@@ -3899,7 +3900,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     ClimatePanel.this.onSaveClicked();
                 }
             });
-            (timerList = (TimerListViewClimate) this.view.findViewById(ViewIds.timerList)).setDivider(new ColorDrawable(-3355444));
+            (timerList = (TimerListViewClimate) this.view.findViewById(ViewIds.timerList)).setDivider(new ColorDrawable(Color.LTGRAY));
             timerList.setDividerHeight(1);
             createItems();
             TimerSlotAdapter slotAdapter = (TimerSlotAdapter) (adapter = new TimerSlotAdapter(owner, items));
@@ -3986,9 +3987,9 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             if (intent.getIntExtra(u0_2.b(-42,
                     seed2 * 2 % seed2 == 0 ? ""
                     : u0_2.b(61, "")), 1) == 0) {
-                timeLabel.setVisibility(0);
+                timeLabel.setVisibility(View.VISIBLE);
             } else {
-                timeLabel.setVisibility(4);
+                timeLabel.setVisibility(View.INVISIBLE);
             }
             stubView = (ViewStub) this.view.findViewById(ViewIds.optionStub);
             stubView.setOnInflateListener(inflateListener);

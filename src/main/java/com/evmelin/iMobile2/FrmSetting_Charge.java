@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -139,7 +140,7 @@ public class FrmSetting_Charge extends BaseActivity {
                     background = 1;
                     i2 = 1;
                 }
-                button.setStateDrawables(icon, i2, background, -7829368);
+                button.setStateDrawables(icon, i2, background, Color.GRAY);
             }
         }
         if (this.needsRefresh) {
@@ -3970,11 +3971,11 @@ public class FrmSetting_Charge extends BaseActivity {
             Intent intent = FrmSetting_Charge.this.getIntent();
             int seed2 = u0_2.a();
             if (intent.getIntExtra(u0_2.b(66, seed2 * 4 % seed2 == 0 ? "" : u0_2.b(60, "")), 1) == 0) {
-                selectedStatusText.setVisibility(0);
+                selectedStatusText.setVisibility(View.VISIBLE);
             } else {
-                selectedStatusText.setVisibility(4);
+                selectedStatusText.setVisibility(View.INVISIBLE);
             }
-            (timerList = (TimerListView) this.view.findViewById(ResourceIdsA.timerList)).setDivider(new ColorDrawable(-3355444));
+            (timerList = (TimerListView) this.view.findViewById(ResourceIdsA.timerList)).setDivider(new ColorDrawable(Color.LTGRAY));
             timerList.setDividerHeight(1);
             buildRows();
             ItemListAdapter2 listAdapter = (ItemListAdapter2) (adapter = new ItemListAdapter2(baseActivity, itemList));

@@ -1,5 +1,7 @@
 package com.evmelin.iMobile2;
 
+import android.view.View;
+
 import com.evmelin.controls.myProgressBar;
 
 /**
@@ -18,7 +20,7 @@ implements Runnable {
         // The dialog may already be dismissed by a cancel, so a null bar means nothing is shown.
         myProgressBar myProgressBar = this.connectThread.activity.loadingDialog != null ? this.connectThread.activity.loadingDialog.getProgressBar() : null;
         if (myProgressBar != null) {
-            myProgressBar.setVisibility(0);
+            myProgressBar.setVisibility(View.VISIBLE);
             // Starts the bar with 125; the unit is whatever myProgressBar.start defines.
             myProgressBar.start(125);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -334,9 +335,9 @@ public class frmEVACSet20
                         frameRes = 1;
                         textColor = 1;
                     }
-                    levelButton.setStateDrawables(iconRes, textColor, frameRes, -7829368);
+                    levelButton.setStateDrawables(iconRes, textColor, frameRes, Color.GRAY);
                 } else if (level < 10) {
-                    levelButton.setStateDrawables(DrawableIds.levelLow, -1, DrawableIds.levelFrame, -7829368);
+                    levelButton.setStateDrawables(DrawableIds.levelLow, -1, DrawableIds.levelFrame, Color.GRAY);
                 } else {
                     if (Integer.parseInt("0") == 0) {
                         iconRes = DrawableIds.levelMedium;
@@ -345,7 +346,7 @@ public class frmEVACSet20
                         frameRes = 1;
                         textColor = 1;
                     }
-                    levelButton.setStateDrawables(iconRes, textColor, frameRes, -7829368);
+                    levelButton.setStateDrawables(iconRes, textColor, frameRes, Color.GRAY);
                 }
             }
         }
@@ -1609,7 +1610,7 @@ public class frmEVACSet20
                 step = 8;
                 fallbackText = "0";
             } else {
-                screen.firstButton.setVisibility(0);
+                screen.firstButton.setVisibility(View.VISIBLE);
                 step = 12;
                 fallbackText = "0";
             }
@@ -1622,10 +1623,10 @@ public class frmEVACSet20
                 second = null;
             }
             if (Integer.parseInt(emptyText) == 0) {
-                second.setVisibility(0);
+                second.setVisibility(View.VISIBLE);
                 panel = this;
             }
-            panel.owner().thirdButton.setVisibility(0);
+            panel.owner().thirdButton.setVisibility(View.VISIBLE);
         }
 
         private void showAltModeButtons() {
@@ -1636,7 +1637,7 @@ public class frmEVACSet20
                 step = 10;
                 guard = "0";
             } else {
-                screen.firstButton.setVisibility(4);
+                screen.firstButton.setVisibility(View.INVISIBLE);
                 step = 15;
                 guard = "0";
             }
@@ -1655,11 +1656,11 @@ public class frmEVACSet20
                 step += 9;
                 panel = null;
             } else {
-                second.setVisibility(4);
+                second.setVisibility(View.INVISIBLE);
                 step += 3;
                 panel = this;
             }
-            (step != 0 ? panel.owner().thirdButton : fallbackView).setVisibility(0);
+            (step != 0 ? panel.owner().thirdButton : fallbackView).setVisibility(View.VISIBLE);
             frmEVACSet20.this.selectMode(1);
         }
 
@@ -4131,7 +4132,7 @@ public class frmEVACSet20
                     }
                 }
             });
-            (listView = (TimerListViewClimate) this.view.findViewById(ViewIds.timerList)).setDivider(new ColorDrawable(-3355444));
+            (listView = (TimerListViewClimate) this.view.findViewById(ViewIds.timerList)).setDivider(new ColorDrawable(Color.LTGRAY));
             listView.setDividerHeight(1);
             buildItems();
             RowAdapter rowAdapter = (RowAdapter) (adapter = new RowAdapter(baseActivity, items));

@@ -562,8 +562,8 @@ public class frmEVACSet22 extends BaseActivity {
         void hideDetails() {
             if (detailsLayout == null) return;
             if (detailsLayout.getVisibility() == 4) return;
-            detailsLayout.setVisibility(4);
-            hintImage.setVisibility(4);
+            detailsLayout.setVisibility(View.INVISIBLE);
+            hintImage.setVisibility(View.INVISIBLE);
         }
 
         private void updateSummary() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -436,7 +437,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     color = 1;
                     background = 1;
                 }
-                indicator.setStateDrawables(image, color, background, -7829368);
+                indicator.setStateDrawables(image, color, background, Color.GRAY);
             }
         }
         if (this.secondButton != null && this.thirdButton != null) {
@@ -795,7 +796,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 step = 8;
                 marker = "0";
             } else {
-                owner.firstButton.setVisibility(4);
+                owner.firstButton.setVisibility(View.INVISIBLE);
                 marker = "0";
                 step = 7;
             }
@@ -814,11 +815,11 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 step += 7;
                 panel = null;
             } else {
-                second.setVisibility(4);
+                second.setVisibility(View.INVISIBLE);
                 step += 13;
                 panel = this;
             }
-            (step != 0 ? panel.owner().thirdButton : empty).setVisibility(0);
+            (step != 0 ? panel.owner().thirdButton : empty).setVisibility(View.VISIBLE);
             frmEVACSetTop_16MY.this.selectMode(1);
         }
 
@@ -853,7 +854,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 step = 13;
                 marker = "0";
             } else {
-                owner.firstButton.setVisibility(0);
+                owner.firstButton.setVisibility(View.VISIBLE);
                 step = 12;
                 marker = "0";
             }
@@ -866,10 +867,10 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 second = null;
             }
             if (Integer.parseInt(flag) == 0) {
-                second.setVisibility(0);
+                second.setVisibility(View.VISIBLE);
                 panel = this;
             }
-            panel.owner().thirdButton.setVisibility(0);
+            panel.owner().thirdButton.setVisibility(View.VISIBLE);
         }
 
         void showMainPanel() {
@@ -884,7 +885,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 if (Integer.parseInt("0") != 0) {
                     panel = null;
                 } else {
-                    current.setVisibility(0);
+                    current.setVisibility(View.VISIBLE);
                     panel = this;
                 }
                 icon = panel.closeIcon;
@@ -892,7 +893,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 stubA.inflate();
                 icon = closeIcon;
             }
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
         }
 
         void showSecondaryPanel() {
@@ -907,7 +908,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 if (Integer.parseInt("0") != 0) {
                     panel = null;
                 } else {
-                    current.setVisibility(0);
+                    current.setVisibility(View.VISIBLE);
                     panel = this;
                 }
                 icon = panel.closeIcon;
@@ -915,7 +916,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                 stubB.inflate();
                 icon = closeIcon;
             }
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.evmelin.iMobile2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -86,7 +87,7 @@ public class frmEVChargeSet10 extends BaseActivity {
                 iMobile_AppGlobalVar.timeSyncDue = false;
             }
             int icon = level >= 50 ? DrawableIds.batteryHigh : level < 10 ? DrawableIds.batteryLow : DrawableIds.batteryMedium;
-            panel.levelButton.setStateDrawables(icon, -1, DrawableIds.buttonBackground, -7829368);
+            panel.levelButton.setStateDrawables(icon, -1, DrawableIds.buttonBackground, Color.GRAY);
         }
         super.onLevelChanged(level);
     }
@@ -223,7 +224,7 @@ public class frmEVChargeSet10 extends BaseActivity {
                 }
             });
             listView = (TimerListView) view.findViewById(ResourceIdsA.timerList);
-            listView.setDivider(new ColorDrawable(-3355444));
+            listView.setDivider(new ColorDrawable(Color.LTGRAY));
             listView.setDividerHeight(1);
             // The five timers and the list's closing row
             for (int number = 1; number <= 6; number++) {

@@ -20,7 +20,7 @@ class frmEVChargeSet12$ChargeSettingsPanel$HideViewAnimEndListener extends Anima
         if (Integer.parseInt("0") != 0) {
             listener = null;
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             listener = this;
         }
         View hidden = listener.target;

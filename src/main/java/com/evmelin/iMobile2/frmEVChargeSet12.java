@@ -385,25 +385,25 @@ public class frmEVChargeSet12 extends BaseActivity
         }
 
         void showStartWheels() {
-            startHourWheel.setVisibility(0);
-            startMinuteWheel.setVisibility(0);
+            startHourWheel.setVisibility(View.VISIBLE);
+            startMinuteWheel.setVisibility(View.VISIBLE);
 
         }
 
         void hideStartWheels() {
-            startHourWheel.setVisibility(4);
-            startMinuteWheel.setVisibility(4);
+            startHourWheel.setVisibility(View.INVISIBLE);
+            startMinuteWheel.setVisibility(View.INVISIBLE);
         }
 
         void showEndWheels() {
-            endHourWheel.setVisibility(0);
-            endMinuteWheel.setVisibility(0);
+            endHourWheel.setVisibility(View.VISIBLE);
+            endMinuteWheel.setVisibility(View.VISIBLE);
 
         }
 
         void hideEndWheels() {
-            endHourWheel.setVisibility(4);
-            endMinuteWheel.setVisibility(4);
+            endHourWheel.setVisibility(View.INVISIBLE);
+            endMinuteWheel.setVisibility(View.INVISIBLE);
 
         }
 
