@@ -55,7 +55,7 @@ public class MenuPopup extends PopupWindowBase {
       layoutInflater = this.mInflater;
     }
     View view = layoutInflater.inflate(ResourceIdsB.menuItemLayout, (ViewGroup) null);
-    TextView textView = (MmcFontTextView) view.findViewById(ResourceIdsA.itemText);
+    TextView textView = view.findViewById(ResourceIdsA.itemText);
     int step = 0;
     if (text != null && !text.isEmpty()) {
       textView.setText(text);
@@ -156,7 +156,7 @@ public class MenuPopup extends PopupWindowBase {
     }
     ViewGroup viewGroup;
     if (step != 0) {
-      viewGroup = (ViewGroup) root.findViewById(ResourceIdsA.itemContainer);
+      viewGroup = root.findViewById(ResourceIdsA.itemContainer);
       stepFlag = "0";
       step = 0;
     } else {
@@ -175,7 +175,7 @@ public class MenuPopup extends PopupWindowBase {
     }
     View background;
     if (step != 0) {
-      background = (RelativeLayout) backgroundRoot.findViewById(ResourceIdsA.backgroundLayout);
+      background = backgroundRoot.findViewById(ResourceIdsA.backgroundLayout);
       stepFlag = "0";
       step = 0;
     } else {
@@ -211,7 +211,7 @@ public class MenuPopup extends PopupWindowBase {
       scrollView = null;
       pendingFlag = stepFlag;
     } else {
-      scrollView = (ScrollView) scrollRoot.findViewById(ResourceIdsA.scrollView);
+      scrollView = scrollRoot.findViewById(ResourceIdsA.scrollView);
       scrollStep += 14;
     }
     View layoutRoot;

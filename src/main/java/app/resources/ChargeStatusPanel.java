@@ -25,8 +25,8 @@ public class ChargeStatusPanel extends BaseView {
 
     public ChargeStatusPanel(BaseActivity baseActivity) {
         super(baseActivity, ResourceIdsB.chargeStatusPage);
-        levelText = (TextView) view.findViewById(ResourceIdsA.chargeLevelText);
-        levelIcon = (ImageView) view.findViewById(ResourceIdsA.chargeLevelIcon);
+        levelText = view.findViewById(ResourceIdsA.chargeLevelText);
+        levelIcon = view.findViewById(ResourceIdsA.chargeLevelIcon);
         view.findViewById(ResourceIdsA.chargeTimerButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

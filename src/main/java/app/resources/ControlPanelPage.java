@@ -72,7 +72,7 @@ public class ControlPanelPage extends BaseView {
             if (Integer.parseInt("0") == 0) {
                 this.menuAdapter = menuAdapter;
             }
-            ListView listView = (ListView) view.findViewById(ViewIds.menuList);
+            ListView listView = view.findViewById(ViewIds.menuList);
             listView.setAdapter(this.menuAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -89,7 +89,7 @@ public class ControlPanelPage extends BaseView {
         if (Integer.parseInt("0") != 0) {
             headerView = null;
         } else {
-            headerView = (RelativeLayout) view.findViewById(ViewIds.headerLayout);
+            headerView = view.findViewById(ViewIds.headerLayout);
         }
         if (getScreenWidth() == 2688 && getScreenHeight() == 1280) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) headerView.getLayoutParams();

@@ -91,7 +91,7 @@ public class DeviceControlPanel extends BaseView {
         super(baseActivity, ResourceIdsB.controlPanelLayout);
         this.paused = false;
         this.refreshHandler = new DeviceControlPanel.RefreshHandler(this);
-        dateText = (MmcFontTextView) this.view.findViewById(ResourceIdsA.dateText);
+        dateText = this.view.findViewById(ResourceIdsA.dateText);
         // Replaces the date label only when it still holds its unchanged placeholder text and the
         // user is logged in.
         if(iMobile_AppGlobalVar.isLoggedIn()) {
@@ -102,18 +102,18 @@ public class DeviceControlPanel extends BaseView {
             }
         }
 
-        this.helpButton = (MyButton) this.view.findViewById(ResourceIdsA.helpButton);
-        this.leftButton = (MyButton) this.view.findViewById(ResourceIdsA.leftButton);
-        this.rightButton = (MyButton) this.view.findViewById(ResourceIdsA.rightButton);
-        this.powerIcon = (ImageView) this.view.findViewById(ResourceIdsA.powerIcon);
-        this.modeIcon = (ImageView) this.view.findViewById(ResourceIdsA.modeIcon);
-        this.leftContainer = (RelativeLayout) this.view.findViewById(ResourceIdsA.leftContainer);
-        this.rightContainer = (RelativeLayout) this.view.findViewById(ResourceIdsA.rightContainer);
+        this.helpButton = this.view.findViewById(ResourceIdsA.helpButton);
+        this.leftButton = this.view.findViewById(ResourceIdsA.leftButton);
+        this.rightButton = this.view.findViewById(ResourceIdsA.rightButton);
+        this.powerIcon = this.view.findViewById(ResourceIdsA.powerIcon);
+        this.modeIcon = this.view.findViewById(ResourceIdsA.modeIcon);
+        this.leftContainer = this.view.findViewById(ResourceIdsA.leftContainer);
+        this.rightContainer = this.view.findViewById(ResourceIdsA.rightContainer);
 
 
         initProgressBars();
         this.updateButtons();
-        rootLayout = (ConstraintLayout) this.view.findViewById(ResourceIdsA.rootLayout);
+        rootLayout = this.view.findViewById(ResourceIdsA.rootLayout);
         int sreenWidth = this.getScreenWidth();
         int sreenHeight = this.getScreenHeight();
         DisplayMetrics dm = new DisplayMetrics();
@@ -241,9 +241,9 @@ public class DeviceControlPanel extends BaseView {
      * side is on (state 2) shows it, with left taking priority when both are on.
      */
     private void initProgressBars() {
-        leftProgress = (CircleProgressBar)view.findViewById(ResourceIdsA.leftProgress);
+        leftProgress = view.findViewById(ResourceIdsA.leftProgress);
         leftProgress.bringToFront();
-        rightProgress = (CircleProgressBar)view.findViewById(ResourceIdsA.rightProgress);
+        rightProgress = view.findViewById(ResourceIdsA.rightProgress);
         rightProgress.bringToFront();
         /**
          * 设置值分配器，将一段时间分成一定数量的值（1000份），每个周期都有大量的帧数

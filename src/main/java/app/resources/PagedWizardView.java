@@ -45,7 +45,7 @@ public class PagedWizardView extends BaseView {
     public PagedWizardView(BaseActivity baseActivity, MyButton firstButton, MyButton secondButton) {
         super(baseActivity, ResourceIdsB.pagedWizardView);
         this.pageState = 0;
-        this.pager = (MyViewPager) this.view.findViewById(ResourceIdsA.wizardPager);
+        this.pager = this.view.findViewById(ResourceIdsA.wizardPager);
         this.pager.setPagingEnabled(false);
         // With SettingsStore.isAltLocale the two buttons swap roles, and setupPager also reverses
         // the page order to match.
@@ -96,7 +96,7 @@ public class PagedWizardView extends BaseView {
         }
         this.alertDialog = new MessageDialog(this.activity, ResourceIdsB.errorDialog);
         this.alertDialog.buildDialog(ResourceIds.errorTitle, ResourceIds.errorMessage, true);
-        TextView messageView = (AutoResizeTextView) this.alertDialog.findViewById(ResourceIdsA.dialogMessage);
+        TextView messageView = this.alertDialog.findViewById(ResourceIdsA.dialogMessage);
         messageView.setText(Html.fromHtml(HtmlTagHandler.normalize(this.activity.getString(ResourceIds.errorMessage)), null, new HtmlTagHandler(messageView.getPaint())));
         this.alertDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
             @Override
@@ -141,11 +141,11 @@ public class PagedWizardView extends BaseView {
         View deviceStateView = this.activity.getLayoutInflater().inflate(ResourceIdsB.deviceStatePage, (ViewGroup) null);
         View connectView = this.activity.getLayoutInflater().inflate(ResourceIdsB.connectPage, (ViewGroup) null);
         View protocolView = this.activity.getLayoutInflater().inflate(ResourceIdsB.protocolPage, (ViewGroup) null);
-        TextView stateTitle = (AutoResizeTextView) deviceStateView.findViewById(ResourceIdsA.deviceStateTitle);
+        TextView stateTitle = deviceStateView.findViewById(ResourceIdsA.deviceStateTitle);
         stateTitle.setText(Html.fromHtml(HtmlTagHandler.normalize(this.activity.getString(ResourceIds.deviceStateText)), null, new HtmlTagHandler(stateTitle.getPaint())));
-        AutoResizeTextView connectTitle = (AutoResizeTextView) connectView.findViewById(ResourceIdsA.connectTitle);
-        AutoResizeTextView protocolTitle = (AutoResizeTextView) protocolView.findViewById(ResourceIdsA.protocolTitle);
-        this.actionButton = (MyButton) protocolView.findViewById(ResourceIdsA.actionButton);
+        AutoResizeTextView connectTitle = connectView.findViewById(ResourceIdsA.connectTitle);
+        AutoResizeTextView protocolTitle = protocolView.findViewById(ResourceIdsA.protocolTitle);
+        this.actionButton = protocolView.findViewById(ResourceIdsA.actionButton);
         // Page order is reversed under the alternate locale so the device-state and protocol pages
         // trade ends, with the connect page always in the middle.
         this.pages.add(SettingsStore.isAltLocale ? protocolView : deviceStateView);

@@ -103,19 +103,19 @@ public class SettingsPage extends BaseView {
         Typeface mTypeface = Typeface.createFromAsset(assetManager,
                 u0_2.b(126, seed * 3 % seed == 0 ? "" : StringDecoder.decode("", 50)));
 
-        contentLayout = (RelativeLayout) view.findViewById(ResourceIdsA.contentLayout);
+        contentLayout = view.findViewById(ResourceIdsA.contentLayout);
 
-        primaryButton = (MyButton) view.findViewById(ResourceIdsA.primaryButton);
+        primaryButton = view.findViewById(ResourceIdsA.primaryButton);
         primaryButton.setAnimationEnable(true);
 
-        actionButton = (MyButton) view.findViewById(ResourceIdsA.actionButton);
-        MmcFontTextView settingText = (MmcFontTextView) view.findViewById(ResourceIdsA.settingText);
-        helpButton = (MyButton) view.findViewById(ResourceIdsA.helpButton);
-        LinearLayout settingLayout = (LinearLayout) view.findViewById(ResourceIdsA.settingLayout);
+        actionButton = view.findViewById(ResourceIdsA.actionButton);
+        MmcFontTextView settingText = view.findViewById(ResourceIdsA.settingText);
+        helpButton = view.findViewById(ResourceIdsA.helpButton);
+        LinearLayout settingLayout = view.findViewById(ResourceIdsA.settingLayout);
 
-        statusIcon = (ImageView) view.findViewById(ResourceIdsA.statusIcon);
-        iconView = (ImageView) view.findViewById(ResourceIdsA.iconView);
-        dateText = (MmcFontTextView) view.findViewById(ResourceIdsA.dateText);
+        statusIcon = view.findViewById(ResourceIdsA.statusIcon);
+        iconView = view.findViewById(ResourceIdsA.iconView);
+        dateText = view.findViewById(ResourceIdsA.dateText);
 
         if (iMobile_AppGlobalVar.isLoggedIn()) {
             String dateString = String.valueOf(dateText.getText());
@@ -123,14 +123,14 @@ public class SettingsPage extends BaseView {
             if (dateString.equals(u0_2.b(1271, dateSeed * 2 % dateSeed != 0 ? u0_2.b(71, "") : "")))
                 dateText.setText(DateBuffers.getDefaultDateText(activity));
         }
-        statusText = (TextView) view.findViewById(ResourceIdsA.statusText);
+        statusText = view.findViewById(ResourceIdsA.statusText);
         statusText.setTypeface(mTypeface);
 
         iMobile_AppGlobalVar.initDisplay(context);
 
-        frameViewTop = (ImageView) view.findViewById(ResourceIdsA.frameViewTop);
-        footerLayout = (LinearLayout) view.findViewById(ResourceIdsA.footerLayout);
-        frameViewBottom = (ImageView) view.findViewById(ResourceIdsA.frameViewBottom);
+        frameViewTop = view.findViewById(ResourceIdsA.frameViewTop);
+        footerLayout = view.findViewById(ResourceIdsA.footerLayout);
+        frameViewBottom = view.findViewById(ResourceIdsA.frameViewBottom);
         initAnimator();
         updateFrameState(0, 0);
         primaryButton.setDrawableResources(DrawableIds.primaryButtonNormal, DrawableIds.primaryButtonNormal);

@@ -49,7 +49,7 @@ public class IconRow extends ListRow {
             rowText.setText(title);
         }
         if (Integer.parseInt(tmp2) == 0) {
-            icon = (ImageView) view.findViewById(ResourceIdsA.rowIcon);
+            icon = view.findViewById(ResourceIdsA.rowIcon);
         }
         if (titleRes != 0) {
             icon.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class IconRow extends ListRow {
         if (this.view == null) {
             return;
         }
-        MyTextView rowText = (MyTextView) this.view.findViewById(ResourceIdsA.rowTitle);
+        MyTextView rowText = this.view.findViewById(ResourceIdsA.rowTitle);
         if (rowText == null) {
             return;
         }

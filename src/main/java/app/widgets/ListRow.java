@@ -115,7 +115,7 @@ public abstract class ListRow {
         if (this.view == null) {
             return;
         }
-        MmcFontTextView tv = (MmcFontTextView) this.view.findViewById(ResourceIdsA.rowTitle);
+        MmcFontTextView tv = this.view.findViewById(ResourceIdsA.rowTitle);
         if (tv != null) {
             if (this.enabled) {
                 tv.setColors(MyButton.DEFAULT_COLOR, -1);

@@ -43,7 +43,7 @@ public class LocaleIconRow extends ListRow {
             rowText.setText(title);
         }
         updateBackground();
-        ImageView imageView = (ImageView) view.findViewById(ResourceIdsA.rowIcon);
+        ImageView imageView = view.findViewById(ResourceIdsA.rowIcon);
         if (imageView != null) {
             String defaultLocale;
             int lang;
@@ -82,6 +82,6 @@ public class LocaleIconRow extends ListRow {
         if (this.view == null) {
             return;
         }
-        MmcFontTextView rowText = (MmcFontTextView) this.view.findViewById(ResourceIdsA.rowTitle);
+        MmcFontTextView rowText = this.view.findViewById(ResourceIdsA.rowTitle);
     }
 }

@@ -45,14 +45,14 @@ public class SwitchRow extends ListRow {
             arg1 = "0";
             view = null;
         } else {
-            this.switchView = (SwitchView) view.findViewById(ResourceIdsA.rowSwitch);
+            this.switchView = view.findViewById(ResourceIdsA.rowSwitch);
         }
         MmcFontTextView title = null;
         ImageView icon = null;
         ListRow row = null;
         if (Integer.parseInt(arg1) == 0) {
-            title = (MmcFontTextView) view.findViewById(ResourceIdsA.rowTitle);
-            icon = (ImageView) view.findViewById(ResourceIdsA.switchRowIcon);
+            title = view.findViewById(ResourceIdsA.rowTitle);
+            icon = view.findViewById(ResourceIdsA.switchRowIcon);
             row = (ListRow) items.get(position);
         }
         if (row.getRowType() == -2) {

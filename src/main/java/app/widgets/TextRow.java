@@ -52,7 +52,7 @@ public class TextRow extends ListRow {
         if (this.view == null) {
             return;
         }
-        MyTextView rowText = (MyTextView) this.view.findViewById(ResourceIdsA.rowTitle);
+        MyTextView rowText = this.view.findViewById(ResourceIdsA.rowTitle);
         if (rowText == null) {
             return;
         }

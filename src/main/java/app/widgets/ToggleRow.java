@@ -37,12 +37,12 @@ public class ToggleRow extends ListRow {
             arg1 = "0";
             view = null;
         } else {
-            this.switchView = (SwitchView) view.findViewById(ResourceIdsA.rowSwitch);
+            this.switchView = view.findViewById(ResourceIdsA.rowSwitch);
         }
         MmcFontTextView title = null;
         ListRow row = null;
         if (Integer.parseInt(arg1) == 0) {
-            title = (MmcFontTextView) view.findViewById(ResourceIdsA.rowTitle);
+            title = view.findViewById(ResourceIdsA.rowTitle);
             row = (ListRow) items.get(position);
         }
         if (row.getRowType() == -2) {

@@ -84,12 +84,12 @@ public class SlideMenu extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         LayoutParams params;
         menuLayout = (RelativeLayout) inflater.inflate(SettingsStore.storedFlag ? LayoutIds.menuFlagged : LayoutIds.menu, null);
-        iconView = (ImageView) menuLayout.findViewById(ViewIds.menuIcon);
-        textView = (TextView) menuLayout.findViewById(ViewIds.menuText);
+        iconView = menuLayout.findViewById(ViewIds.menuIcon);
+        textView = menuLayout.findViewById(ViewIds.menuText);
         textView.setTypeface(tf);
         
         contentLayout = (RelativeLayout) inflater.inflate(SettingsStore.storedFlag ? LayoutIds.contentFlagged : LayoutIds.content, null);
-        labelView = (TextView) contentLayout.findViewById(ViewIds.contentLabel);
+        labelView = contentLayout.findViewById(ViewIds.contentLabel);
         labelView.setTypeface(tf);
        
         params = new RelativeLayout.LayoutParams(slideWidth, slideHeight);

@@ -127,7 +127,7 @@ public class BxCarSetGroup extends BaseActivity {
                 return;
 
             }
-            listView = (ListView) this.view.findViewById(ResourceIdsA.item_list);
+            listView = this.view.findViewById(ResourceIdsA.item_list);
             listView.setAdapter(new RowAdapter(this.activity, this.items));
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -184,12 +184,12 @@ public class BxCarSetGroup extends BaseActivity {
             }
 
 
-            backLayout = (LinearLayout) constraintLayout.findViewById(ResourceIdsA.back_layout);
+            backLayout = constraintLayout.findViewById(ResourceIdsA.back_layout);
             ((MyButton) constraintLayout.findViewById(ResourceIdsA.back_button)).setDrawableResource(DrawableIds.back_icon);
             backLayout.setOnClickListener(new BackClickListener(this, BxCarSetGroup.this));
             titleView = constraintLayout.findViewById(ResourceIdsA.title_text);
             titleView.setText(groupTitle);
-            confirmButton = (MyButton) constraintLayout.findViewById(ResourceIdsA.confirm_button);
+            confirmButton = constraintLayout.findViewById(ResourceIdsA.confirm_button);
             confirmButton.setDrawableResources(DrawableIds.button_frame, DrawableIds.button_frame_pressed);
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override

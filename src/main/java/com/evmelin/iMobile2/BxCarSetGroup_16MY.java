@@ -88,7 +88,7 @@ public class BxCarSetGroup_16MY extends BaseActivity {
             } else {
                 pageView = this.view;
             }
-            ListView listView = (ListView) pageView.findViewById(ViewIds.E6);
+            ListView listView = pageView.findViewById(ViewIds.E6);
             listView.setAdapter(rowAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -138,7 +138,7 @@ public class BxCarSetSubItem extends BaseActivity {
         initWindow();
         setPage(new OptionList(this));
         BxCarSetSubItem self = this;
-        MyButton btn = (MyButton) self.findViewById(ResourceIdsA.I);
+        MyButton btn = self.findViewById(ResourceIdsA.I);
         btn.setText(getResources().getString(ResourceIds.Z5));
         btn.setDrawableResources(DrawableIds.b, DrawableIds.b);
         btn.setOnClickListener(new View.OnClickListener() {
@@ -432,7 +432,7 @@ public class BxCarSetSubItem extends BaseActivity {
                 return;
             }
             RowAdapter adapter = new RowAdapter(this.activity, this.items);
-            this.listView = (ListView) this.view.findViewById(ResourceIdsA.E6);
+            this.listView = this.view.findViewById(ResourceIdsA.E6);
             this.listView.setAdapter(adapter);
             // Selection by key or focus and a tap both go through the same handler, so the two
             // paths behave the same.
@@ -530,8 +530,8 @@ public class BxCarSetSubItem extends BaseActivity {
                     }, 10L);
                     break;
                 }
-                RelativeLayout row = (RelativeLayout) rowView.findViewById(ResourceIdsA.B);
-                MmcFontTextView row2 = (MmcFontTextView) rowView.findViewById(ResourceIdsA.H0);
+                RelativeLayout row = rowView.findViewById(ResourceIdsA.B);
+                MmcFontTextView row2 = rowView.findViewById(ResourceIdsA.H0);
                 // Compares the row's type with the current selection to pick the highlight
                 // colours. A row is marked selected only when it matches and the choice differs
                 // from the value read at load. Every other row, including a match equal to the
@@ -570,9 +570,9 @@ public class BxCarSetSubItem extends BaseActivity {
          */
         public OptionList(BaseActivity activity) {
             super(activity, ResourceIdsB.F);
-            ConstraintLayout clBar = (ConstraintLayout) this.view.findViewById(ResourceIdsA.s0);
-            this.container = (LinearLayout) clBar.findViewById(ResourceIdsA.M);
-            MyButton back = (MyButton) clBar.findViewById(ResourceIdsA.s3);
+            ConstraintLayout clBar = this.view.findViewById(ResourceIdsA.s0);
+            this.container = clBar.findViewById(ResourceIdsA.M);
+            MyButton back = clBar.findViewById(ResourceIdsA.s3);
             back.setDrawableResource(DrawableIds.W1);
             back.resetStyle();
             this.container.setOnClickListener(new View.OnClickListener() {
@@ -582,9 +582,9 @@ public class BxCarSetSubItem extends BaseActivity {
                     OptionList.this.activity.overridePendingTransition(AnimRes.enter, AnimRes.exit);
                 }
             });
-            this.titleView = (MmcFontTextView) clBar.findViewById(ResourceIdsA.X5);
+            this.titleView = clBar.findViewById(ResourceIdsA.X5);
             this.titleView.setText(BxCarSetSubItem.this.titleText);
-            this.button = (MyButton) clBar.findViewById(ResourceIdsA.l0);
+            this.button = clBar.findViewById(ResourceIdsA.l0);
             this.button.setDrawableResources(DrawableIds.f2, DrawableIds.a2);
             this.button.setOnClickListener(new View.OnClickListener() {
                 @Override

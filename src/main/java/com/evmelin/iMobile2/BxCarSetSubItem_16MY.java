@@ -81,7 +81,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 
 		setTitleText(this.itemTitle);
 
-		MyButton buttonPage = (MyButton) this.findViewById(ViewIds.applyButton);
+		MyButton buttonPage = this.findViewById(ViewIds.applyButton);
 
 		setupButton(buttonPage, true);
 		buttonPage.setOnClickListener(new View.OnClickListener()
@@ -500,7 +500,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 			{
 				RowAdapter adapter = new RowAdapter(this.activity, this.items);
 
-				this.listView = (ListView) view.findViewById(ViewIds.itemList);
+				this.listView = view.findViewById(ViewIds.itemList);
 				this.listView.setAdapter(adapter);
 
 				if (Integer.parseInt("0") == 0)
@@ -652,7 +652,7 @@ public class BxCarSetSubItem_16MY extends BaseActivity
 				}
 				else
 				{
-					icon = (ImageView) view.findViewById(ViewIds.rowIcon);
+					icon = view.findViewById(ViewIds.rowIcon);
 					int rowType = Integer.parseInt("0") != 0 ? 1 : row.getRowType();
 
 					parent = BxCarSetSubItem_16MY.this;

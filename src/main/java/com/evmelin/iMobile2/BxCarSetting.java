@@ -110,22 +110,22 @@ public class BxCarSetting extends BaseActivity {
 
         public SettingsItemsPage(BaseActivity activity) {
             super(activity, LayoutIds.E);
-            ConstraintLayout constraintLayout = (ConstraintLayout) this.view.findViewById(ViewIds.r0);
+            ConstraintLayout constraintLayout = this.view.findViewById(ViewIds.r0);
             // Larger top margin on 2688x1280 screens
             if (getScreenWidth() == 2688 && getScreenHeight() == 1280) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) constraintLayout.getLayoutParams();
                 marginLayoutParams.topMargin = (int) this.activity.getResources().getDimension(DimenRes.N);
                 constraintLayout.setLayoutParams(marginLayoutParams);
             }
-            LinearLayout linearLayout = (LinearLayout) constraintLayout.findViewById(ViewIds.M);
+            LinearLayout linearLayout = constraintLayout.findViewById(ViewIds.M);
             this.actionRow = linearLayout;
-            MyButton myButton = (MyButton) constraintLayout.findViewById(ViewIds.s3);
+            MyButton myButton = constraintLayout.findViewById(ViewIds.s3);
             myButton.setDrawableResource(DrawableIds.W1);
             this.actionRow.setOnClickListener(new CarSettingBackClickListener(this, BxCarSetting.this));
-            MmcFontTextView mmcFontTextView = (MmcFontTextView) constraintLayout.findViewById(ViewIds.X5);
+            MmcFontTextView mmcFontTextView = constraintLayout.findViewById(ViewIds.X5);
             this.titleText = mmcFontTextView;
             mmcFontTextView.setText(BxCarSetting.this.getResources().getString(ResourceIds.b6));
-            MyButton myButton2 = (MyButton) constraintLayout.findViewById(ViewIds.l0);
+            MyButton myButton2 = constraintLayout.findViewById(ViewIds.l0);
             this.confirmButton = myButton2;
             myButton2.resetStyle();
             this.confirmButton.setText(BxCarSetting.this.getResources().getString(ResourceIds.e));
@@ -165,7 +165,7 @@ public class BxCarSetting extends BaseActivity {
             } else {
                 owner = BxCarSetting.this;
             }
-            ListView listView = (ListView) owner.findViewById(ViewIds.E6);
+            ListView listView = owner.findViewById(ViewIds.E6);
             listView.setAdapter(rowAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

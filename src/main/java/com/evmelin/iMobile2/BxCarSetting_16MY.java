@@ -141,19 +141,19 @@ public class BxCarSetting_16MY extends BaseActivity {
 
             super(activity, LayoutIds.car_setting);
 
-            ConstraintLayout root = (ConstraintLayout) view.findViewById(ViewIds.root_layout);
+            ConstraintLayout root = view.findViewById(ViewIds.root_layout);
             // Extra top margin on 2688x1280 screens
             if (getScreenWidth() == 2688 && getScreenHeight() == 1280) {
                 ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
                 marginParams.topMargin = (int) activity.getResources().getDimension(DimenRes.title_top_margin);
                 root.setLayoutParams(marginParams);
             }
-            container = (LinearLayout) root.findViewById(ViewIds.back_layout);
+            container = root.findViewById(ViewIds.back_layout);
             MyButton backButton = ((MyButton) root.findViewById(ViewIds.back_button));
             backButton.setDrawableResource(DrawableIds.ic_back);
             // The whole back_layout area is clickable, not only the back button inside it.
             container.setOnClickListener(new CarSetting16MYBackClickListener(this,BxCarSetting_16MY.this));
-            titleView = (MmcFontTextView) root.findViewById(ViewIds.title_text);
+            titleView = root.findViewById(ViewIds.title_text);
             titleView.setText(BxCarSetting_16MY.this.getResources().getString(ResourceIds.Text_settings));
 
             button = ((MyButton) root.findViewById(ViewIds.action_button));

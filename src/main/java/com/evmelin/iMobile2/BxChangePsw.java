@@ -151,7 +151,7 @@ public class BxChangePsw extends BaseActivity {
 
         public PswPanel(BaseActivity activity) {
             super(activity, LayoutIds.change_password);
-            Button backButton = (Button) view.findViewById(ViewIds.close_button);
+            Button backButton = view.findViewById(ViewIds.close_button);
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -159,15 +159,15 @@ public class BxChangePsw extends BaseActivity {
                 }
             });
 
-            titleView = (MmcFontTextView) view.findViewById(ViewIds.pin_title);
+            titleView = view.findViewById(ViewIds.pin_title);
             titleView.setText(ResourceIds.enter_current_pin);
 
-            dot1 = (TextView) view.findViewById(ViewIds.pin_dot1);
-            dot2 = (TextView) view.findViewById(ViewIds.pin_dot2);
-            dot3 = (TextView) view.findViewById(ViewIds.pin_dot3);
-            dot4 = (TextView) view.findViewById(ViewIds.pin_dot4);
+            dot1 = view.findViewById(ViewIds.pin_dot1);
+            dot2 = view.findViewById(ViewIds.pin_dot2);
+            dot3 = view.findViewById(ViewIds.pin_dot3);
+            dot4 = view.findViewById(ViewIds.pin_dot4);
 
-            pinInput = (EditText) view.findViewById(ViewIds.pin_input);
+            pinInput = view.findViewById(ViewIds.pin_input);
             // Input type 2 is the number class, which brings up a numeric keyboard.
             pinInput.setInputType(2);
 

@@ -129,15 +129,15 @@ public class BxChangeSSID extends BaseActivity {
 
         public SsidPanel(BaseActivity context) {
             super(context, LayoutIds.activity_change_ssid);
-            View mainLayout = (ConstraintLayout) this.view.findViewById(ViewIds.title_bar);
+            View mainLayout = this.view.findViewById(ViewIds.title_bar);
             // Only this exact 2688x1280 resolution gets the extra top margin on the title bar.
             if (getScreenWidth() == 2688 && getScreenHeight() == 1280) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mainLayout.getLayoutParams();
                 params.topMargin = (int) activity.getResources().getDimension(DimenRes.title_bar_top_margin);
                 mainLayout.setLayoutParams(params);
             }
-            LinearLayout backLayout = (LinearLayout) mainLayout.findViewById(ViewIds.back_layout);
-            MyButton btnBack = (MyButton) mainLayout.findViewById(ViewIds.back_button);
+            LinearLayout backLayout = mainLayout.findViewById(ViewIds.back_layout);
+            MyButton btnBack = mainLayout.findViewById(ViewIds.back_button);
             btnBack.setDrawableResource(DrawableIds.back_icon);
             backLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -146,16 +146,16 @@ public class BxChangeSSID extends BaseActivity {
                     activity.overridePendingTransition(AnimRes.back_enter, AnimRes.back_exit);
                 }
             });
-            titleText = (MmcFontTextView) mainLayout.findViewById(ViewIds.title_text);
+            titleText = mainLayout.findViewById(ViewIds.title_text);
 
             String title = BxChangeSSID.this.getResources().getString(StringIds.change_ssid_title);
             titleText.setText(title);
 
-            hiddenButton = (MyButton) mainLayout.findViewById(ViewIds.right_button);
+            hiddenButton = mainLayout.findViewById(ViewIds.right_button);
             // Kept INVISIBLE rather than GONE, so it still reserves its space in the title bar.
             hiddenButton.setVisibility(View.INVISIBLE);
 
-            ssidDisplay = (MmcFontTextView) this.view.findViewById(ViewIds.ssid_text);
+            ssidDisplay = this.view.findViewById(ViewIds.ssid_text);
             // Reads 33 bytes but scans at most the first 32.
             byte[] ssidBytes = BitReader.readBytes(DateBuffers.ssidOffset, 33);
             ssid = "";

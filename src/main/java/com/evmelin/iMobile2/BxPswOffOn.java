@@ -147,7 +147,7 @@ public class BxPswOffOn extends BaseActivity {
 			super(activity, LayoutIds.pin_lock_page);
 			 ((Button) this.view.findViewById(ViewIds.btn_back)).setOnClickListener(new BackClickListener(this, BxPswOffOn.this));
 			BxPswOffOn.this.pin = SettingsStore.getPin();
-			TextView tv = (MmcFontTextView) this.view.findViewById(ViewIds.textView_title);
+			TextView tv = this.view.findViewById(ViewIds.textView_title);
 			// Mode 2, saved when the lock was switched off, is treated like 0. The stored PIN is
 			// dropped so the page asks for a new one instead of checking the old one.
 			BxPswOffOn.this.pinMode = SettingsStore.getPinLockMode();
@@ -157,11 +157,11 @@ public class BxPswOffOn extends BaseActivity {
 			}
 
 			tv.setText(BxPswOffOn.this.pinMode == 0 ? StringIds.pin_new_prompt : StringIds.pin_enter_prompt);
-			BxPswOffOn.this.dot1 = (TextView) this.view.findViewById(ViewIds.textViewPin10);
-			BxPswOffOn.this.dot2 = (TextView) this.view.findViewById(ViewIds.textViewPin11);
-			BxPswOffOn.this.dot3 = (TextView) this.view.findViewById(ViewIds.textViewPin12);
-			BxPswOffOn.this.dot4 = (TextView) this.view.findViewById(ViewIds.textViewPin13);
-			BxPswOffOn.this.pinInput = (EditText) this.view.findViewById(ViewIds.editTextPllCardNumber);
+			BxPswOffOn.this.dot1 = this.view.findViewById(ViewIds.textViewPin10);
+			BxPswOffOn.this.dot2 = this.view.findViewById(ViewIds.textViewPin11);
+			BxPswOffOn.this.dot3 = this.view.findViewById(ViewIds.textViewPin12);
+			BxPswOffOn.this.dot4 = this.view.findViewById(ViewIds.textViewPin13);
+			BxPswOffOn.this.pinInput = this.view.findViewById(ViewIds.editTextPllCardNumber);
 			// Input type 2 is the number class, so a numeric keypad is shown.
 			BxPswOffOn.this.pinInput.setInputType(2);
 			BxPswOffOn.this.pinInput.addTextChangedListener(new PinTextWatcher(this, BxPswOffOn.this));

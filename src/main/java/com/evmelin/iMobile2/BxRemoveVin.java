@@ -172,12 +172,12 @@ public class BxRemoveVin extends BaseActivity {
                 }
             };
 
-            firstDot = (TextView) view.findViewById(ResourceIdsA.firstDot);
-            secondDot = (TextView) view.findViewById(ResourceIdsA.secondDot);
-            thirdDot = (TextView) view.findViewById(ResourceIdsA.thirdDot);
-            fourthDot = (TextView) view.findViewById(ResourceIdsA.fourthDot);
-            vinInput = (EditText) view.findViewById(ResourceIdsA.vinInput);
-            headerText = (MmcFontTextView) view.findViewById(ResourceIdsA.headerText);
+            firstDot = view.findViewById(ResourceIdsA.firstDot);
+            secondDot = view.findViewById(ResourceIdsA.secondDot);
+            thirdDot = view.findViewById(ResourceIdsA.thirdDot);
+            fourthDot = view.findViewById(ResourceIdsA.fourthDot);
+            vinInput = view.findViewById(ResourceIdsA.vinInput);
+            headerText = view.findViewById(ResourceIdsA.headerText);
             headerText.setText(ResourceIds.vinPrompt);
             // Only numeric input is accepted, matching the numeric code being checked.
             vinInput.setInputType(InputType.TYPE_CLASS_NUMBER);

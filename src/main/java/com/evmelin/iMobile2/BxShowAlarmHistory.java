@@ -60,7 +60,7 @@ public class BxShowAlarmHistory extends BaseActivity {
       
         public AlarmHistoryPanel(BaseActivity activity) {
             super(activity, LayoutIds.show_alarm_history);
-            ConstraintLayout viewPage = (ConstraintLayout) this.view.findViewById(ViewIds.view_page);
+            ConstraintLayout viewPage = this.view.findViewById(ViewIds.view_page);
             // Only a 2688 x 1280 screen gets the extra top margin from page_top_margin; every
             // other size keeps the layout's own margin.
             if(getScreenWidth() == 2688 && getScreenHeight()== 1280){

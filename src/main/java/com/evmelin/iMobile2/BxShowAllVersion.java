@@ -39,7 +39,7 @@ public class BxShowAllVersion extends BaseActivity {
             super(v_activity, ResourceIdsB.showAllVersionLayout);
 
             //set app version
-            MmcFontTextView v_appVersion = (MmcFontTextView) view.findViewById(ResourceIdsA.appVersionText);
+            MmcFontTextView v_appVersion = view.findViewById(ResourceIdsA.appVersionText);
             if (ConnectionManager.debugEnabled) {
                 v_appVersion.setText(v_appVersion.getText()+u0_2.b(119, ""));
             }
@@ -56,7 +56,7 @@ public class BxShowAllVersion extends BaseActivity {
             v_appVersion.setGravity(text_align);
 
             //marginTop
-             ConstraintLayout v_topLayout = (ConstraintLayout) view.findViewById(ResourceIdsA.versionTopLayout);
+             ConstraintLayout v_topLayout = view.findViewById(ResourceIdsA.versionTopLayout);
              if(getScreenWidth() == 2688 && getScreenHeight() == 1280 ){
                  float space = activity.getResources().getDimension(DimenRes.topMargin);
                  ViewGroup.MarginLayoutParams buttonlayoutParams = (ViewGroup.MarginLayoutParams) v_topLayout.getLayoutParams();
@@ -65,7 +65,7 @@ public class BxShowAllVersion extends BaseActivity {
              }
 
 
-            LinearLayout v_backLayout = (LinearLayout) v_topLayout.findViewById(ResourceIdsA.backLayout);
+            LinearLayout v_backLayout = v_topLayout.findViewById(ResourceIdsA.backLayout);
             ((MyButton) v_topLayout.findViewById(ResourceIdsA.backButton)).setDrawableResource(DrawableIds.backIcon);
             v_backLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -74,7 +74,7 @@ public class BxShowAllVersion extends BaseActivity {
                     activity.overridePendingTransition(AnimRes.backEnter, AnimRes.backExit);
                 }
             });
-            titleView = (MmcFontTextView) v_topLayout.findViewById(ResourceIdsA.titleText);
+            titleView = v_topLayout.findViewById(ResourceIdsA.titleText);
             String title = getResources().getString(ResourceIds.allVersionTitle);
             titleView.setText(title);
             hiddenButton = ((MyButton) v_topLayout.findViewById(ResourceIdsA.rightButton));
@@ -115,8 +115,8 @@ public class BxShowAllVersion extends BaseActivity {
                 }
             }
             //set text align
-            TextView A6_version = (TextView) view.findViewById(ResourceIdsA.versionText);
-            TextView B6_buildNumber = (TextView) view.findViewById(ResourceIdsA.buildNumberText);
+            TextView A6_version = view.findViewById(ResourceIdsA.versionText);
+            TextView B6_buildNumber = view.findViewById(ResourceIdsA.buildNumberText);
             A6_version.setGravity(text_align);
             B6_buildNumber.setGravity(text_align);
         }

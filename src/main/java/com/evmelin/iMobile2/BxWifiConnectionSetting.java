@@ -72,7 +72,7 @@ public class BxWifiConnectionSetting extends BaseActivity {
         public WifiConnectionSettingPage(BaseActivity v_activity) {
             super(v_activity, ResourceIdsB.wifiConnectionSettingLayout);
             //marginTop
-            View v_topLayout = (ConstraintLayout) view.findViewById(ResourceIdsA.wifiTopLayout);
+            View v_topLayout = view.findViewById(ResourceIdsA.wifiTopLayout);
             if(getScreenWidth() == 2688 && getScreenHeight() == 1280 ){
                 float space = activity.getResources().getDimension(DimenRes.topMargin);
                 ViewGroup.MarginLayoutParams buttonlayoutParams = (ViewGroup.MarginLayoutParams) v_topLayout.getLayoutParams();
@@ -80,7 +80,7 @@ public class BxWifiConnectionSetting extends BaseActivity {
                 v_topLayout.setLayoutParams(buttonlayoutParams);
             }
 
-            LinearLayout v_backLayout = (LinearLayout) v_topLayout.findViewById(ResourceIdsA.backLayout);
+            LinearLayout v_backLayout = v_topLayout.findViewById(ResourceIdsA.backLayout);
             ((MyButton) v_topLayout.findViewById(ResourceIdsA.backButton)).setDrawableResource(DrawableIds.backIcon);
             v_backLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -90,13 +90,13 @@ public class BxWifiConnectionSetting extends BaseActivity {
                 }
             });
 
-            titleView = (MmcFontTextView) v_topLayout.findViewById(ResourceIdsA.titleText);
+            titleView = v_topLayout.findViewById(ResourceIdsA.titleText);
             String title = getResources().getString(ResourceIds.wifiConnectionTitle);
             titleView.setText(title);
             hiddenButton = ((MyButton) v_topLayout.findViewById(ResourceIdsA.rightButton));
             hiddenButton.setVisibility(View.INVISIBLE);
 
-            wifiSwitch = (SwitchView) view.findViewById(ResourceIdsA.wifiSwitch);
+            wifiSwitch = view.findViewById(ResourceIdsA.wifiSwitch);
             wifiSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -106,10 +106,10 @@ public class BxWifiConnectionSetting extends BaseActivity {
             });
 
             final Typeface typeface = Typeface.createFromAsset(getAssets(), DecoyUtil.decodeString("", 37));
-            TextView tvWfifConn = (TextView) view.findViewById(ResourceIdsA.wifiConnectionLabel);
+            TextView tvWfifConn = view.findViewById(ResourceIdsA.wifiConnectionLabel);
             tvWfifConn.setTypeface(typeface);
 
-            applyButton = (MyButton) view.findViewById(ResourceIdsA.applyButton);
+            applyButton = view.findViewById(ResourceIdsA.applyButton);
             if (applyButton != null) {
                 applyButton.setText(ResourceIds.applyLabel);
                 applyButton.setDrawableResources(DrawableIds.buttonEnabled, DrawableIds.buttonEnabled);

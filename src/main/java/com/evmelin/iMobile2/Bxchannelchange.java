@@ -89,7 +89,7 @@ public class Bxchannelchange extends BaseActivity {
         ChannelListView channelListView = new ChannelListView(this);
         setPage(channelListView);
 
-        confirmButton = (MyButton) findViewById(ViewIds.confirmButton);
+        confirmButton = findViewById(ViewIds.confirmButton);
         confirmButton.setText(ResourceIds.confirmChannel);
         confirmButton.setDrawableResources(DrawableIds.buttonEnabled, DrawableIds.buttonEnabled);
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public class Bxchannelchange extends BaseActivity {
             // With two fixed rows the list is never empty, so the finish branch is not reached.
             if (items != null && items.size() > 0) {
                 RowAdapter adapter = new RowAdapter(activity, items);
-                listView = (ListView) view.findViewById(ViewIds.channelList);
+                listView = view.findViewById(ViewIds.channelList);
                 listView.setAdapter(adapter);
                 // Both selection and click route to one handler, so key navigation and touch
                 // behave alike.
@@ -228,7 +228,7 @@ public class Bxchannelchange extends BaseActivity {
 
         public ChannelListView(BaseActivity act) {
             super(act, LayoutIds.channelChange);
-            ConstraintLayout layout_titleBar = (ConstraintLayout) this.view.findViewById(ViewIds.titleBar);
+            ConstraintLayout layout_titleBar = this.view.findViewById(ViewIds.titleBar);
 
             // Extra top margin for 2688x1280 screens
             if(getScreenWidth() == 2688 && getScreenHeight() == 1280) {
@@ -237,16 +237,16 @@ public class Bxchannelchange extends BaseActivity {
                 layout_titleBar.setLayoutParams(mlp);
             }
 
-            LinearLayout linear_layout_Back = (LinearLayout) layout_titleBar.findViewById(ViewIds.titleBarBack);
-            MyButton myButton_Back = (MyButton) layout_titleBar.findViewById(ViewIds.titleBarBackIcon);
+            LinearLayout linear_layout_Back = layout_titleBar.findViewById(ViewIds.titleBarBack);
+            MyButton myButton_Back = layout_titleBar.findViewById(ViewIds.titleBarBackIcon);
             myButton_Back.setDrawableResource(DrawableIds.backArrow);
             linear_layout_Back.setOnClickListener(new ChannelBackClickListener(this, Bxchannelchange.this));
 
-            titleView = (MmcFontTextView) layout_titleBar.findViewById(ViewIds.titleBarTitle);
+            titleView = layout_titleBar.findViewById(ViewIds.titleBarTitle);
             String strTextResources = Bxchannelchange.this.getResources().getString(ResourceIds.channelChangeTitle);
             titleView.setText(strTextResources);
 
-            footerButton = (MyButton) layout_titleBar.findViewById(ViewIds.titleBarAction);
+            footerButton = layout_titleBar.findViewById(ViewIds.titleBarAction);
             // INVISIBLE rather than GONE, so the action slot still takes up space and the title
             // stays in place.
             footerButton.setVisibility(View.INVISIBLE);

@@ -63,9 +63,9 @@ public class ChangeWlanPasswordStepFourActivity extends BaseActivity {
         String fontAssetPath = u0_2.b(19 * 63, "kaadb=^YVIGjv~n\u007fi/@\u00013#!-&k\n--#>!c:;6");
         Typeface font = Typeface.createFromAsset(getAssets(), fontAssetPath);
 
-        currentPasswordField = (EditText) findViewById(ViewIds.currentPasswordField);
-        newPasswordField = (EditText) findViewById(ViewIds.newPasswordField);
-        confirmPasswordField = (EditText) findViewById(ViewIds.confirmPasswordField);
+        currentPasswordField = findViewById(ViewIds.currentPasswordField);
+        newPasswordField = findViewById(ViewIds.newPasswordField);
+        confirmPasswordField = findViewById(ViewIds.confirmPasswordField);
 
         currentPasswordField.setTypeface(font);
         newPasswordField.setTypeface(font);
@@ -87,13 +87,13 @@ public class ChangeWlanPasswordStepFourActivity extends BaseActivity {
             confirmPasswordField.setMaxLines(2);
         }
 
-        currentPasswordRow = (RelativeLayout) findViewById(ViewIds.currentPasswordRow);
-        newPasswordRow = (RelativeLayout) findViewById(ViewIds.newPasswordRow);
-        confirmPasswordRow = (RelativeLayout) findViewById(ViewIds.confirmPasswordRow);
+        currentPasswordRow = findViewById(ViewIds.currentPasswordRow);
+        newPasswordRow = findViewById(ViewIds.newPasswordRow);
+        confirmPasswordRow = findViewById(ViewIds.confirmPasswordRow);
 
-        currentPasswordEyeIcon = (ImageView) findViewById(ViewIds.currentPasswordEyeIcon);
-        newPasswordEyeIcon = (ImageView) findViewById(ViewIds.newPasswordEyeIcon);
-        confirmPasswordEyeIcon = (ImageView) findViewById(ViewIds.confirmPasswordEyeIcon);
+        currentPasswordEyeIcon = findViewById(ViewIds.currentPasswordEyeIcon);
+        newPasswordEyeIcon = findViewById(ViewIds.newPasswordEyeIcon);
+        confirmPasswordEyeIcon = findViewById(ViewIds.confirmPasswordEyeIcon);
 
         if (currentPasswordRow != null) {
             currentPasswordRow.setOnClickListener(new CurrentPasswordVisibilityToggle(this));
@@ -105,14 +105,14 @@ public class ChangeWlanPasswordStepFourActivity extends BaseActivity {
             confirmPasswordRow.setOnClickListener(new ConfirmPasswordVisibilityToggle(this));
         }
 
-        backButton = (MyButton) findViewById(ViewIds.backButton);
+        backButton = findViewById(ViewIds.backButton);
         if (backButton != null) {
             backButton.setDrawableResources(DrawableIds.backButtonBackground, DrawableIds.buttonBackground);
             backButton.setText(getResources().getString(ResourceIds.backText));
             backButton.setOnClickListener(new BackToStepThreeClickListener(this));
         }
 
-        confirmButton = (MyButton) findViewById(ViewIds.confirmButton);
+        confirmButton = findViewById(ViewIds.confirmButton);
         if (confirmButton != null) {
             confirmButton.setDrawableResources(DrawableIds.buttonBackground, DrawableIds.buttonBackground);
             confirmButton.setText(getResources().getString(ResourceIds.confirmText));
@@ -124,11 +124,11 @@ public class ChangeWlanPasswordStepFourActivity extends BaseActivity {
             });
         }
 
-        titleText = (TextView) findViewById(ViewIds.titleText);
+        titleText = findViewById(ViewIds.titleText);
         titleText.setTypeface(font);
-        subtitleText = (TextView) findViewById(ViewIds.subtitleText);
+        subtitleText = findViewById(ViewIds.subtitleText);
         subtitleText.setTypeface(font);
-        hintText = (TextView) this.findViewById(ViewIds.hintText);
+        hintText = this.findViewById(ViewIds.hintText);
         hintText.setTypeface(font);
 
     }

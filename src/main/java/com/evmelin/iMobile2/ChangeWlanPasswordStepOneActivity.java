@@ -60,7 +60,7 @@ public class ChangeWlanPasswordStepOneActivity extends BaseActivity {
             titleText.setTypeface(typeface);
             subtitleText.setTypeface(typeface);
 
-            backButton = (MyButton) this.view.findViewById(ViewIds.backButton);
+            backButton = this.view.findViewById(ViewIds.backButton);
             // Shadow type 2 on back and 3 on next follows the disabled/enabled pairing used
             // elsewhere.
             backButton.setShadowtype(2);
@@ -68,7 +68,7 @@ public class ChangeWlanPasswordStepOneActivity extends BaseActivity {
             backButton.setText(ResourceIds.backLabel);
             backButton.setOnClickListener(new WlanStepOneBackClickListener(this, ChangeWlanPasswordStepOneActivity.this));
 
-            nextButton = (MyButton) this.view.findViewById(ViewIds.nextButton);
+            nextButton = this.view.findViewById(ViewIds.nextButton);
             nextButton.setShadowtype(3);
             nextButton.setDrawableResources(DrawableIds.nextButtonBackground, DrawableIds.nextButtonBackground);
             nextButton.setText(ResourceIds.nextLabel);

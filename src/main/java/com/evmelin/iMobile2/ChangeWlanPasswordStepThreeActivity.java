@@ -49,10 +49,10 @@ public class ChangeWlanPasswordStepThreeActivity extends BaseActivity {
                     StringDecoder.decode(seed * 4 % seed == 0 ? "<42)-pMLA\\Twic}j~:SL|nrxq>Ypr~mt4oh{" : StringDecoder.decode(",.1qvzmuv~i{}", 61),
                     122));
             
-            titleText = (TextView) this.view.findViewById(ViewIds.titleText);
+            titleText = this.view.findViewById(ViewIds.titleText);
             titleText.setTypeface(typeface);
             
-            backButton = (MyButton) this.view.findViewById(ViewIds.backButton);
+            backButton = this.view.findViewById(ViewIds.backButton);
             backButton.setDrawableResources(DrawableIds.backButton, DrawableIds.backButton);
             backButton.setText(ResourceIds.back);
             backButton.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class ChangeWlanPasswordStepThreeActivity extends BaseActivity {
                 }
             });
             
-            nextButton = (MyButton) this.view.findViewById(ViewIds.nextButton);
+            nextButton = this.view.findViewById(ViewIds.nextButton);
             nextButton.setDrawableResources(DrawableIds.nextButton, DrawableIds.nextButton);
             nextButton.setText(ResourceIds.next);
             nextButton.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ public class ChangeWlanPasswordStepTwoActivity extends BaseActivity {
         public StepTwoView(BaseActivity activity) {
             super(activity, LayoutIds.changeWlanPasswordStepTwo);
 
-            MyButton backButton = (MyButton) this.view.findViewById(ViewIds.backButton);
+            MyButton backButton = this.view.findViewById(ViewIds.backButton);
             backButton.setDrawableResources(DrawableIds.backButton, DrawableIds.backButton);
             backButton.setText(ResourceIds.back);
             backButton.setOnClickListener(new View.OnClickListener() {
@@ -43,7 +43,7 @@ public class ChangeWlanPasswordStepTwoActivity extends BaseActivity {
                 }
             });
 
-            MyButton nextButton = (MyButton) this.view.findViewById(ViewIds.nextButton);
+            MyButton nextButton = this.view.findViewById(ViewIds.nextButton);
             nextButton.setDrawableResources(DrawableIds.nextButton, DrawableIds.nextButton);
             nextButton.setText(ResourceIds.next);
             nextButton.setOnClickListener(new View.OnClickListener() {

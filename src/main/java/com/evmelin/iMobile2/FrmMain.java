@@ -422,7 +422,7 @@ public class FrmMain extends BaseActivity {
             String text) {
         View view = currentView;
         if (null != view) {
-            MmcFontTextView txtDialogTitle = (MmcFontTextView) view.findViewById(
+            MmcFontTextView txtDialogTitle = view.findViewById(
                 ViewIds.status_text);
             txtDialogTitle.setText(text);
         }
@@ -697,21 +697,21 @@ public class FrmMain extends BaseActivity {
                 LayoutIds.status_layout, null);
         this.bottomLayout = (ConstraintLayout) inflater.inflate(
                 LayoutIds.bottom_layout, null);
-        ConstraintLayout bottomBar = (ConstraintLayout) findViewById(
+        ConstraintLayout bottomBar = findViewById(
                 ViewIds.bottom_bar);
         this.tab1Container = bottomBar.findViewById(ViewIds.tab_home_container);
         this.tab2Container = bottomBar.findViewById(ViewIds.tab_settings_container);
         this.tab4Container = bottomBar.findViewById(ViewIds.tab_details_container);
         this.tab5Container = bottomBar.findViewById(ViewIds.tab_list_container);
         this.tab1Button = bottomBar.findViewById(ViewIds.tab_home_button);
-        this.tab1Label = (TextView) bottomBar.findViewById(ViewIds.tab_home_label);
+        this.tab1Label = bottomBar.findViewById(ViewIds.tab_home_label);
         this.tab2Button = bottomBar.findViewById(ViewIds.tab_settings_button);
-        this.tab2Label = (TextView) bottomBar.findViewById(ViewIds.tab_settings_label);
+        this.tab2Label = bottomBar.findViewById(ViewIds.tab_settings_label);
         this.mainButton = bottomBar.findViewById(ViewIds.main_button);
         this.tab4Button = bottomBar.findViewById(ViewIds.tab_details_button);
-        this.tab4Label = (TextView) bottomBar.findViewById(ViewIds.tab_details_label);
+        this.tab4Label = bottomBar.findViewById(ViewIds.tab_details_label);
         this.tab5Button = bottomBar.findViewById(ViewIds.tab_list_button);
-        this.tab5Label = (TextView) bottomBar.findViewById(ViewIds.tab_list_label);
+        this.tab5Label = bottomBar.findViewById(ViewIds.tab_list_label);
         AssetManager assets = getAssets();
         int seed = u0_2.a();
         String fontPath = u0_2.b(29 * 47,
@@ -722,10 +722,10 @@ public class FrmMain extends BaseActivity {
         this.tab4Label.setTypeface(typeface);
         this.tab5Label.setTypeface(typeface);
 
-        this.tab1Indicator = (ImageView) bottomBar.findViewById(ViewIds.tab_home_indicator);
-        this.tab2Indicator = (ImageView) bottomBar.findViewById(ViewIds.tab_settings_indicator);
-        this.tab4Indicator = (ImageView) bottomBar.findViewById(ViewIds.tab_details_indicator);
-        this.tab5Indicator = (ImageView) bottomBar.findViewById(ViewIds.tab_list_indicator);
+        this.tab1Indicator = bottomBar.findViewById(ViewIds.tab_home_indicator);
+        this.tab2Indicator = bottomBar.findViewById(ViewIds.tab_settings_indicator);
+        this.tab4Indicator = bottomBar.findViewById(ViewIds.tab_details_indicator);
+        this.tab5Indicator = bottomBar.findViewById(ViewIds.tab_list_indicator);
 
         this.tab1Indicator.setVisibility(View.VISIBLE);
         this.tab2Indicator.setVisibility(View.INVISIBLE);

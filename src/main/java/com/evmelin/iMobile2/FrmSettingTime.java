@@ -228,27 +228,27 @@ public class FrmSettingTime extends BaseActivity {
 					StringDecoder.decode(a * 4 % a == 0 ? "" : StringDecoder.decode("", 5), 108));
 			this.setupToolbar();
 			this.setSaveEnabled(false);
-			this.overlayStub = (ViewStub) this.view.findViewById(ResourceIdsA.overlayStub);
+			this.overlayStub = this.view.findViewById(ResourceIdsA.overlayStub);
 			this.overlayStub.setOnInflateListener(this.inflateListener);
-			this.headerLayout = (ConstraintLayout) this.view.findViewById(ResourceIdsA.headerLayout);
-			this.headerText = (MmcFontTextView) this.view.findViewById(ResourceIdsA.headerText);
-			this.summaryText = (MmcFontTextView) this.view.findViewById(ResourceIdsA.summaryText);
-			this.startLayout = (ConstraintLayout) this.view.findViewById(ResourceIdsA.startLayout);
-			this.startLabel = (MmcFontTextView) this.view.findViewById(ResourceIdsA.startLabel);
-			this.startValueText = (MmcFontTextView) this.view.findViewById(ResourceIdsA.startValueText);
-			this.endLayout = (ConstraintLayout) this.view.findViewById(ResourceIdsA.endLayout);
-			this.endLabel = (MmcFontTextView) this.view.findViewById(ResourceIdsA.endLabel);
-			this.endValueText = (MmcFontTextView) this.view.findViewById(ResourceIdsA.endValueText);
-			this.labelText = (TextView) this.view.findViewById(ResourceIdsA.labelText);
+			this.headerLayout = this.view.findViewById(ResourceIdsA.headerLayout);
+			this.headerText = this.view.findViewById(ResourceIdsA.headerText);
+			this.summaryText = this.view.findViewById(ResourceIdsA.summaryText);
+			this.startLayout = this.view.findViewById(ResourceIdsA.startLayout);
+			this.startLabel = this.view.findViewById(ResourceIdsA.startLabel);
+			this.startValueText = this.view.findViewById(ResourceIdsA.startValueText);
+			this.endLayout = this.view.findViewById(ResourceIdsA.endLayout);
+			this.endLabel = this.view.findViewById(ResourceIdsA.endLabel);
+			this.endValueText = this.view.findViewById(ResourceIdsA.endValueText);
+			this.labelText = this.view.findViewById(ResourceIdsA.labelText);
 			this.labelText.setTypeface(bodyTf);
-			this.footerLayout = (ConstraintLayout) this.view.findViewById(ResourceIdsA.footerLayout);
-			this.startArrow = (ImageView) this.startLayout.findViewById(ResourceIdsA.startArrow);
-			this.endArrow = (ImageView) this.endLayout.findViewById(ResourceIdsA.endArrow);
-			this.startPanel = (RelativeLayout) this.view.findViewById(ResourceIdsA.startPanel);
-			this.endPanel = (RelativeLayout) this.view.findViewById(ResourceIdsA.endPanel);
+			this.footerLayout = this.view.findViewById(ResourceIdsA.footerLayout);
+			this.startArrow = this.startLayout.findViewById(ResourceIdsA.startArrow);
+			this.endArrow = this.endLayout.findViewById(ResourceIdsA.endArrow);
+			this.startPanel = this.view.findViewById(ResourceIdsA.startPanel);
+			this.endPanel = this.view.findViewById(ResourceIdsA.endPanel);
 			View infoRow = this.view.findViewById(ResourceIdsA.infoRow);
 			this.collapsedHeight = infoRow.getMinimumHeight();
-			this.switchView = (SwitchView) this.view.findViewById(ResourceIdsA.switchView);
+			this.switchView = this.view.findViewById(ResourceIdsA.switchView);
 			this.switchView.setOnClickListener(new TimePanelApplyClickListener(this, FrmSettingTime.this));
 			if (Locale.getDefault().getLanguage() != null) {
 				String key = Locale.getDefault().getLanguage().trim();
@@ -378,13 +378,13 @@ public class FrmSettingTime extends BaseActivity {
 			this.startMinuteNumAdapter.setTextSize(fontSize);
 			this.endHourNumAdapter.setTextSize(fontSize);
 			this.endMinuteNumAdapter.setTextSize(fontSize);
-			this.startHourWheel = (WheelView) this.view.findViewById(ResourceIdsA.startHourWheel);
+			this.startHourWheel = this.view.findViewById(ResourceIdsA.startHourWheel);
 			this.startHourWheel.setCyclic(true);
-			this.startMinuteWheel = (WheelView) this.view.findViewById(ResourceIdsA.startMinuteWheel);
+			this.startMinuteWheel = this.view.findViewById(ResourceIdsA.startMinuteWheel);
 			this.startMinuteWheel.setCyclic(true);
-			this.endHourWheel = (WheelView) this.view.findViewById(ResourceIdsA.endHourWheel);
+			this.endHourWheel = this.view.findViewById(ResourceIdsA.endHourWheel);
 			this.endHourWheel.setCyclic(true);
-			this.endMinuteWheel = (WheelView) this.view.findViewById(ResourceIdsA.endMinuteWheel);
+			this.endMinuteWheel = this.view.findViewById(ResourceIdsA.endMinuteWheel);
 			this.endMinuteWheel.setCyclic(true);
 			WheelScrollListener clickListener = new WheelScrollListener() {
 				@Override
@@ -682,7 +682,7 @@ public class FrmSettingTime extends BaseActivity {
 
 		void setupToolbar() {
 			View root = this.view;
-			ConstraintLayout toolBar = (ConstraintLayout) root.findViewById(ResourceIdsA.toolbar);
+			ConstraintLayout toolBar = root.findViewById(ResourceIdsA.toolbar);
 			View btn;
 			if (getScreenWidth() == 2688 && getScreenHeight() == 1280) {
 				ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) toolBar.getLayoutParams();
@@ -882,16 +882,16 @@ public class FrmSettingTime extends BaseActivity {
 		}
 
 		private void bindOverlay(View inflated) {
-			this.overlayLayout = (ConstraintLayout) inflated.findViewById(ResourceIdsA.overlayLayout);
-			this.firstButton = (MyButton) inflated.findViewById(ResourceIdsA.firstButton);
-			this.secondButton = (MyButton) inflated.findViewById(ResourceIdsA.secondButton);
-			this.thirdButton = (MyButton) inflated.findViewById(ResourceIdsA.thirdButton);
-			this.fourthButton = (MyButton) inflated.findViewById(ResourceIdsA.fourthButton);
+			this.overlayLayout = inflated.findViewById(ResourceIdsA.overlayLayout);
+			this.firstButton = inflated.findViewById(ResourceIdsA.firstButton);
+			this.secondButton = inflated.findViewById(ResourceIdsA.secondButton);
+			this.thirdButton = inflated.findViewById(ResourceIdsA.thirdButton);
+			this.fourthButton = inflated.findViewById(ResourceIdsA.fourthButton);
 			this.firstButton.setText(this.activity.getText(StringRes.optionFirst));
 			this.secondButton.setText(this.activity.getText(StringRes.optionSecond));
 			this.thirdButton.setText(this.activity.getText(StringRes.optionThird));
 			this.fourthButton.setText(this.activity.getText(StringRes.optionOff));
-			this.closeIcon = (ImageView) inflated.findViewById(ResourceIdsA.closeIcon);
+			this.closeIcon = inflated.findViewById(ResourceIdsA.closeIcon);
 			Resources res = this.outerActivity().getResources();
 			this.firstButton.setStateDrawables(DrawableIds.menuFirst, res.getColor(ColorRes.textEnabled), DrawableIds.menuFirstPressed, -1);
 			this.secondButton.setStateDrawables(DrawableIds.menuSecond, res.getColor(ColorRes.textEnabled), DrawableIds.menuSecondPressed, -1);
@@ -921,7 +921,7 @@ public class FrmSettingTime extends BaseActivity {
 					onWheelSelect(0);
 				}
 			});
-			this.closeIcon = (ImageView) this.view.findViewById(ResourceIdsA.closeIcon);
+			this.closeIcon = this.view.findViewById(ResourceIdsA.closeIcon);
 			this.closeIcon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -181,9 +181,9 @@ public class FrmSettingTimeSimple extends BaseActivity {
                     StringDecoder.decode((seed2 = StringDecoder.seed()) * 4 % seed2 == 0 ? "" : u0_2.b(9, ""), -57));
 
 
-            this.hourWheel = (WheelView) view.findViewById(ResourceIdsA.hourWheel);
+            this.hourWheel = view.findViewById(ResourceIdsA.hourWheel);
             this.hourWheel.setCyclic(true);
-            this.minuteWheel = (WheelView) view.findViewById(ResourceIdsA.minuteWheel);
+            this.minuteWheel = view.findViewById(ResourceIdsA.minuteWheel);
             this.minuteWheel.setCyclic(true); // 循環顯示
 
             int baseTextSize = this.activity.scaleDimension(this.hourDataSource.getTextSize());

@@ -3546,19 +3546,19 @@ public class FrmSetting_AirConditioning extends BaseActivity {
 
         public ClimatePanel(BaseActivity owner) {
             super(owner, LayoutIds.airConditioning);
-            View view = (ConstraintLayout) this.view.findViewById(ViewIds.header);
+            View view = this.view.findViewById(ViewIds.header);
             if (getScreenHeight() == 2688 && getScreenWidth() == 1280) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 layoutParams.topMargin = (int) activity.getResources().getDimension(DimenRes.headerTopMargin);
                 view.setLayoutParams(layoutParams);
             }
-            headerLayout = (LinearLayout) view.findViewById(ViewIds.backLayout);
-            MyButton button = (MyButton) view.findViewById(ViewIds.backIcon);
+            headerLayout = view.findViewById(ViewIds.backLayout);
+            MyButton button = view.findViewById(ViewIds.backIcon);
             button.setDrawableResource(DrawableIds.backArrow);
             button.resetStyle();
             headerLayout.setOnClickListener(new ClimateBackClickListener(this, FrmSetting_AirConditioning.this));
-            (pageTitle = (MmcFontTextView) view.findViewById(ViewIds.pageTitle)).setText(FrmSetting_AirConditioning.this.resources.getText(ResourceIds.title));
-            (enableButton = (MyButton) view.findViewById(ViewIds.statusButton)).setDrawableResources(DrawableIds.statusBackground, DrawableIds.statusBackgroundPressed);
+            (pageTitle = view.findViewById(ViewIds.pageTitle)).setText(FrmSetting_AirConditioning.this.resources.getText(ResourceIds.title));
+            (enableButton = view.findViewById(ViewIds.statusButton)).setDrawableResources(DrawableIds.statusBackground, DrawableIds.statusBackgroundPressed);
             enableButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -3834,13 +3834,13 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     FrmSetting_AirConditioning.this.requestData();
                 }
             });
-            (FrmSetting_AirConditioning.this.modeButton = (MyButton) this.view.findViewById(ViewIds.modeButton)).setDrawableResource(DrawableIds.modeNormal);
+            (FrmSetting_AirConditioning.this.modeButton = this.view.findViewById(ViewIds.modeButton)).setDrawableResource(DrawableIds.modeNormal);
             FrmSetting_AirConditioning.this.modeButton.setOnClickListener(new DialogClickListener(this,
                     FrmSetting_AirConditioning.this));
-            (FrmSetting_AirConditioning.this.fanButton = (MyButton) this.view.findViewById(ViewIds.fanButton)).setDrawableResource(DrawableIds.fanNormal);
+            (FrmSetting_AirConditioning.this.fanButton = this.view.findViewById(ViewIds.fanButton)).setDrawableResource(DrawableIds.fanNormal);
             FrmSetting_AirConditioning.this.fanButton.setOnClickListener(new ConfirmDialogClickListener(this,
                     FrmSetting_AirConditioning.this));
-            (FrmSetting_AirConditioning.this.swingButton = (MyButton) this.view.findViewById(ViewIds.swingButton)).setDrawableResource(DrawableIds.swingNormal);
+            (FrmSetting_AirConditioning.this.swingButton = this.view.findViewById(ViewIds.swingButton)).setDrawableResource(DrawableIds.swingNormal);
             FrmSetting_AirConditioning.this.swingButton.setOnClickListener(new ConfirmClickListener(this,
                     FrmSetting_AirConditioning.this));
             // three equally wide buttons with a 124:80 aspect ratio
@@ -3851,7 +3851,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             FrmSetting_AirConditioning.this.modeButton.setLayoutParams(layoutParams);
             FrmSetting_AirConditioning.this.swingButton.setLayoutParams(layoutParams);
             FrmSetting_AirConditioning.this.fanButton.setLayoutParams(layoutParams);
-            (historyButton = (MyButton) this.view.findViewById(ViewIds.helpButton)).setDrawableResources(DrawableIds.helpNormal, DrawableIds.helpPressed);
+            (historyButton = this.view.findViewById(ViewIds.helpButton)).setDrawableResources(DrawableIds.helpNormal, DrawableIds.helpPressed);
             historyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -3888,19 +3888,19 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                     (i1 != 0 ? ClimatePanel.this.activity : target).overridePendingTransition(AnimRes.forwardEnter, AnimRes.forwardExit);
                 }
             });
-            (resetButton = (MyButton) this.view.findViewById(ViewIds.resetButton)).setOnClickListener(new View.OnClickListener() {
+            (resetButton = this.view.findViewById(ViewIds.resetButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ClimatePanel.this.showTimerDialog();
                 }
             });
-            (saveButton = (MyButton) this.view.findViewById(ViewIds.saveButton)).setOnClickListener(new View.OnClickListener() {
+            (saveButton = this.view.findViewById(ViewIds.saveButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ClimatePanel.this.onSaveClicked();
                 }
             });
-            (timerList = (TimerListViewClimate) this.view.findViewById(ViewIds.timerList)).setDivider(new ColorDrawable(Color.LTGRAY));
+            (timerList = this.view.findViewById(ViewIds.timerList)).setDivider(new ColorDrawable(Color.LTGRAY));
             timerList.setDividerHeight(1);
             createItems();
             TimerSlotAdapter slotAdapter = (TimerSlotAdapter) (adapter = new TimerSlotAdapter(owner, items));
@@ -3968,18 +3968,18 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 }
             });
             timerList.setSlideEnable(false);
-            titleView = (MmcFontTextView) this.view.findViewById(ViewIds.titleText);
-            rootLayout = (ConstraintLayout) this.view.findViewById(ViewIds.optionTrigger);
-            subtitleView = (MmcFontTextView) this.view.findViewById(ViewIds.subtitleText);
-            modeLabel = (MmcFontTextView) this.view.findViewById(ViewIds.modeText);
+            titleView = this.view.findViewById(ViewIds.titleText);
+            rootLayout = this.view.findViewById(ViewIds.optionTrigger);
+            subtitleView = this.view.findViewById(ViewIds.subtitleText);
+            modeLabel = this.view.findViewById(ViewIds.modeText);
             AssetManager assets = FrmSetting_AirConditioning.this.getAssets();
             int seed = u0_2.a();
             Typeface typeface = Typeface.createFromAsset(assets,
                     u0_2.b(-70,
                     seed * 5 % seed == 0 ? ""
                     : u0_2.b(60, "")));
-            dateLabel = (TextView) this.view.findViewById(ViewIds.dateText);
-            timeLabel = (TextView) this.view.findViewById(ViewIds.timeText);
+            dateLabel = this.view.findViewById(ViewIds.dateText);
+            timeLabel = this.view.findViewById(ViewIds.timeText);
             dateLabel.setTypeface(typeface);
             timeLabel.setTypeface(typeface);
             Intent intent = FrmSetting_AirConditioning.this.getIntent();
@@ -3991,7 +3991,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
             } else {
                 timeLabel.setVisibility(View.INVISIBLE);
             }
-            stubView = (ViewStub) this.view.findViewById(ViewIds.optionStub);
+            stubView = this.view.findViewById(ViewIds.optionStub);
             stubView.setOnInflateListener(inflateListener);
             rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -3938,34 +3938,34 @@ public class FrmSetting_Charge extends BaseActivity {
 
         public ChargePanel(BaseActivity baseActivity) {
             super(baseActivity, ResourceIdsB.chargeSettingLayout);
-            View content = (ConstraintLayout) this.view.findViewById(ResourceIdsA.contentLayout);
+            View content = this.view.findViewById(ResourceIdsA.contentLayout);
             if (getScreenWidth() == 2688 && getScreenHeight() == 1280) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) content.getLayoutParams();
                 layoutParams.topMargin = (int) activity.getResources().getDimension(DimenRes.largeScreenTopMargin);
                 content.setLayoutParams(layoutParams);
             }
-            fileContent = (LinearLayout) content.findViewById(ResourceIdsA.backLayout);
-            MyButton button = (MyButton) content.findViewById(ResourceIdsA.backButton);
+            fileContent = content.findViewById(ResourceIdsA.backLayout);
+            MyButton button = content.findViewById(ResourceIdsA.backButton);
             button.setDrawableResource(DrawableIds.backIcon);
             button.resetStyle();
             fileContent.setOnClickListener(new CloseClickListener(this, FrmSetting_Charge.this));
-            (screenTitleText = (MmcFontTextView) content.findViewById(ResourceIdsA.titleText))
+            (screenTitleText = content.findViewById(ResourceIdsA.titleText))
                     .setText(activity.getText(ResourceIds.chargeTitle));
-            (selectButton = (MyButton) content.findViewById(ResourceIdsA.batteryButton))
+            (selectButton = content.findViewById(ResourceIdsA.batteryButton))
                     .setDrawableResources(DrawableIds.buttonBackground, DrawableIds.buttonBackgroundPressed);
             selectButton.setOnClickListener(new ChargeSendClickListener(this, FrmSetting_Charge.this));
-            (helpButton = (MyButton) this.view.findViewById(ResourceIdsA.helpButton))
+            (helpButton = this.view.findViewById(ResourceIdsA.helpButton))
                     .setDrawableResources(DrawableIds.helpNormal, DrawableIds.helpPressed);
             helpButton.resetStyle();
             helpButton.setOnClickListener(new HelpClickListener());
-            (resetButton = (MyButton) this.view.findViewById(ResourceIdsA.resetButton)).setOnClickListener(new ResetClickListener());
-            (sendButton = (MyButton) this.view.findViewById(ResourceIdsA.sendButton)).setOnClickListener(new SendClickListener());
+            (resetButton = this.view.findViewById(ResourceIdsA.resetButton)).setOnClickListener(new ResetClickListener());
+            (sendButton = this.view.findViewById(ResourceIdsA.sendButton)).setOnClickListener(new SendClickListener());
             AssetManager assets = FrmSetting_Charge.this.getAssets();
             int seed1 = u0_2.a();
             Typeface typeface = Typeface.createFromAsset(assets,
                     u0_2.b(369, seed1 * 2 % seed1 == 0 ? "" : StringDecoder.decode("", 113)));
-            phaseStatusText = (TextView) this.view.findViewById(ResourceIdsA.phaseStatusText);
-            selectedStatusText = (TextView) this.view.findViewById(ResourceIdsA.selectedStatusText);
+            phaseStatusText = this.view.findViewById(ResourceIdsA.phaseStatusText);
+            selectedStatusText = this.view.findViewById(ResourceIdsA.selectedStatusText);
             phaseStatusText.setTypeface(typeface);
             selectedStatusText.setTypeface(typeface);
             Intent intent = FrmSetting_Charge.this.getIntent();
@@ -3975,7 +3975,7 @@ public class FrmSetting_Charge extends BaseActivity {
             } else {
                 selectedStatusText.setVisibility(View.INVISIBLE);
             }
-            (timerList = (TimerListView) this.view.findViewById(ResourceIdsA.timerList)).setDivider(new ColorDrawable(Color.LTGRAY));
+            (timerList = this.view.findViewById(ResourceIdsA.timerList)).setDivider(new ColorDrawable(Color.LTGRAY));
             timerList.setDividerHeight(1);
             buildRows();
             ItemListAdapter2 listAdapter = (ItemListAdapter2) (adapter = new ItemListAdapter2(baseActivity, itemList));

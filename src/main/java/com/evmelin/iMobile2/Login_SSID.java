@@ -511,7 +511,7 @@ public class Login_SSID extends BaseActivity
         View view = getLayoutInflater().inflate(ResourceIdsB.activity_login, null);
         setContentView(view);
 
-        linkText = (TextView) view.findViewById(ResourceIdsA.link_text);
+        linkText = view.findViewById(ResourceIdsA.link_text);
         if (linkText != null) {
             Typeface font = Typeface.createFromAsset(getAssets(), StringDecoder.decode("", 20));
             String str = getResources().getString(ResourceIds.register_link);
@@ -534,8 +534,8 @@ public class Login_SSID extends BaseActivity
 
         BaseActivity.lockState = 0;
 
-        bottomBar = (RelativeLayout) findViewById(ResourceIdsA.bottom_bar);
-        contentLayout = (RelativeLayout) findViewById(ResourceIdsA.content_layout);
+        bottomBar = findViewById(ResourceIdsA.bottom_bar);
+        contentLayout = findViewById(ResourceIdsA.content_layout);
         contentLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
@@ -549,7 +549,7 @@ public class Login_SSID extends BaseActivity
         });
 
         // Load language image
-        ImageView languageImage = (ImageView) findViewById(ResourceIdsA.language_image);
+        ImageView languageImage = findViewById(ResourceIdsA.language_image);
         int languageImageId = DrawableIds.language_image_default;
         if (null != Locale.getDefault().getLanguage()) {
             String language = Locale.getDefault().getLanguage().trim();
@@ -560,7 +560,7 @@ public class Login_SSID extends BaseActivity
         languageImage.setBackgroundResource(languageImageId);
 
         // Load back button
-        backButton = (MyButton) findViewById(ResourceIdsA.back_button);
+        backButton = findViewById(ResourceIdsA.back_button);
         backButton.setText(getResources().getString(ResourceIds.back));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -570,15 +570,15 @@ public class Login_SSID extends BaseActivity
         });
 
         // Load connect button
-        MyButton connectButton = (MyButton) findViewById(ResourceIdsA.connect_button);
+        MyButton connectButton = findViewById(ResourceIdsA.connect_button);
         connectButton.setText(getResources().getString(ResourceIds.ok));
         connectButton.setDrawableResources(DrawableIds.button_background, DrawableIds.button_background);
 
-        ssidLabel = (MmcFontTextView) findViewById(ResourceIdsA.ssid_label);
+        ssidLabel = findViewById(ResourceIdsA.ssid_label);
         Typeface font = Typeface.createFromAsset(getAssets(), StringDecoder.decode("", 391));
         ssidLabel.setHorizontallyScrolling(false);
         ssidLabel.setMaxLines(Integer.MAX_VALUE);
-        passwordField = (EditText) findViewById(ResourceIdsA.password_field);
+        passwordField = findViewById(ResourceIdsA.password_field);
         passwordField.setTypeface(font);
         passwordField.setHorizontallyScrolling(false);
         passwordField.setMaxLines(Integer.MAX_VALUE);
@@ -606,7 +606,7 @@ public class Login_SSID extends BaseActivity
         ssid = SettingsStore.getSavedSsid();
         password = SettingsStore.getSavedPassword();
 
-        View accountlbtn = (RelativeLayout) findViewById(ResourceIdsA.ssid_selector);
+        View accountlbtn = findViewById(ResourceIdsA.ssid_selector);
         accountlbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -623,7 +623,7 @@ public class Login_SSID extends BaseActivity
             }
         });
 
-        ImageView passwordToggle = (ImageView) findViewById(ResourceIdsA.password_toggle);
+        ImageView passwordToggle = findViewById(ResourceIdsA.password_toggle);
         passwordToggle.setOnClickListener(new PasswordToggleListener(this, passwordToggle));
 
         WifiHelper.releaseWifiLock(this);

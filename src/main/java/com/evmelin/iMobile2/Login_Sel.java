@@ -41,7 +41,7 @@ public class Login_Sel extends BaseActivity {
 
         SelectPanel(BaseActivity activity) {
             super(activity, ResourceIdsB.loginSelectLayout);
-            MyButton registerButton = (MyButton) view.findViewById(ResourceIdsA.registerButton);
+            MyButton registerButton = view.findViewById(ResourceIdsA.registerButton);
             registerButton.setText(getString(ResourceIds.registerButtonLabel));
             registerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -52,7 +52,7 @@ public class Login_Sel extends BaseActivity {
                     finish();
                 }
             });
-            MyButton demoButton = (MyButton) view.findViewById(ResourceIdsA.demoButton);
+            MyButton demoButton = view.findViewById(ResourceIdsA.demoButton);
             demoButton.setText(getString(ResourceIds.demoButtonLabel));
             demoButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -46,7 +46,7 @@ public class NewHelpAvtivity extends BaseActivity {
         public HelpMenu(BaseActivity activity) {
             super(activity, ResourceIdsB.activity_new_help);
 
-            ConstraintLayout mainLayout = (ConstraintLayout) view.findViewById(ResourceIdsA.help_title_bar);
+            ConstraintLayout mainLayout = view.findViewById(ResourceIdsA.help_title_bar);
             if ((getScreenWidth() == 2688) && (getScreenHeight() == 1280))
             {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mainLayout.getLayoutParams();
@@ -54,15 +54,15 @@ public class NewHelpAvtivity extends BaseActivity {
                 mainLayout.setLayoutParams(params);
             }
 
-            backLayout = (LinearLayout) mainLayout.findViewById(ResourceIdsA.back_layout);
-            MyButton backButton = (MyButton) mainLayout.findViewById(ResourceIdsA.back_button);
+            backLayout = mainLayout.findViewById(ResourceIdsA.back_layout);
+            MyButton backButton = mainLayout.findViewById(ResourceIdsA.back_button);
             backButton.setDrawableResource( DrawableIds.help_back_icon);
             backLayout.setOnClickListener(new HelpBackClickListener(this,NewHelpAvtivity.this));
 
-            titleView = (MmcFontTextView) mainLayout.findViewById(ResourceIdsA.title_text);
+            titleView = mainLayout.findViewById(ResourceIdsA.title_text);
             titleView.setText(ResourceIds.str_new_help);
 
-            actionButton = (MyButton) mainLayout.findViewById(ResourceIdsA.action_button);
+            actionButton = mainLayout.findViewById(ResourceIdsA.action_button);
             actionButton.setVisibility(View.INVISIBLE);
 
             RelativeLayout communicationProblemlayout = view.findViewById(ResourceIdsA.communication_item);

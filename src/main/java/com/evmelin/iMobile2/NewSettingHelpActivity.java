@@ -46,26 +46,26 @@ public class NewSettingHelpActivity  extends BaseActivity {
             int seed = crypto.StringDecoder.seed();
             Typeface tf = Typeface.createFromAsset(NewSettingHelpActivity.this.getAssets(), crypto.StringDecoder.decode(seed * 3 % seed == 0 ? "" : u0_2.b(94, ""), -48));
 
-            TextView tx1 = (TextView)view.findViewById(ResourceIdsA.setting_help_text_1);
-            TextView tx2 = (TextView)view.findViewById(ResourceIdsA.setting_help_text_2);
-            TextView tx3 = (TextView)view.findViewById(ResourceIdsA.setting_help_text_3);
-            TextView tx4 = (TextView)view.findViewById(ResourceIdsA.setting_help_text_4);
-            TextView tx5 = (TextView)view.findViewById(ResourceIdsA.setting_help_text_5);
-            TextView tx6 = (TextView)view.findViewById(ResourceIdsA.setting_help_text_6);
-            TextView tx7 = (TextView)view.findViewById(ResourceIdsA.setting_help_text_7);
-            TextView tx8 = (TextView)view.findViewById(ResourceIdsA.setting_help_text_8);
-            TextView tx9 = (TextView)view.findViewById(ResourceIdsA.setting_help_text_9);
-            TextView txt10 = (TextView)view.findViewById(ResourceIdsA.setting_help_text_10);
-            TextView txt11 = (TextView)view.findViewById(ResourceIdsA.setting_help_label_1);
-            TextView txt12 = (TextView)view.findViewById(ResourceIdsA.setting_help_label_2);
-            TextView txt13 = (TextView)view.findViewById(ResourceIdsA.setting_help_label_3);
-            TextView txt14 = (TextView)view.findViewById(ResourceIdsA.setting_help_label_4);
-            TextView txt15 = (TextView)view.findViewById(ResourceIdsA.setting_help_label_5);
-            TextView txt16 = (TextView)view.findViewById(ResourceIdsA.setting_help_label_6);
-            TextView txt17 = (TextView)view.findViewById(ResourceIdsA.setting_help_label_7);
-            TextView txt18 = (TextView)view.findViewById(ResourceIdsA.setting_help_label_8);
-            TextView txt19 = (TextView)view.findViewById(ResourceIdsA.setting_help_label_9);
-            TextView txt20 = (TextView)view.findViewById(ResourceIdsA.setting_help_label_10);
+            TextView tx1 = view.findViewById(ResourceIdsA.setting_help_text_1);
+            TextView tx2 = view.findViewById(ResourceIdsA.setting_help_text_2);
+            TextView tx3 = view.findViewById(ResourceIdsA.setting_help_text_3);
+            TextView tx4 = view.findViewById(ResourceIdsA.setting_help_text_4);
+            TextView tx5 = view.findViewById(ResourceIdsA.setting_help_text_5);
+            TextView tx6 = view.findViewById(ResourceIdsA.setting_help_text_6);
+            TextView tx7 = view.findViewById(ResourceIdsA.setting_help_text_7);
+            TextView tx8 = view.findViewById(ResourceIdsA.setting_help_text_8);
+            TextView tx9 = view.findViewById(ResourceIdsA.setting_help_text_9);
+            TextView txt10 = view.findViewById(ResourceIdsA.setting_help_text_10);
+            TextView txt11 = view.findViewById(ResourceIdsA.setting_help_label_1);
+            TextView txt12 = view.findViewById(ResourceIdsA.setting_help_label_2);
+            TextView txt13 = view.findViewById(ResourceIdsA.setting_help_label_3);
+            TextView txt14 = view.findViewById(ResourceIdsA.setting_help_label_4);
+            TextView txt15 = view.findViewById(ResourceIdsA.setting_help_label_5);
+            TextView txt16 = view.findViewById(ResourceIdsA.setting_help_label_6);
+            TextView txt17 = view.findViewById(ResourceIdsA.setting_help_label_7);
+            TextView txt18 = view.findViewById(ResourceIdsA.setting_help_label_8);
+            TextView txt19 = view.findViewById(ResourceIdsA.setting_help_label_9);
+            TextView txt20 = view.findViewById(ResourceIdsA.setting_help_label_10);
 
             tx1.setTypeface(tf);
             tx2.setTypeface(tf);
@@ -88,7 +88,7 @@ public class NewSettingHelpActivity  extends BaseActivity {
             txt19.setTypeface(tf);
             txt20.setTypeface(tf);
 
-            ConstraintLayout mainLayout = (ConstraintLayout) view.findViewById(ResourceIdsA.setting_help_title_bar);
+            ConstraintLayout mainLayout = view.findViewById(ResourceIdsA.setting_help_title_bar);
 
             if ((getScreenWidth() == 2688) && (getScreenHeight() == 1280))
             {
@@ -97,18 +97,18 @@ public class NewSettingHelpActivity  extends BaseActivity {
                 mainLayout.setLayoutParams(params);
             }
 
-            backLayout = (LinearLayout) mainLayout.findViewById(ResourceIdsA.back_layout);
-            MyButton backButton = (MyButton) mainLayout.findViewById(ResourceIdsA.back_button);
+            backLayout = mainLayout.findViewById(ResourceIdsA.back_layout);
+            MyButton backButton = mainLayout.findViewById(ResourceIdsA.back_button);
             backButton.setDrawableResource( DrawableIds.setting_help_back_icon);
             backLayout.setOnClickListener(new SettingBackClickListener(this,NewSettingHelpActivity.this));
 
-            titleView = (MmcFontTextView) mainLayout.findViewById(ResourceIdsA.title_text);
+            titleView = mainLayout.findViewById(ResourceIdsA.title_text);
             String defaultMenuTitle = NewSettingHelpActivity.this.getResources().getString(ResourceIds.str_default_menu_title);
             String helpMenuTitle = NewSettingHelpActivity.this.getResources().getString(ResourceIds.str_new_help);
             String title = defaultMenuTitle + "" + helpMenuTitle;
             titleView.setText(title);
 
-            actionButton = (MyButton) mainLayout.findViewById(ResourceIdsA.action_button);
+            actionButton = mainLayout.findViewById(ResourceIdsA.action_button);
             actionButton.setVisibility(View.INVISIBLE);
 
 

@@ -127,11 +127,11 @@ public class PasswordInput extends BaseActivity {
 			openNextScreen();
 		}else{
 			handler = new PasswordInputHandler(this);
-			dot1 = (TextView)findViewById(ViewIds.passwordDot1);
-			dot2 = (TextView)findViewById(ViewIds.passwordDot2);
-			dot3 = (TextView)findViewById(ViewIds.passwordDot3);
-			dot4 = (TextView)findViewById(ViewIds.passwordDot4);
-			hintView = (MmcFontTextView)findViewById(ViewIds.hintText);
+			dot1 = findViewById(ViewIds.passwordDot1);
+			dot2 = findViewById(ViewIds.passwordDot2);
+			dot3 = findViewById(ViewIds.passwordDot3);
+			dot4 = findViewById(ViewIds.passwordDot4);
+			hintView = findViewById(ViewIds.hintText);
 			
 			if(hintView !=null){
 				Resources res = getResources();
@@ -163,7 +163,7 @@ public class PasswordInput extends BaseActivity {
 			}
 			
 			
-			passwordField = (EditText)findViewById(ViewIds.passwordField);
+			passwordField = findViewById(ViewIds.passwordField);
 			
 			passwordField.setInputType(InputType.TYPE_CLASS_NUMBER);
 			passwordField.addTextChangedListener(new TextWatcher() {

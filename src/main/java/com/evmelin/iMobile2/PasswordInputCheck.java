@@ -134,7 +134,7 @@ public class PasswordInputCheck extends BaseActivity
         // The expected code is read once here, after loadAll, and is not refreshed on resume.
         this.expectedPassword = SettingsStore.getPin();
 
-        TextView titleText = (TextView) findViewById(ViewIds.titleText);
+        TextView titleText = findViewById(ViewIds.titleText);
         setupTitleView(titleText, true);
 
         // Message codes: 1 repeats the keyboard request, 2 checks the entry, 5 clears the field
@@ -156,12 +156,12 @@ public class PasswordInputCheck extends BaseActivity
             }
         };
 
-        strengthView1 = (AutoResizeTextView) findViewById(ViewIds.pinBox1);
-        strengthView2 = (AutoResizeTextView) findViewById(ViewIds.pinBox2);
-        strengthView3 = (AutoResizeTextView) findViewById(ViewIds.pinBox3);
-        strengthView4 = (AutoResizeTextView) findViewById(ViewIds.pinBox4);
+        strengthView1 = findViewById(ViewIds.pinBox1);
+        strengthView2 = findViewById(ViewIds.pinBox2);
+        strengthView3 = findViewById(ViewIds.pinBox3);
+        strengthView4 = findViewById(ViewIds.pinBox4);
 
-        passwordInput = (EditText) findViewById(ViewIds.passwordInput);
+        passwordInput = findViewById(ViewIds.passwordInput);
         passwordInput.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 
         passwordInput.addTextChangedListener(new PasswordTextWatcher(this));

@@ -57,7 +57,7 @@ abstract class PowerSupplyStepActivity extends BaseActivity
 		{
 			super(a, layout);
 			activity = a;
-			MyButton backButton = (MyButton) view.findViewById(ViewIds.backButton);
+			MyButton backButton = view.findViewById(ViewIds.backButton);
 			backButton.setText(ResourceIds.back);
 			backButton.setOnClickListener(new View.OnClickListener()
 			{
@@ -67,7 +67,7 @@ abstract class PowerSupplyStepActivity extends BaseActivity
 					openStep(previousStep, AnimRes.backEnter, AnimRes.backExit);
 				}
 			});
-			MyButton nextButton = (MyButton) view.findViewById(ViewIds.nextButton);
+			MyButton nextButton = view.findViewById(ViewIds.nextButton);
 			nextButton.setText(nextText);
 			nextButton.setOnClickListener(new View.OnClickListener()
 			{

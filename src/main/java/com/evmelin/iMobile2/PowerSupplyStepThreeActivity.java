@@ -197,7 +197,7 @@ public class PowerSupplyStepThreeActivity extends BaseActivity
 			activity = a;
 
 			// Back button
-			backButton = (MyButton) view.findViewById(ViewIds.backButton);
+			backButton = view.findViewById(ViewIds.backButton);
 			backButton.setText(ResourceIds.back);
 			backButton.setOnClickListener(new View.OnClickListener()
 			{
@@ -213,7 +213,7 @@ public class PowerSupplyStepThreeActivity extends BaseActivity
 			});
 
 			// Next button
-			sendButton = (MyButton) view.findViewById(ViewIds.nextButton);
+			sendButton = view.findViewById(ViewIds.nextButton);
 			sendButton.setDrawableResources(DrawableIds.buttonActive, DrawableIds.buttonActive);
 			sendButton.setText(ResourceIds.next);
 			sendButton.setOnClickListener(new View.OnClickListener()

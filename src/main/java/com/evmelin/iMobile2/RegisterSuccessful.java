@@ -52,13 +52,13 @@ public class RegisterSuccessful extends BaseActivity
           
 			Typeface tf=Typeface.createFromAsset(RegisterSuccessful.this.getAssets() , font);
 
-			titleView=(TextView)view.findViewById(ViewIds.titleId);
-			messageView=(TextView)view.findViewById(ViewIds.messageId);
+			titleView=view.findViewById(ViewIds.titleId);
+			messageView=view.findViewById(ViewIds.messageId);
 			titleView.setTypeface(tf);
 			messageView.setTypeface(tf);
 
 
-			actionButton=(MyButton)view.findViewById(ViewIds.actionButtonId);
+			actionButton=view.findViewById(ViewIds.actionButtonId);
 			actionButton.setText(buttonText);
 			actionButton.setDrawableResources(DrawableIds.buttonSize,DrawableIds.buttonSize);
 			actionButton.setClickDrawble(DrawableIds.clickDrawable);

@@ -22,7 +22,7 @@ public class RegisterUnsuccessful extends BaseActivity
 		super.onCreate(savedInstanceState);
 		if(Integer.parseInt("0")==0)
 			setContentView(LayoutIds.unsuccessfulLayout);
-		closeButton = (MyButton)findViewById(ViewIds.closeButtonId);
+		closeButton = findViewById(ViewIds.closeButtonId);
 		if(Integer.parseInt("0")==0)
 		{
 			closeButton.setDrawableResources(DrawableIds.closeDrawable, DrawableIds.closeDrawable);			

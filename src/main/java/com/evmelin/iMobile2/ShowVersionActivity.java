@@ -135,8 +135,8 @@ public class ShowVersionActivity extends BaseActivity {
 		public VersionLayout(BaseActivity activity) {
 			super(activity, ResourceIdsB.showVersionLayout);
 
-			progressBar = (myProgressBar) view.findViewById(ResourceIdsA.progressBar);
-			versionText = (MmcFontTextView) view.findViewById(ResourceIdsA.versionText);
+			progressBar = view.findViewById(ResourceIdsA.progressBar);
+			versionText = view.findViewById(ResourceIdsA.versionText);
 
 			String ssid = SettingsStore.getSavedSsid();
 			if (ssid.length() != 0) {

@@ -230,7 +230,7 @@ public class StepOneActivity extends BaseActivity {
                 int tailState = 0;
                 ImageView topImage;
                 if (state != 0) {
-                    topImage = (ImageView) root.findViewById(ResourceIdsA.stepOneTopImage);
+                    topImage = root.findViewById(ResourceIdsA.stepOneTopImage);
                     current = "0";
                     state = 0;
                 } else {

@@ -3609,14 +3609,14 @@ public class frmEVACSet20
         public SettingsPanel(BaseActivity baseActivity) {
             super(baseActivity, ResourceIdsB.settingsPanel);
             frmEVACSet20.this.resources = frmEVACSet20.this.getResources();
-            View header = (ConstraintLayout) this.view.findViewById(ViewIds.headerLayout);
+            View header = this.view.findViewById(ViewIds.headerLayout);
             if (getScreenHeight() == 2688 && getScreenWidth() == 1280) {
                 ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) header.getLayoutParams();
                 margins.topMargin = (int) activity.getResources().getDimension(DimenRes.headerTopMargin);
                 header.setLayoutParams(margins);
             }
-            backLayout = (LinearLayout) header.findViewById(ViewIds.backLayout);
-            MyButton backButton = (MyButton) header.findViewById(ViewIds.backButton);
+            backLayout = header.findViewById(ViewIds.backLayout);
+            MyButton backButton = header.findViewById(ViewIds.backButton);
             backButton.setDrawableResource(DrawableIds.backArrow);
             backButton.resetStyle();
             backLayout.setOnClickListener(new View.OnClickListener() {
@@ -3625,8 +3625,8 @@ public class frmEVACSet20
                     frmEVACSet20.this.onBackPressed();
                 }
             });
-            (valueText = (MmcFontTextView) header.findViewById(ViewIds.titleLabel)).setText(frmEVACSet20.this.resources.getText(ResourceIds.screenTitle));
-            (toggleButton = (MyButton) header.findViewById(ViewIds.levelButton)).setDrawableResources(DrawableIds.levelFrame, DrawableIds.levelHigh);
+            (valueText = header.findViewById(ViewIds.titleLabel)).setText(frmEVACSet20.this.resources.getText(ResourceIds.screenTitle));
+            (toggleButton = header.findViewById(ViewIds.levelButton)).setDrawableResources(DrawableIds.levelFrame, DrawableIds.levelHigh);
             toggleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -3910,8 +3910,8 @@ public class frmEVACSet20
                     u0_2.b(671,
                     key1 * 2 % key1 != 0 ? StringCodec.decode("", 39)
                     : ""));
-            titleText = (TextView) this.view.findViewById(ViewIds.titleText);
-            subtitleText = (TextView) this.view.findViewById(ViewIds.subtitleText);
+            titleText = this.view.findViewById(ViewIds.titleText);
+            subtitleText = this.view.findViewById(ViewIds.subtitleText);
             titleText.setTypeface(typeface);
             subtitleText.setTypeface(typeface);
             Intent intent = frmEVACSet20.this.getIntent();
@@ -3927,7 +3927,7 @@ public class frmEVACSet20
                 visibility = 4;
             }
             subtitleView.setVisibility(visibility);
-            (frmEVACSet20.this.firstButton = (MyButton) this.view.findViewById(ViewIds.firstModeButton)).setDrawableResource(DrawableIds.firstModeOff);
+            (frmEVACSet20.this.firstButton = this.view.findViewById(ViewIds.firstModeButton)).setDrawableResource(DrawableIds.firstModeOff);
             frmEVACSet20.this.firstButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -3967,7 +3967,7 @@ public class frmEVACSet20
                     panel.updateSaveButtons(frmEVACSet20.this.canSave);
                 }
             });
-            (frmEVACSet20.this.secondButton = (MyButton) this.view.findViewById(ViewIds.secondModeButton)).setDrawableResource(DrawableIds.secondModeOff);
+            (frmEVACSet20.this.secondButton = this.view.findViewById(ViewIds.secondModeButton)).setDrawableResource(DrawableIds.secondModeOff);
             frmEVACSet20.this.secondButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -4015,7 +4015,7 @@ public class frmEVACSet20
                     panel.updateSaveButtons(frmEVACSet20.this.canSave);
                 }
             });
-            (frmEVACSet20.this.thirdButton = (MyButton) this.view.findViewById(ViewIds.thirdModeButton)).setDrawableResource(DrawableIds.thirdModeOff);
+            (frmEVACSet20.this.thirdButton = this.view.findViewById(ViewIds.thirdModeButton)).setDrawableResource(DrawableIds.thirdModeOff);
             frmEVACSet20.this.thirdButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -4077,7 +4077,7 @@ public class frmEVACSet20
             frmEVACSet20.this.firstButton.setLayoutParams(buttonParams);
             frmEVACSet20.this.thirdButton.setLayoutParams(buttonParams);
             frmEVACSet20.this.secondButton.setLayoutParams(buttonParams);
-            (helpButton = (MyButton) this.view.findViewById(ViewIds.helpButton)).setDrawableResources(DrawableIds.helpNormal, DrawableIds.helpPressed);
+            (helpButton = this.view.findViewById(ViewIds.helpButton)).setDrawableResources(DrawableIds.helpNormal, DrawableIds.helpPressed);
             helpButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -4115,14 +4115,14 @@ public class frmEVACSet20
                     (stage != 0 ? SettingsPanel.this.activity : fallbackActivity).overridePendingTransition(AnimRes.forwardEnter, AnimRes.forwardExit);
                 }
             });
-            (exitButton = (MyButton) this.view.findViewById(ViewIds.resetButton)).setText(ResourceIds.resetLabel);
+            (exitButton = this.view.findViewById(ViewIds.resetButton)).setText(ResourceIds.resetLabel);
             exitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
                     SettingsPanel.this.showResetDialog();
                 }
             });
-            (saveButton = (MyButton) this.view.findViewById(ViewIds.saveButton)).setText(ResourceIds.saveLabel);
+            (saveButton = this.view.findViewById(ViewIds.saveButton)).setText(ResourceIds.saveLabel);
             updateSaveButtons(frmEVACSet20.this.canSave);
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -4132,7 +4132,7 @@ public class frmEVACSet20
                     }
                 }
             });
-            (listView = (TimerListViewClimate) this.view.findViewById(ViewIds.timerList)).setDivider(new ColorDrawable(Color.LTGRAY));
+            (listView = this.view.findViewById(ViewIds.timerList)).setDivider(new ColorDrawable(Color.LTGRAY));
             listView.setDividerHeight(1);
             buildItems();
             RowAdapter rowAdapter = (RowAdapter) (adapter = new RowAdapter(baseActivity, items));

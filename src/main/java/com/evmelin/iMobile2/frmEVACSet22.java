@@ -156,10 +156,10 @@ public class frmEVACSet22 extends BaseActivity {
         int[] modeTwoValues = {0, 0};
         private boolean updating = false;
 
-        MmcFontTextView labelHour = (MmcFontTextView) this.view.findViewById(ViewIds.hourLabel);
-        MmcFontTextView labelMinute = (MmcFontTextView) this.view.findViewById(ViewIds.minuteLabel);
-        MmcFontTextView labelCaption = (MmcFontTextView) this.view.findViewById(ViewIds.captionLabel);
-        MmcFontTextView labelUnit = (MmcFontTextView) this.view.findViewById(ViewIds.unitLabel);
+        MmcFontTextView labelHour = this.view.findViewById(ViewIds.hourLabel);
+        MmcFontTextView labelMinute = this.view.findViewById(ViewIds.minuteLabel);
+        MmcFontTextView labelCaption = this.view.findViewById(ViewIds.captionLabel);
+        MmcFontTextView labelUnit = this.view.findViewById(ViewIds.unitLabel);
 
         ViewStub stubView;
         ConstraintLayout headerLayout;
@@ -174,15 +174,15 @@ public class frmEVACSet22 extends BaseActivity {
 
         public EvacPanel(BaseActivity act) {
             super(act, LayoutIds.evacSetLayout);
-            ViewStub top = (ViewStub) this.view.findViewById(ViewIds.detailsStub);
+            ViewStub top = this.view.findViewById(ViewIds.detailsStub);
             stubView = top;
             top.setOnInflateListener(inflateListener);
-            ConstraintLayout root = (ConstraintLayout) this.view.findViewById(ViewIds.headerLayout);
+            ConstraintLayout root = this.view.findViewById(ViewIds.headerLayout);
             headerLayout = root;
             root.setOnClickListener(new com.evmelin.iMobile2.OpenSelectClickListener(this, frmEVACSet22.this));
-            valueText = (MmcFontTextView) headerLayout.findViewById(ViewIds.valueText);
+            valueText = headerLayout.findViewById(ViewIds.valueText);
 
-            SwitchView v = (SwitchView) this.view.findViewById(ViewIds.enableSwitch);
+            SwitchView v = this.view.findViewById(ViewIds.enableSwitch);
             switchView = v;
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -197,21 +197,21 @@ public class frmEVACSet22 extends BaseActivity {
             if (statusCode == 1) switchView.setOpened(true);
             else switchView.setOpened(false);
 
-            ConstraintLayout timeSection = (ConstraintLayout) this.view.findViewById(ViewIds.timeLayout);
+            ConstraintLayout timeSection = this.view.findViewById(ViewIds.timeLayout);
             timeLayout = timeSection;
-            statusText = (MmcFontTextView) timeSection.findViewById(ViewIds.statusText);
+            statusText = timeSection.findViewById(ViewIds.statusText);
             timeSection.setOnClickListener(new ShowPanelClickListener(this, frmEVACSet22.this));
 
             setupViews();
 
-            RelativeLayout w = (RelativeLayout) this.view.findViewById(ViewIds.wheelLayout);
+            RelativeLayout w = this.view.findViewById(ViewIds.wheelLayout);
             wheelLayout = w;
             slideHeight = this.view.findViewById(ViewIds.wheelArea).getMinimumHeight();
 
-            ConstraintLayout row = (ConstraintLayout) this.view.findViewById(ViewIds.rowLayout);
+            ConstraintLayout row = this.view.findViewById(ViewIds.rowLayout);
             rowLayout = row;
-            summaryText = (MmcFontTextView) this.view.findViewById(ViewIds.summaryText);
-            rowIcon = (ImageView) row.findViewById(ViewIds.rowIcon);
+            summaryText = this.view.findViewById(ViewIds.summaryText);
+            rowIcon = row.findViewById(ViewIds.rowIcon);
             rowLayout.setOnClickListener(new com.evmelin.iMobile2.ToggleVisibilityClickListener(this, frmEVACSet22.this));
 
             if (frmEVACSet22.this.type == 1)
@@ -268,15 +268,15 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         void bindViews(View contentView) {
-            ConstraintLayout root = (ConstraintLayout) contentView.findViewById(ViewIds.detailsLayout);
+            ConstraintLayout root = contentView.findViewById(ViewIds.detailsLayout);
             detailsLayout = root;
-            MyButton b1 = (MyButton) contentView.findViewById(ViewIds.firstButton);
+            MyButton b1 = contentView.findViewById(ViewIds.firstButton);
             firstButton = b1;
-            MyButton b2 = (MyButton) contentView.findViewById(ViewIds.secondButton);
+            MyButton b2 = contentView.findViewById(ViewIds.secondButton);
             secondButton = b2;
-            MyButton b3 = (MyButton) contentView.findViewById(ViewIds.thirdButton);
+            MyButton b3 = contentView.findViewById(ViewIds.thirdButton);
             thirdButton = b3;
-            MyButton b4 = (MyButton) contentView.findViewById(ViewIds.fourthButton);
+            MyButton b4 = contentView.findViewById(ViewIds.fourthButton);
             fourthButton = b4;
 
             Resources res = frmEVACSet22.this.getResources();
@@ -302,7 +302,7 @@ public class frmEVACSet22 extends BaseActivity {
                 }
             });
 
-            hintImage = (ImageView) this.view.findViewById(ViewIds.hintImage);
+            hintImage = this.view.findViewById(ViewIds.hintImage);
 
             hintImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -314,7 +314,7 @@ public class frmEVACSet22 extends BaseActivity {
         }
 
         void setupViews() {
-            ConstraintLayout container = (ConstraintLayout) this.view.findViewById(ViewIds.titleBar);
+            ConstraintLayout container = this.view.findViewById(ViewIds.titleBar);
             if (getScreenWidth() == 2688 && getScreenHeight() == 1280) {
                 final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
                 params.topMargin = (int) activity.getResources().getDimension(DimenRes.titleBarTopMargin);
@@ -323,12 +323,12 @@ public class frmEVACSet22 extends BaseActivity {
             View panelView = container.findViewById(ViewIds.panelLayout);
             LinearLayout panel = (LinearLayout) panelView;
             panelLayout = panel;
-            MyButton backBtn = (MyButton) container.findViewById(ViewIds.backButton);
+            MyButton backBtn = container.findViewById(ViewIds.backButton);
             backBtn.setDrawableResource(DrawableIds.backIcon);
             backBtn.resetStyle();
             panelLayout.setOnClickListener(new EvacBackClickListener(this));
-            titleText = (MmcFontTextView) container.findViewById(ViewIds.titleText);
-            MyButton btnConfirm = (MyButton) container.findViewById(ViewIds.confirmButton);
+            titleText = container.findViewById(ViewIds.titleText);
+            MyButton btnConfirm = container.findViewById(ViewIds.confirmButton);
             confirmButton = btnConfirm;
             confirmButton.resetStyle();
             confirmButton.setText(ResourceIds.confirm);
@@ -507,9 +507,9 @@ public class frmEVACSet22 extends BaseActivity {
                         u0_2.b(-9, seed2 * 3 % seed2 == 0 ? "" : StringDecoder.decode("", 100)));
             }
 
-            hourWheel = (WheelView) this.view.findViewById(ViewIds.hourWheel);
+            hourWheel = this.view.findViewById(ViewIds.hourWheel);
             hourWheel.setCyclic(true);
-            minuteWheel = (WheelView) this.view.findViewById(ViewIds.minuteWheel);
+            minuteWheel = this.view.findViewById(ViewIds.minuteWheel);
             minuteWheel.setCyclic(true);
 
             // Scale the wheel text for the current display.

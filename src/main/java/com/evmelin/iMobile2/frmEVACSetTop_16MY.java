@@ -2590,21 +2590,21 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             super(baseActivity, ResourceIdsB.LAYOUT_EVAC_SET_TOP);
             frmEVACSetTop_16MY.this.initWindow();
             iMobile_AppGlobalVar.mode = 6;
-            View header = (ConstraintLayout) this.view.findViewById(ResourceIdsA.ID_HEADER);
+            View header = this.view.findViewById(ResourceIdsA.ID_HEADER);
             if (getScreenHeight() == 2688 && getScreenWidth() == 1280) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) header.getLayoutParams();
                 layoutParams.topMargin = (int) activity.getResources().getDimension(DimenRes.DIMEN_HEADER_TOP);
                 header.setLayoutParams(layoutParams);
             }
-            backArea = (LinearLayout) header.findViewById(ResourceIdsA.ID_BACK_AREA);
-            MyButton backButton = (MyButton) header.findViewById(ResourceIdsA.ID_BACK_BUTTON);
+            backArea = header.findViewById(ResourceIdsA.ID_BACK_AREA);
+            MyButton backButton = header.findViewById(ResourceIdsA.ID_BACK_BUTTON);
             backButton.setDrawableResource(DrawableIds.DRAWABLE_BACK);
             backButton.resetStyle();
             backArea.setOnClickListener(new EvacSetTopBackClickListener(this, frmEVACSetTop_16MY.this));
-            (titleText = (MmcFontTextView) header.findViewById(ResourceIdsA.ID_TITLE)).setText(frmEVACSetTop_16MY.this.getString(ResourceIds.STR_TITLE));
-            (indicatorButton = (MyButton) header.findViewById(ResourceIdsA.ID_INDICATOR)).setDrawableResources(DrawableIds.DRAWABLE_ROUND, DrawableIds.DRAWABLE_ROUND_PRESSED);
+            (titleText = header.findViewById(ResourceIdsA.ID_TITLE)).setText(frmEVACSetTop_16MY.this.getString(ResourceIds.STR_TITLE));
+            (indicatorButton = header.findViewById(ResourceIdsA.ID_INDICATOR)).setDrawableResources(DrawableIds.DRAWABLE_ROUND, DrawableIds.DRAWABLE_ROUND_PRESSED);
             indicatorButton.setOnClickListener(new SyncSettingsClickListener(this, frmEVACSetTop_16MY.this));
-            (frmEVACSetTop_16MY.this.firstButton = (MyButton) this.view.findViewById(ResourceIdsA.ID_FIRST_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_FIRST_IDLE);
+            (frmEVACSetTop_16MY.this.firstButton = this.view.findViewById(ResourceIdsA.ID_FIRST_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_FIRST_IDLE);
             frmEVACSetTop_16MY.this.firstButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -2631,7 +2631,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     dialog.show();
                 }
             });
-            (frmEVACSetTop_16MY.this.secondButton = (MyButton) this.view.findViewById(ResourceIdsA.ID_SECOND_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_SECOND_IDLE);
+            (frmEVACSetTop_16MY.this.secondButton = this.view.findViewById(ResourceIdsA.ID_SECOND_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_SECOND_IDLE);
             frmEVACSetTop_16MY.this.secondButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -2658,7 +2658,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     dialog.show();
                 }
             });
-            (frmEVACSetTop_16MY.this.thirdButton = (MyButton) this.view.findViewById(ResourceIdsA.ID_THIRD_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_THIRD_IDLE);
+            (frmEVACSetTop_16MY.this.thirdButton = this.view.findViewById(ResourceIdsA.ID_THIRD_BUTTON)).setDrawableResource(DrawableIds.DRAWABLE_THIRD_IDLE);
             frmEVACSetTop_16MY.this.thirdButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
@@ -2693,8 +2693,8 @@ public class frmEVACSetTop_16MY extends BaseActivity {
             frmEVACSetTop_16MY.this.firstButton.setLayoutParams(layoutParams);
             frmEVACSetTop_16MY.this.thirdButton.setLayoutParams(layoutParams);
             frmEVACSetTop_16MY.this.secondButton.setLayoutParams(layoutParams);
-            (stubA = (ViewStub) this.view.findViewById(ResourceIdsA.ID_STUB_A)).setOnInflateListener(onInflateListener);
-            frmEVACSetTop_16MY.this.powerButton = (MyButton) this.view.findViewById(ResourceIdsA.ID_POWER_BUTTON);
+            (stubA = this.view.findViewById(ResourceIdsA.ID_STUB_A)).setOnInflateListener(onInflateListener);
+            frmEVACSetTop_16MY.this.powerButton = this.view.findViewById(ResourceIdsA.ID_POWER_BUTTON);
             if (Locale.getDefault().getLanguage() != null) {
                 String language = Locale.getDefault().getLanguage().trim();
                 int seed = u0_2.a();
@@ -2713,7 +2713,7 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     EvacSetTopPanel.this.onStartClicked();
                 }
             });
-            (helpButton = (MyButton) this.view.findViewById(ResourceIdsA.ID_HELP_BUTTON)).setDrawableResources(DrawableIds.DRAWABLE_HELP, DrawableIds.DRAWABLE_HELP_PRESSED);
+            (helpButton = this.view.findViewById(ResourceIdsA.ID_HELP_BUTTON)).setDrawableResources(DrawableIds.DRAWABLE_HELP, DrawableIds.DRAWABLE_HELP_PRESSED);
             helpButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -2750,20 +2750,20 @@ public class frmEVACSetTop_16MY extends BaseActivity {
                     (step != 0 ? EvacSetTopPanel.this.activity : none).overridePendingTransition(AnimRes.ANIM_ENTER, AnimRes.ANIM_EXIT);
                 }
             });
-            labelOne = (MmcFontTextView) this.view.findViewById(ResourceIdsA.ID_LABEL_ONE);
-            labelTwo = (MmcFontTextView) this.view.findViewById(ResourceIdsA.ID_LABEL_TWO);
-            labelThree = (MmcFontTextView) this.view.findViewById(ResourceIdsA.ID_LABEL_THREE);
-            labelFour = (MmcFontTextView) this.view.findViewById(ResourceIdsA.ID_LABEL_FOUR);
-            labelFive = (MmcFontTextView) this.view.findViewById(ResourceIdsA.ID_LABEL_FIVE);
-            (closeIcon = (ImageView) this.view.findViewById(ResourceIdsA.ID_CLOSE_ICON)).setOnClickListener(new View.OnClickListener() {
+            labelOne = this.view.findViewById(ResourceIdsA.ID_LABEL_ONE);
+            labelTwo = this.view.findViewById(ResourceIdsA.ID_LABEL_TWO);
+            labelThree = this.view.findViewById(ResourceIdsA.ID_LABEL_THREE);
+            labelFour = this.view.findViewById(ResourceIdsA.ID_LABEL_FOUR);
+            labelFive = this.view.findViewById(ResourceIdsA.ID_LABEL_FIVE);
+            (closeIcon = this.view.findViewById(ResourceIdsA.ID_CLOSE_ICON)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     EvacSetTopPanel.this.hideSecondaryPanel();
                     EvacSetTopPanel.this.hideMainPanel();
                 }
             });
-            rightPanel = (ConstraintLayout) this.view.findViewById(ResourceIdsA.ID_RIGHT_PANEL);
-            leftPanel = (RelativeLayout) this.view.findViewById(ResourceIdsA.ID_LEFT_PANEL);
+            rightPanel = this.view.findViewById(ResourceIdsA.ID_RIGHT_PANEL);
+            leftPanel = this.view.findViewById(ResourceIdsA.ID_LEFT_PANEL);
             View right = rightPanel;
             if (right != null) {
                 right.setOnClickListener(new View.OnClickListener() {

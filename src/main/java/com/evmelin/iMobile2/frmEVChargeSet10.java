@@ -180,11 +180,11 @@ public class frmEVChargeSet10 extends BaseActivity {
                     screen.onBackPressed();
                 }
             });
-            MyButton backButton = (MyButton) view.findViewById(ResourceIdsA.backButton);
+            MyButton backButton = view.findViewById(ResourceIdsA.backButton);
             backButton.setDrawableResource(DrawableIds.backIcon);
             backButton.resetStyle();
             ((MmcFontTextView) view.findViewById(ResourceIdsA.titleText)).setText(screen.getText(ResourceIds.chargeTitle));
-            levelButton = (MyButton) view.findViewById(ResourceIdsA.batteryButton);
+            levelButton = view.findViewById(ResourceIdsA.batteryButton);
             levelButton.setDrawableResources(DrawableIds.buttonBackground, DrawableIds.buttonBackgroundPressed);
             // The level button takes the vehicle's timers back, then asks for fresh data.
             levelButton.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class frmEVChargeSet10 extends BaseActivity {
                     screen.requestData();
                 }
             });
-            MyButton resetButton = (MyButton) view.findViewById(ResourceIdsA.resetButton);
+            MyButton resetButton = view.findViewById(ResourceIdsA.resetButton);
             resetButton.setText(ResourceIds.resetLabel);
             resetButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -215,7 +215,7 @@ public class frmEVChargeSet10 extends BaseActivity {
                     dialog.show();
                 }
             });
-            saveButton = (MyButton) view.findViewById(ResourceIdsA.saveButton);
+            saveButton = view.findViewById(ResourceIdsA.saveButton);
             saveButton.setText(ResourceIds.saveLabel);
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -223,7 +223,7 @@ public class frmEVChargeSet10 extends BaseActivity {
                     sendSettings();
                 }
             });
-            listView = (TimerListView) view.findViewById(ResourceIdsA.timerList);
+            listView = view.findViewById(ResourceIdsA.timerList);
             listView.setDivider(new ColorDrawable(Color.LTGRAY));
             listView.setDividerHeight(1);
             // The five timers and the list's closing row

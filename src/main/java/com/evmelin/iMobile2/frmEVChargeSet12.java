@@ -144,13 +144,13 @@ public class frmEVChargeSet12 extends BaseActivity
                 endMinutesAdapter = new NumericWheelAdapter(activity, 0, 5, u0_2.b(1677,(seed = u0_2.a()) * 2 % seed == 0 ? "" : u0_2.b(6,"")));
             }
 
-            startHourWheel = (WheelView) view.findViewById(ResourceIdsA.wheelStartHour);
+            startHourWheel = view.findViewById(ResourceIdsA.wheelStartHour);
             startHourWheel.setCyclic(true);
-            startMinuteWheel = (WheelView) view.findViewById(ResourceIdsA.wheelStartMinute);
+            startMinuteWheel = view.findViewById(ResourceIdsA.wheelStartMinute);
             startMinuteWheel.setCyclic(true);
-            endHourWheel = (WheelView) view.findViewById(ResourceIdsA.wheelEndHour);
+            endHourWheel = view.findViewById(ResourceIdsA.wheelEndHour);
             endHourWheel.setCyclic(true);
-            endMinuteWheel = (WheelView) view.findViewById(ResourceIdsA.wheelEndMinute);
+            endMinuteWheel = view.findViewById(ResourceIdsA.wheelEndMinute);
             endMinuteWheel.setCyclic(true);
 
             // 按屏幕比例换算转轮文字大小
@@ -353,15 +353,15 @@ public class frmEVChargeSet12 extends BaseActivity
 
         void initViews()
         {
-            ConstraintLayout mainLayout = (ConstraintLayout) view.findViewById(ResourceIdsA.mainLayout);
+            ConstraintLayout mainLayout = view.findViewById(ResourceIdsA.mainLayout);
             if (getScreenWidth() == 2688 && getScreenHeight() == 1280) {
                 ViewGroup.MarginLayoutParams mainLP = (ViewGroup.MarginLayoutParams) mainLayout.getLayoutParams();
                 mainLP.topMargin = (int) activity.getResources().getDimension(DimenRes.mainTopMargin);
                 mainLayout.setLayoutParams(mainLP);
             }
 
-            wheelContainer = (LinearLayout)mainLayout.findViewById(ResourceIdsA.wheelContainer);
-            MyButton myButton = (MyButton)mainLayout.findViewById(ResourceIdsA.headerButton);
+            wheelContainer = mainLayout.findViewById(ResourceIdsA.wheelContainer);
+            MyButton myButton = mainLayout.findViewById(ResourceIdsA.headerButton);
 
             myButton.setDrawableResource(DrawableIds.headerIcon);
             myButton.resetStyle();
@@ -458,7 +458,7 @@ public class frmEVChargeSet12 extends BaseActivity
         public ChargeSettingsPanel(BaseActivity activity2) {
             super(activity2, ResourceIdsB.chargeSet12);
 
-            chargeSwitch = (SwitchView) view.findViewById(ResourceIdsA.chargeSwitch);
+            chargeSwitch = view.findViewById(ResourceIdsA.chargeSwitch);
             chargeSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

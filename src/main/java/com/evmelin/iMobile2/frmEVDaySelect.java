@@ -177,20 +177,20 @@ public class frmEVDaySelect extends BaseActivity {
         }
 
         void setupLayout() {
-            ConstraintLayout layout = (ConstraintLayout) view.findViewById(ViewIds.rootLayout);
+            ConstraintLayout layout = view.findViewById(ViewIds.rootLayout);
             if (getScreenWidth() == 2688 && getScreenHeight() == 1280) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
                 params.topMargin = (int) activity.getResources().getDimension(DimenRes.wideScreenTopMargin);
                 layout.setLayoutParams(params);
             }
-            this.buttonRow = (LinearLayout) layout.findViewById(ViewIds.backRow);
-            MyButton backButton = (MyButton) layout.findViewById(ViewIds.backButton);
+            this.buttonRow = layout.findViewById(ViewIds.backRow);
+            MyButton backButton = layout.findViewById(ViewIds.backButton);
             backButton.setDrawableResource(DrawableIds.backIcon);
             backButton.resetStyle();
             this.buttonRow.setOnClickListener(new DaySelectBackClickListener(this));
-            this.titleView = (MmcFontTextView) layout.findViewById(ViewIds.titleText);
+            this.titleView = layout.findViewById(ViewIds.titleText);
             this.titleView.setText(ResourceIds.daySelectTitle);
-            this.saveButton = (MyButton) layout.findViewById(ViewIds.saveButton);
+            this.saveButton = layout.findViewById(ViewIds.saveButton);
             this.saveButton.resetStyle();
             this.saveButton.setText(ResourceIds.saveText);
             this.saveButton.setStateDrawables(ColorRes.buttonBackground,
@@ -206,13 +206,13 @@ public class frmEVDaySelect extends BaseActivity {
         }
 
         public void bindViews() {
-            this.dayLabel0 = (MmcFontTextView) view.findViewById(ViewIds.dayLabel0);
-            this.dayLabel1 = (MmcFontTextView) view.findViewById(ViewIds.dayLabel1);
-            this.dayLabel2 = (MmcFontTextView) view.findViewById(ViewIds.dayLabel2);
-            this.dayLabel3 = (MmcFontTextView) view.findViewById(ViewIds.dayLabel3);
-            this.dayLabel4 = (MmcFontTextView) view.findViewById(ViewIds.dayLabel4);
-            this.dayLabel5 = (MmcFontTextView) view.findViewById(ViewIds.dayLabel5);
-            this.dayLabel6 = (MmcFontTextView) view.findViewById(ViewIds.dayLabel6);
+            this.dayLabel0 = view.findViewById(ViewIds.dayLabel0);
+            this.dayLabel1 = view.findViewById(ViewIds.dayLabel1);
+            this.dayLabel2 = view.findViewById(ViewIds.dayLabel2);
+            this.dayLabel3 = view.findViewById(ViewIds.dayLabel3);
+            this.dayLabel4 = view.findViewById(ViewIds.dayLabel4);
+            this.dayLabel5 = view.findViewById(ViewIds.dayLabel5);
+            this.dayLabel6 = view.findViewById(ViewIds.dayLabel6);
             this.dayLabel0.setOnClickListener(new DayClickListener0(this));
             this.dayLabel1.setOnClickListener(new DayClickListener1(this));
             this.dayLabel2.setOnClickListener(new DayClickListener2(this));

@@ -251,7 +251,7 @@ public class iMobile extends ActivityBaseCompat {
         }
         TextView tv;
         if (viewStep != 0) {
-            tv = (TextView) owner.findViewById(ResourceIdsA.splashText);
+            tv = owner.findViewById(ResourceIdsA.splashText);
             viewText = "0";
             viewStep = 0;
         } else {

@@ -162,7 +162,7 @@ public class BaseActivity extends AppState {
 
     /** Shows text in the page's title view. */
     public void setTitleText(String text) {
-        TextView title = (TextView) findViewById(ResourceIdsA.title_text);
+        TextView title = findViewById(ResourceIdsA.title_text);
         if (title != null) {
             title.setText(text);
         }

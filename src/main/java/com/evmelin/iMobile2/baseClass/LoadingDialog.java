@@ -144,9 +144,9 @@ public class LoadingDialog extends ProgressDialog {
 
         Window myWin = getWindow();
         myWin.setGravity(Gravity.BOTTOM);
-        MmcFontTextView titleView = (MmcFontTextView) findViewById(ResourceIdsA.titleText);
+        MmcFontTextView titleView = findViewById(ResourceIdsA.titleText);
 
-        MmcFontTextView textView = (MmcFontTextView) findViewById(ResourceIdsA.infoText);
+        MmcFontTextView textView = findViewById(ResourceIdsA.infoText);
         if (textView != null) {
             // The values are read but not used further.
             ViewGroup.LayoutParams textParams = Integer.parseInt("0")!=0?null:textView.getLayoutParams();
@@ -161,7 +161,7 @@ public class LoadingDialog extends ProgressDialog {
         String okButtonText = Integer.parseInt("0")!=0?null:(resources = hostActivity.getResources()).getString(ResourceIds.okLabel);
 
 
-        MyButton btn = (MyButton) findViewById(ResourceIdsA.closeButton);
+        MyButton btn = findViewById(ResourceIdsA.closeButton);
         if (btn != null) {
             btn.setText(okButtonText);
             btn.setDrawableResources(DrawableIds.buttonBackground, DrawableIds.buttonBackground);
@@ -207,12 +207,12 @@ public class LoadingDialog extends ProgressDialog {
 
         Typeface typeFace = Integer.parseInt("0")!=0?null:Typeface.createFromAsset(assets, assetName);
 
-        TextView lbl = (TextView) findViewById(ResourceIdsA.titleLabel);
+        TextView lbl = findViewById(ResourceIdsA.titleLabel);
         if (lbl != null) {
             lbl.setTypeface(typeFace);
         }
 
-        final TextView myLink = (MmcFontTextView)findViewById(ResourceIdsA.linkText);
+        final TextView myLink = findViewById(ResourceIdsA.linkText);
         if (myLink != null) {
             String url = hostActivity.getResources().getString(ResourceIds.linkLabel);
             int prefixSeed = u0_2.a();
@@ -280,14 +280,14 @@ public class LoadingDialog extends ProgressDialog {
     public void setMode(int value, String message) {
         mode = value;
         if (value == 1) {
-            MmcFontTextView txt = (MmcFontTextView)findViewById(ResourceIdsA.statusText);
+            MmcFontTextView txt = findViewById(ResourceIdsA.statusText);
             if (txt != null) {
                 String txtStr = getContext().getString(ResourceIds.modeOneStatus);
                 txt.setText(txtStr);
             }
 
         } else if (value == 2) {
-            MmcFontTextView txt = (MmcFontTextView) findViewById(ResourceIdsA.statusText);
+            MmcFontTextView txt = findViewById(ResourceIdsA.statusText);
             if (txt != null) {
                 String txtStr = getContext().getString(ResourceIds.modeTwoStatus);
                 txt.setText(txtStr);
@@ -296,13 +296,13 @@ public class LoadingDialog extends ProgressDialog {
             myProgressBar myBar = Integer.parseInt("0")!=0?null:(myProgressBar)findViewById(ResourceIdsA.progressBar);
             progressBar = myBar;
 
-            MyButton btn = (MyButton)findViewById(ResourceIdsA.positiveButton);
+            MyButton btn = findViewById(ResourceIdsA.positiveButton);
             positiveButton = btn;
 
-            btn = (MyButton)findViewById(ResourceIdsA.negativeButton);
+            btn = findViewById(ResourceIdsA.negativeButton);
             negativeButton = btn;
 
-            txt = (MmcFontTextView)findViewById(ResourceIdsA.messageText);
+            txt = findViewById(ResourceIdsA.messageText);
             messageView = txt;
             if (messageView != null) {
                 messageView.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class LoadingDialog extends ProgressDialog {
                         Login_SSID login = (Login_SSID) hostActivity;
                         setLayout(hostActivity, Integer.parseInt("0")!=0?0:ResourceIdsB.loginError);
                         if (login.loginAttempts % 3 == 0) {
-                            MyButton positiveBtn = (MyButton) findViewById(ResourceIdsA.switchButton);
+                            MyButton positiveBtn = findViewById(ResourceIdsA.switchButton);
                             positiveBtn.setDrawableResources(DrawableIds.buttonBackground, DrawableIds.buttonBackground);
 
                             View btn = findViewById(ResourceIdsA.positiveButton);
@@ -361,7 +361,7 @@ public class LoadingDialog extends ProgressDialog {
                                 }
                             });
                         } else {
-                            MyButton btn = (MyButton) findViewById(ResourceIdsA.switchButton);
+                            MyButton btn = findViewById(ResourceIdsA.switchButton);
                             btn.setVisibility(View.INVISIBLE);
 
                             View posBtn = findViewById(ResourceIdsA.positiveButton);
@@ -387,7 +387,7 @@ public class LoadingDialog extends ProgressDialog {
                         assetName = StringCodec.decode(assetName, -6);
                         Typeface typeFace = Typeface.createFromAsset(assets, assetName);
 
-                        TextView lbl = (TextView)findViewById(ResourceIdsA.titleLabel);
+                        TextView lbl = findViewById(ResourceIdsA.titleLabel);
                         lbl.setText(ResourceIds.message22);
                         lbl.setTypeface(typeFace);
 
@@ -402,7 +402,7 @@ public class LoadingDialog extends ProgressDialog {
                         assetName = StringCodec.decode(assetName, -120);
                         Typeface typeFace = Typeface.createFromAsset(assets, assetName);
 
-                        TextView lbl = (TextView)findViewById(ResourceIdsA.titleLabel);
+                        TextView lbl = findViewById(ResourceIdsA.titleLabel);
                         lbl.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
 
                         lbl.setTypeface(typeFace);
@@ -413,7 +413,7 @@ public class LoadingDialog extends ProgressDialog {
                             state = 4;
                         }
 
-                        TextView txt = (MmcFontTextView)findViewById(ResourceIdsA.linkText);
+                        TextView txt = findViewById(ResourceIdsA.linkText);
 
                         String url = hostActivity.getResources().getString(ResourceIds.linkLabel);
                         int prefixSeed = StringCodec.seed();
@@ -467,14 +467,14 @@ public class LoadingDialog extends ProgressDialog {
             assetName = StringCodec.decode(assetName, -4);
             Typeface typeFace = Typeface.createFromAsset(assets, assetName);
 
-            TextView lbl = (TextView)findViewById(ResourceIdsA.titleLabel);
+            TextView lbl = findViewById(ResourceIdsA.titleLabel);
             lbl.setTypeface(typeFace);
 
-            TextView txt = (TextView)findViewById(ResourceIdsA.detailText);
+            TextView txt = findViewById(ResourceIdsA.detailText);
             txt.setText(ResourceIds.message44);
             txt.setTypeface(typeFace);
 
-            MyButton btn = (MyButton) findViewById(ResourceIdsA.closeButton);
+            MyButton btn = findViewById(ResourceIdsA.closeButton);
 
             hostActivity.setInputLocked(true);
 
@@ -498,16 +498,16 @@ public class LoadingDialog extends ProgressDialog {
 
             Typeface typeFace = Typeface.createFromAsset(assets, StringCodec.decode(assetName, 75));
 
-            TextView txt = (TextView)findViewById(ResourceIdsA.detailText);
+            TextView txt = findViewById(ResourceIdsA.detailText);
             txt.setTypeface(typeFace);
             txt.setText(ResourceIds.message55);
 
-            txt = (TextView)findViewById(ResourceIdsA.titleLabel);
+            txt = findViewById(ResourceIdsA.titleLabel);
             txt.setTypeface(typeFace);
 
             hostActivity.setInputLocked(true);
 
-            MyButton btn = (MyButton) findViewById(ResourceIdsA.closeButton);
+            MyButton btn = findViewById(ResourceIdsA.closeButton);
 
             btn.setOnTouchListener(new View.OnTouchListener() {
                 @Override

@@ -106,7 +106,7 @@ public class MessageDialog extends Dialog
 			dialogView = View.inflate(context, layoutId, null);
 			if (title != 0)
 			{
-				MmcFontTextView titleView = (MmcFontTextView)dialogView.findViewById(ResourceIds.MessageBox_title);
+				MmcFontTextView titleView = dialogView.findViewById(ResourceIds.MessageBox_title);
 				titleView.setText(title);
 			}
 		}
@@ -119,7 +119,7 @@ public class MessageDialog extends Dialog
 			else
 			{
 				dialogView = View.inflate(context, ResourceIdsB.titleMessageDialog, null);
-				MmcFontTextView titleView = (MmcFontTextView)dialogView.findViewById(ResourceIds.MessageBox_title);
+				MmcFontTextView titleView = dialogView.findViewById(ResourceIds.MessageBox_title);
 				titleView.setText(title);
 			}
 		}
@@ -129,7 +129,7 @@ public class MessageDialog extends Dialog
 		if (hiddenViewId != 0)
 			dialogView.findViewById(hiddenViewId).setVisibility(View.GONE);
 		
-		MmcFontTextView messageView = (MmcFontTextView)dialogView.findViewById(ResourceIds.MessageBox_message);
+		MmcFontTextView messageView = dialogView.findViewById(ResourceIds.MessageBox_message);
 		if (message != 0)
 		{
 			messageView.setText(message);
@@ -224,7 +224,7 @@ public class MessageDialog extends Dialog
 			dialogView = View.inflate(context, layoutId, null);
 			if (title != 0)
 			{
-				MmcFontTextView titleView = (MmcFontTextView)dialogView.findViewById(ResourceIds.MessageBox_title);
+				MmcFontTextView titleView = dialogView.findViewById(ResourceIds.MessageBox_title);
 				titleView.setText(title);
 			}
 		}
@@ -237,7 +237,7 @@ public class MessageDialog extends Dialog
 			else
 			{
 				dialogView = View.inflate(context, ResourceIdsB.subTitleMessageDialog, null);
-				MmcFontTextView titleView = (MmcFontTextView)dialogView.findViewById(ResourceIds.MessageBox_title);
+				MmcFontTextView titleView = dialogView.findViewById(ResourceIds.MessageBox_title);
 				titleView.setText(title);
 			}
 		}
@@ -245,8 +245,8 @@ public class MessageDialog extends Dialog
 		if (hiddenViewId != 0)
 			dialogView.findViewById(hiddenViewId).setVisibility(View.GONE);
 		
-		MmcFontTextView messageView = (MmcFontTextView)dialogView.findViewById(ResourceIds.MessageBox_message);
-		MmcFontTextView subTitleView = (MmcFontTextView)dialogView.findViewById(ResourceIds.MessageBox_filename);
+		MmcFontTextView messageView = dialogView.findViewById(ResourceIds.MessageBox_message);
+		MmcFontTextView subTitleView = dialogView.findViewById(ResourceIds.MessageBox_filename);
 		if (message != 0)
 		{
 			messageView.setText(message);
@@ -336,18 +336,18 @@ public class MessageDialog extends Dialog
 		if (dialogView == null)
 			return;
 		
-		MmcFontTextView titleView = (MmcFontTextView)dialogView.findViewById(ResourceIds.MessageBox_title);
+		MmcFontTextView titleView = dialogView.findViewById(ResourceIds.MessageBox_title);
 		if (titleView != null)
 		{
 			titleView.setColors(0xFFFF0000, 0xFF444444);
 			titleView.setGravity(Gravity.CENTER);
 		}
 		
-		TextView messageView = (MmcFontTextView)dialogView.findViewById(ResourceIds.MessageBox_message);
+		TextView messageView = dialogView.findViewById(ResourceIds.MessageBox_message);
 		if (messageView != null)
 			messageView.setGravity(Gravity.CENTER);
 		
-		TextView subTitleView = (MmcFontTextView)dialogView.findViewById(ResourceIds.MessageBox_filename);
+		TextView subTitleView = dialogView.findViewById(ResourceIds.MessageBox_filename);
 		if (subTitleView != null)
 			subTitleView.setGravity(Gravity.CENTER);
 	}

@@ -54,14 +54,14 @@ public class NoticeDialog extends Dialog {
 		Window dialogWindow = getWindow();
 		dialogWindow.setGravity(Gravity.BOTTOM);
 
-		MyButton button = (MyButton) findViewById(ResourceIdsA.dialogButton);
+		MyButton button = findViewById(ResourceIdsA.dialogButton);
 		button.setDrawableResources(DrawableIds.buttonBackground,DrawableIds.buttonBackground);
 
-		titleText = (MmcFontTextView) findViewById(ResourceIdsA.titleText);
-		bodyText = (MmcFontTextView) findViewById(ResourceIdsA.bodyText);
-		messageText = (MmcFontTextView) findViewById(ResourceIdsA.messageText);
-		headerText = (MmcFontTextView) findViewById(ResourceIdsA.headerText);
-		actionText = (MmcFontTextView) findViewById(ResourceIdsA.actionText);
+		titleText = findViewById(ResourceIdsA.titleText);
+		bodyText = findViewById(ResourceIdsA.bodyText);
+		messageText = findViewById(ResourceIdsA.messageText);
+		headerText = findViewById(ResourceIdsA.headerText);
+		actionText = findViewById(ResourceIdsA.actionText);
 
 		if(titleText != null){
 			titleText.setText("");
@@ -82,7 +82,7 @@ public class NoticeDialog extends Dialog {
 			});
 		}
 
-		logoImage = (ImageView)findViewById(ResourceIdsA.logoImage);
+		logoImage = findViewById(ResourceIdsA.logoImage);
 
 		if (button != null) {
 			button.setOnClickListener(new View.OnClickListener() {
