@@ -197,7 +197,7 @@ public class FrmSettingTimeSimple extends BaseActivity {
             //region 滾輪監聽
             final WheelScrollListener clickListener = new WheelScrollListener() {
                 @Override
-                public void onItemSelected(final WheelView wheel, final int index) {
+                public void onItemClicked(final WheelView wheel, final int index) {
                     wheel.setCurrentItem(index, true);
                 }
             };

@@ -174,7 +174,7 @@ public class frmEVChargeSet12 extends BaseActivity
             WheelScrollListener clickListener =
                     new WheelScrollListener() {
                         @Override
-                        public void onItemSelected(WheelView wheel, int itemIndex) {
+                        public void onItemClicked(WheelView wheel, int itemIndex) {
                             wheel.setCurrentItem(itemIndex, true);
                         }
                     };
@@ -186,21 +186,21 @@ public class frmEVChargeSet12 extends BaseActivity
 
 
 
-            WheelChangedListener changedListener = new WheelChangedListener() {
+            WheelChangedListener scrollListener = new WheelChangedListener() {
                 @Override
-                public void onChangeStarted(WheelView wheel) {}
+                public void onScrollingStarted(WheelView wheel) {}
 
                 @Override
-                public void onChangeFinished(WheelView wheel) {
+                public void onScrollingFinished(WheelView wheel) {
                     applyAdapters();
                     onWheelChanged(wheel);
                 }
             };
 
-            startHourWheel.addScrollingListener(changedListener);
-            startMinuteWheel.addScrollingListener(changedListener);
-            endHourWheel.addScrollingListener(changedListener);
-            endMinuteWheel.addScrollingListener(changedListener);
+            startHourWheel.addScrollingListener(scrollListener);
+            startMinuteWheel.addScrollingListener(scrollListener);
+            endHourWheel.addScrollingListener(scrollListener);
+            endMinuteWheel.addScrollingListener(scrollListener);
 
         }
 
