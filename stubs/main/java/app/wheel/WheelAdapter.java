@@ -27,5 +27,4 @@ public abstract class WheelAdapter {
     public void setTextSize(int textSize) {
         this.textSize = textSize;
     }
-
 }

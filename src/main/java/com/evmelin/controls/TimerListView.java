@@ -152,8 +152,17 @@ public class TimerListView extends ListView {
 
 	/** {@inheritDoc} */
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (velocityTracker == null) {
+			velocityTracker = VelocityTracker.obtain();
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
 	protected void onDetachedFromWindow() {
-		// The next sideways drag obtains a new tracker.
+		// The tracker is released here and obtained again in onAttachedToWindow.
 		velocityTracker.recycle();
 		velocityTracker = null;
 		super.onDetachedFromWindow();
@@ -172,9 +181,6 @@ public class TimerListView extends ListView {
 			if (touchedPosition != -1
 					&& touchedPosition < (SettingsStore.storedFlag ? 5 : 7)) {
 
-				if (velocityTracker == null) {
-					velocityTracker = VelocityTracker.obtain();
-				}
 				velocityTracker.addMovement(ev);
 				int moveX = (int) ev.getX();
 
