@@ -381,7 +381,7 @@ public class ConnectionManager {
                                     InputStream is = socket.getInputStream();
                                     int n = is.read(buf);
                                     if (n <= 0) {
-                                        if (!socket.isConnected()) {
+                                        if (n < 0 || !socket.isConnected()) {
                                             logLine(u0_2.b(525, ""));
                                             break;
                                         }

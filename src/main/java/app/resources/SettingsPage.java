@@ -71,11 +71,26 @@ public class SettingsPage extends BaseView {
             DrawableIds.topFrame6, DrawableIds.topFrame7, DrawableIds.topFrame8, DrawableIds.topFrame9, DrawableIds.topFrame10,
             DrawableIds.topFrame11, DrawableIds.topFrame12, DrawableIds.topFrame13, DrawableIds.topFrame14, DrawableIds.topFrame15};
     private final int[] frameResIdsD = {
-    };
+            DrawableIds.bottomFrameD1, DrawableIds.bottomFrameD2, DrawableIds.bottomFrameD3, DrawableIds.bottomFrameD4, DrawableIds.bottomFrameD5,
+            DrawableIds.bottomFrameD6, DrawableIds.bottomFrameD7, DrawableIds.bottomFrameD8, DrawableIds.bottomFrameD9, DrawableIds.bottomFrameD10,
+            DrawableIds.bottomFrameD11, DrawableIds.bottomFrameD12, DrawableIds.bottomFrameD13, DrawableIds.bottomFrameD14, DrawableIds.bottomFrameD15,
+            DrawableIds.bottomFrameD16, DrawableIds.bottomFrameD17, DrawableIds.bottomFrameD18, DrawableIds.bottomFrameD19, DrawableIds.bottomFrameD20,
+            DrawableIds.bottomFrameD21, DrawableIds.bottomFrameD22, DrawableIds.bottomFrameD23, DrawableIds.bottomFrameD24, DrawableIds.bottomFrameD25,
+            DrawableIds.bottomFrameD26, DrawableIds.bottomFrameD27, DrawableIds.bottomFrameD28, DrawableIds.bottomFrameD29, DrawableIds.bottomFrameD30};
     private final int[] frameResIdsE = {
-    };
+            DrawableIds.bottomFrameE1, DrawableIds.bottomFrameE2, DrawableIds.bottomFrameE3, DrawableIds.bottomFrameE4, DrawableIds.bottomFrameE5,
+            DrawableIds.bottomFrameE6, DrawableIds.bottomFrameE7, DrawableIds.bottomFrameE8, DrawableIds.bottomFrameE9, DrawableIds.bottomFrameE10,
+            DrawableIds.bottomFrameE11, DrawableIds.bottomFrameE12, DrawableIds.bottomFrameE13, DrawableIds.bottomFrameE14, DrawableIds.bottomFrameE15,
+            DrawableIds.bottomFrameE16, DrawableIds.bottomFrameE17, DrawableIds.bottomFrameE18, DrawableIds.bottomFrameE19, DrawableIds.bottomFrameE20,
+            DrawableIds.bottomFrameE21, DrawableIds.bottomFrameE22, DrawableIds.bottomFrameE23, DrawableIds.bottomFrameE24, DrawableIds.bottomFrameE25,
+            DrawableIds.bottomFrameE26, DrawableIds.bottomFrameE27, DrawableIds.bottomFrameE28, DrawableIds.bottomFrameE29, DrawableIds.bottomFrameE30};
     private final int[] frameResIdsF = {
-    };
+            DrawableIds.topFrameF1, DrawableIds.topFrameF2, DrawableIds.topFrameF3, DrawableIds.topFrameF4, DrawableIds.topFrameF5,
+            DrawableIds.topFrameF6, DrawableIds.topFrameF7, DrawableIds.topFrameF8, DrawableIds.topFrameF9, DrawableIds.topFrameF10,
+            DrawableIds.topFrameF11, DrawableIds.topFrameF12, DrawableIds.topFrameF13, DrawableIds.topFrameF14, DrawableIds.topFrameF15,
+            DrawableIds.topFrameF16, DrawableIds.topFrameF17, DrawableIds.topFrameF18, DrawableIds.topFrameF19, DrawableIds.topFrameF20,
+            DrawableIds.topFrameF21, DrawableIds.topFrameF22, DrawableIds.topFrameF23, DrawableIds.topFrameF24, DrawableIds.topFrameF25,
+            DrawableIds.topFrameF26, DrawableIds.topFrameF27, DrawableIds.topFrameF28, DrawableIds.topFrameF29, DrawableIds.topFrameF30};
     private boolean firstPlaying = false;
     private boolean firstFinished = false;
     private boolean secondPlaying = false;

@@ -813,7 +813,7 @@ public abstract class SettingsStore {
 
         for (int index = 1; index < length; index++) {
             value <<= 8;
-            value += source[offset + index];
+            value += source[offset + index] & 0xFF;
         }
 
         return value;
@@ -1423,6 +1423,7 @@ public abstract class SettingsStore {
                 appContext,
                 u0_2.b(3, host * 2 % host != 0 ? StringDecoder.decode("", 57) : ""),
                 passwordBytes);
+        clearTable(historyTable, 20, 7);
         host = u0_2.a();
         loadTable(
                 appContext,
@@ -1430,7 +1431,6 @@ public abstract class SettingsStore {
                 historyTable,
                 20,
                 7);
-        clearTable(historyTable, 20, 7);
         host = u0_2.a();
         FileStore.readEncryptedFile(
                 appContext,

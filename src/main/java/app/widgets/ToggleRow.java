@@ -98,6 +98,17 @@ public class ToggleRow extends ListRow {
         super.updateBackground();
     }
 
+    public void setListener(ToggleListener listenerIn) {
+        this.toggleListener = listenerIn;
+    }
+
+    public void setOpened(boolean openedIn) {
+        this.opened = openedIn;
+        if (this.switchView != null && this.mode == 0) {
+            this.switchView.setOpened(this.opened);
+        }
+    }
+
     public void setMode(int modeIn) {
         this.mode = modeIn;
     }

@@ -29,6 +29,7 @@ public class MyTextView extends TextView {
     public void restoreTextSize ()
     {
         super.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
+        autoSizeTextSize = originalTextSize;
     }
     int fitTextToWidth (int width, String text)
     {
@@ -148,7 +149,9 @@ public class MyTextView extends TextView {
         int key = u0_2.a();
         if (language.equals(u0_2.b(5,(key*3)%key != 0 ? StringDecoder.decode("",30) : "")))
             needsAutoSize = true;
-        restoreTextSize();
+        // TextView's constructor sets the text before this class has read the size
+        if (originalTextSize != 0)
+            restoreTextSize();
     }
 
     @Override

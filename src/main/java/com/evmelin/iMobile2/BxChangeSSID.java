@@ -80,27 +80,20 @@ public class BxChangeSSID extends BaseActivity {
         }
         MessageDialog replyDialog = new MessageDialog(this);
         replyDialog.buildDialog(0, StringIds.mmcsettings_saving_after_factory_sure_or_not, false);
-        // The frame is built from the shared buffer at click time, not from ssidBytes. Whatever
-        // primaryBuffer holds when the user taps is what gets sent.
         replyDialog.setPositiveListener(new MessageDialog.OnButtonClickListener() {
             @Override
             public void onButtonClicked() {
-                // Sends the SSID held in the shared buffer once the user confirms
+                // Once the user confirms, copies the new SSID into the shared buffer and sends it
                 short offset = DateBuffers.ssidOffset;
                 byte[] _regCmd = new byte[32];
                 for (int i = 0; i < 32; i++) {
+                    DateBuffers.primaryBuffer[offset + i] = ssidBytes[i];
                     _regCmd[i] = DateBuffers.primaryBuffer[offset + i];
                 }
                 ActivityBroadcasts.handleFrame(PacketBuilder.buildDataFrame32(_regCmd));
             }
         });
         replyDialog.show();
-        // Copies the new SSID into the shared buffer right after the dialog is shown. The buffer
-        // is updated even if the user never confirms.
-        short offset = DateBuffers.ssidOffset;
-        for (int i = 0; i < 32; i++) {
-            DateBuffers.primaryBuffer[offset + i] = ssidBytes[i];
-        }
     }
 
     @Override

@@ -561,6 +561,7 @@ public class FrmSetting_AirConditioning extends BaseActivity {
                 conditioning1 = null;
             }
             conditioning1.modeByte &= 0xf0;
+            conditioning1.currentMode = 0;
         }
     }
 

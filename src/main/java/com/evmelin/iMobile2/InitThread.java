@@ -39,7 +39,7 @@ class InitThread extends Thread {
 				logMsg.append(u0_2.b(4, ""))
 						.append(ssid)
 						.append(u0_2.b(73, ""))
-						.append(password);
+						.append("***");
 
 				ConnectionManager.logLine(logMsg.toString());
 

@@ -212,6 +212,9 @@ public class iMobile_AppGlobalVar extends Application {
         }
 
         List<WifiConfiguration> configured = wm.getConfiguredNetworks();
+        if (configured == null) {
+            return null;
+        }
         WifiConfiguration match = null;
         for (WifiConfiguration cfg : configured) {
             if (ssid.equals(stripQuotes(cfg.SSID))) {

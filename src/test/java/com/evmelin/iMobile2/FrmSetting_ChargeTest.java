@@ -1,6 +1,7 @@
 package com.evmelin.iMobile2;
 
 import static com.evmelin.iMobile2.ModuleSession.within;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,5 +99,16 @@ public class FrmSetting_ChargeTest {
         send.performClick();
         assertTrue(within(5000, () -> SettingsStore.readShortE(1, module.get(DateBuffers.daySlotOffset, 2)) == 0));
         assertEquals(31, SettingsStore.readShortC(1, module.get(DateBuffers.dayStartHourOffset, 5)));
+    }
+
+    // The timer blocks keep their times as 4-byte ints; a low byte of 128 or more reads back whole
+    @Test
+    public void storedTimerIntsReadBackAsWritten() {
+        int[] written = {200, 0x1280, -2};
+        byte[] block = new byte[12];
+        SettingsStore.writeInts(block, 0, written, 3);
+        int[] read = new int[3];
+        SettingsStore.readInts(block, 0, read, 3);
+        assertArrayEquals(written, read);
     }
 }

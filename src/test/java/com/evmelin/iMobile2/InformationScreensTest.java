@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import app.widgets.FontItem;
 
 import com.evmelin.iMobile2.baseClass.BaseActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import vehicle.VehicleModule;
 
@@ -105,5 +108,19 @@ public class InformationScreensTest {
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(error.isShowing());
         assertEquals(screen.getString(ResourceIds.errorMessage), ((TextView) error.findViewById(ResourceIdsA.dialogMessage)).getText().toString());
+    }
+
+    // The vehicle's last step before its countdown time: the countdown shows, and closing it
+    // closes the directions
+    @Test
+    public void directionsCountdownClosesTheScreen() {
+        V2HDirectionsActivity screen = Robolectric.buildActivity(V2HDirectionsActivity.class).setup().get();
+        screen.findViewById(ResourceIdsA.actionButton).performClick();
+        screen.onDeviceEvent(106, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
+        Dialog countdown = ShadowDialog.getLatestDialog();
+        assertTrue(countdown.isShowing());
+        countdown.findViewById(ViewIds.closeButton).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

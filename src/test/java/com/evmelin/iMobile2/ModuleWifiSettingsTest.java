@@ -1,6 +1,7 @@
 package com.evmelin.iMobile2;
 
 import static com.evmelin.iMobile2.ModuleSession.within;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import app.schedule.DateBuffers;
 import app.schedule.SettingsStore;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,11 +54,18 @@ public class ModuleWifiSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // Cancelled at the confirmation, the new SSID is neither sent nor kept as the module's
     @Test
-    public void ssidIsChangedOnTheModule() throws Exception {
+    public void ssidIsChangedOnTheModuleOnceConfirmed() throws Exception {
         connect();
         BxChangeSSID screen = Robolectric.buildActivity(BxChangeSSID.class).setup().get();
+        byte[] held = Arrays.copyOfRange(DateBuffers.primaryBuffer, DateBuffers.ssidOffset, DateBuffers.ssidOffset + 32);
         ((EditText) screen.findViewById(ViewIds.ssid_input)).setText("NEW-VEHICLE");
+        screen.findViewById(ViewIds.confirm_button).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(held, Arrays.copyOfRange(DateBuffers.primaryBuffer, DateBuffers.ssidOffset, DateBuffers.ssidOffset + 32));
+
         screen.findViewById(ViewIds.confirm_button).performClick();
         clickOk();
         assertTrue(within(5000, () -> "NEW-VEHICLE".equals(module.ssid())));

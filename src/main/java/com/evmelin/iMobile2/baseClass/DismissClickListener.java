@@ -13,7 +13,7 @@ class DismissClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View view) {
 
-        if (Integer.parseInt("0") == 0)
+        if (Integer.parseInt("0") == 0 && dialog.timer != null)
         {
             dialog.timer.cancel();
         }

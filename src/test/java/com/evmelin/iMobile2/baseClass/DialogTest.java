@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -34,6 +35,9 @@ public class DialogTest {
         dialog.show();
 
         AlertDialog shown = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        // The message's text view keeps the size that its layout gives
+        TextView message = shown.findViewById(ResourceIds.MessageBox_message);
+        assertEquals(activity.getResources().getDisplayMetrics().scaledDensity * 16, message.getTextSize(), 0.01f);
         shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
